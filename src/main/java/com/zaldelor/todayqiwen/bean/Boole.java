@@ -1,0 +1,9 @@
+package com.zaldelor.todayqiwen.bean;
+
+/**
+ * Holder for a single loaded flag.
+ */
+public class Boole {
+
+    public boolean isLoad;
+}

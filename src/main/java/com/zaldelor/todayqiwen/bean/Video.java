@@ -1,0 +1,8 @@
+package com.zaldelor.todayqiwen.bean;
+
+/**
+ * Empty type with no fields.
+ */
+public class Video {
+
+}

@@ -1,0 +1,389 @@
+package com.zaldelor.todayqiwen.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
+import com.stats.agent.EventTracker;
+import com.zaldelor.todayqiwen.BaseActivity;
+import com.zaldelor.todayqiwen.Config;
+import com.zaldelor.todayqiwen.MainActivity;
+import com.zaldelor.todayqiwen.R;
+import com.zaldelor.todayqiwen.bean.BaseBean;
+import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.util.SpUtil;
+import com.zaldelor.todayqiwen.util.ToastUtil;
+
+import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class RegisterActivity extends BaseActivity {
+
+
+    @BindView(R.id.et_accountNumber)
+    EditText etAccountNumber;
+    @BindView(R.id.et_password)
+    EditText etPassword;
+    @BindView(R.id.bt_register)
+    Button btRegister;
+    @BindView(R.id.tv_forget)
+    TextView tvForget;
+    @BindView(R.id.iv_qq)
+    ImageView ivQq;
+    @BindView(R.id.iv_weixin)
+    ImageView ivWeixin;
+    private final int loginTypeQq = 1;
+    private final int loginTypeWeixin = 2;
+
+
+    private String logTag = "RegisterActivity";//Log标志
+    private String phone;
+    private String password;
+    private int tabIndex;
+
+    private String openId;//openId
+    private String nickname;//昵称
+    private String avatarUrl;
+    private int gender;
+
+    /**
+     * 手机号验证
+     *
+     * @return 验证通过返回true
+     */
+    public static boolean isValidPhone(String str) {
+
+        Pattern p;
+        Matcher m = null;
+        boolean b = false;
+        p = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$"); // 验证手机号
+        m = p.matcher(str);
+        b = m.matches();
+
+
+        return b;
+    }
+
+    @OnClick({
+            R.id.bt_register,
+            R.id.tv_forget,
+            R.id.iv_qq,
+            R.id.iv_weixin
+    })
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.bt_register:
+                saveInputs(etAccountNumber, etPassword);
+                btRegister.setEnabled(false);
+                if (phone.length() != 11) {
+                    ToastUtil.show(RegisterActivity.this, "手机号位数不够");
+                    btRegister.setEnabled(true);
+                } else if (!(isValidPhone(phone))) {
+                    ToastUtil.show(RegisterActivity.this, "请输入正确的手机号");
+                    btRegister.setEnabled(true);
+                } else if (password.length() < 6) {
+                    ToastUtil.show(RegisterActivity.this, "密码长度错误（6-20位英文或者数字）");
+                    btRegister.setEnabled(true);
+                } else {
+                    LogUtil.debug(logTag, SpUtil.getString("phone", "") + "密码" + "******");
+                    PostRequest postRequest = OkGo.post(Config.baseUrl + "user/login")//
+
+                            .params("phone", phone)
+                            .params("password", password);
+                    postRequest.execute(new StringCallback() {
+                        @Override
+                        public void onSuccess(String s, Call call, Response response) {
+                            handleResponse(s, call, response);
+                        }
+
+                        public void handleResponse(String s, Call call, Response response) {
+
+                            Gson gson=new Gson();
+                            BaseBean baseBean=new BaseBean();
+                            baseBean=gson.fromJson(s,BaseBean.class);
+
+                            int status=baseBean.getStatus();
+                            String msg=baseBean.getMsg();
+                            int user=baseBean.getUser_id();
+
+                            btRegister.setEnabled(true);
+                            LogUtil.debug(logTag, "msg=" + msg + "---uder=" + user);
+
+                            if (status == 1) {
+                                int token=baseBean.getUser_id();
+
+                                onLoginSuccess(token);
+                                LogUtil.info(logTag, "Config.userId=" + Config.userId);
+                                LogUtil.debug(logTag, "s=" + s + "----call=" + call + "-----Response=" + response);
+
+                            }
+
+
+
+                            ToastUtil.show(RegisterActivity.this, msg);
+
+
+                        }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            LogUtil.debug(logTag, "onError=" + e);
+                            btRegister.setEnabled(true);
+
+                            ToastUtil.show(RegisterActivity.this, "网络异常，请稍后重试！");
+                        }
+                    });
+                }
+                break;
+
+            case R.id.tv_forget:
+
+                startActivity(new Intent(RegisterActivity.this, RetrievePasswordActivity.class));
+                break;
+            case R.id.iv_qq:
+                authorizeThirdParty(loginTypeQq);
+                break;
+            case R.id.iv_weixin:
+                ivWeixin.setClickable(false);
+                authorizeThirdParty(loginTypeWeixin);
+                break;
+
+            default:
+
+                break;
+        }
+
+    }
+
+    /**
+     * 第三方登录
+     */
+    private void authorizeThirdParty(int type) {
+        Platform platform;
+        if (type == 1) {
+            platform = ShareSDK.getPlatform(QQ.NAME);
+        } else {
+            platform = ShareSDK.getPlatform(Wechat.NAME);
+        }
+        platform.setPlatformActionListener(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                LogUtil.info(logTag, "onComplete = " + platform.getName() + " Wechat.NAME=" + Wechat.NAME);
+
+                nickname = platform.getDb().getUserName();
+                avatarUrl = platform.getDb().getUserIcon();
+                openId = platform.getDb().getUserId();
+                LogUtil.info(logTag, "userNike =" + nickname + "  \nuserSex=" + platform.getDb().getUserGender() + "\ngetUserIcon=" + avatarUrl + "\ngetUserId =" + platform.getDb().getUserId() + "\n");
+
+
+                if (QQ.NAME.equals(platform.getName())) {
+                    if (platform.getDb().getUserGender().equals("m")) {
+                        gender = 1;
+                    } else {
+                        gender = 2;
+                    }
+
+                    avatarUrl = avatarUrl.substring(0, avatarUrl.length() - 2);
+
+                    PostRequest request = OkGo.post(Config.baseUrl + "user/qq_login")//
+                            .params("openid", openId)
+                            .params("nickname", nickname)
+                            .params("sex", gender)
+                            .params("image_path", avatarUrl + "100");
+
+                    request.execute(new StringCallback() {
+                        @Override
+                        public void onSuccess(String s, Call call, Response response) {
+                            handleResponse(s, call, response);
+                        }
+
+                        public void handleResponse(String s, Call call, Response response) {
+
+                            Gson gson=new Gson();
+                            BaseBean baseBean=new BaseBean();
+                            baseBean=gson.fromJson(s,BaseBean.class);
+                            int status=baseBean.getStatus();
+
+                            if (status == 1) {
+                                int user_id=baseBean.getUser_id();
+
+                                EventTracker.setUserId(String.valueOf(user_id));
+
+                                onLoginSuccess(user_id);
+                            }
+                        }
+                    });
+
+                } else if (Wechat.NAME.equals(platform.getName())) {
+
+                    if (TextUtils.isEmpty(platform.getDb().getUserGender())) {
+                        gender = 1;
+                    } else if (platform.getDb().getUserGender().equals("m")) {
+                        gender = 1;
+                    } else {
+                        gender = 2;
+                    }
+                    LogUtil.debug(logTag, "weix------1");
+                    PostRequest request = OkGo.post(Config.baseUrl + "user/weixin_login")//
+
+                            .params("unionid", openId)
+                            .params("nickname", nickname)
+                            .params("sex", gender)
+                            .params("image_path", avatarUrl);
+                    request.execute(new StringCallback() {
+                        @Override
+                        public void onSuccess(String s, Call call, Response response) {
+                            handleResponse(s, call, response);
+                        }
+
+                        public void handleResponse(String s, Call call, Response response) {
+
+                            Gson gson=new Gson();
+                            BaseBean baseBean=new BaseBean();
+                            baseBean=gson.fromJson(s,BaseBean.class);
+
+                            int status=baseBean.getStatus();
+
+                            if (status == 1) {
+
+                                int user_id=baseBean.getUser_id();
+
+                                EventTracker.setUserId(String.valueOf(user_id));
+
+                                onLoginSuccess(user_id);
+                            }
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onError(Platform platform, int i, Throwable throwable) {
+                LogUtil.info(logTag, "onError = " + throwable.toString());
+                if (throwable.toString().equals("cn.sharesdk.wechat.utils.WechatClientNotExistException")) {
+                    ToastUtil.show(RegisterActivity.this, "未发现微信客户端");
+                }
+            }
+
+            @Override
+            public void onCancel(Platform platform, int i) {
+                LogUtil.info(logTag, "onCancel");
+                ivWeixin.setClickable(true);
+            }
+        });
+        //跳转授权
+        platform.authorize();
+    }
+
+
+    private void onLoginSuccess(int user_id) {
+        Config.loginFlag = 1;
+        SpUtil.putString("phone", phone);
+        SpUtil.putString("password", password);
+
+
+        Config.userId = user_id;
+
+        if (tabIndex == 10) {
+            MyApp.getInstance().clearStack();
+            Intent intent = new Intent(RegisterActivity.this, XiaoshuoWebActivity.class);
+            intent.putExtra("url", SpUtil.getString("xiaoshuoUrl", "") + "&" + Config.userId);
+            startActivity(intent);
+            SpUtil.putBoolean("isload", true);
+        } else {
+            MyApp.getInstance().clearStackToMain();
+            Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
+            intent.putExtra("userloginflag", tabIndex);
+            startActivity(intent);
+        }
+
+        finish();
+    }
+
+    public void fillSavedAccount() {
+        String phone =  SpUtil.getString("phone", "");
+        String pswForCheck =  SpUtil.getString("password", "");
+        etAccountNumber.setText(phone);
+        etPassword.setText(pswForCheck);
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_register_login);
+        ButterKnife.bind(this);
+
+        ShareSDK.initSDK(this);
+
+        MyApp.getInstance().addToStack(this);
+
+        setTitleSize(23);
+
+        setTitle("手机号登录");
+
+        tabIndex = getIntent().getIntExtra("tab", -1);
+        LogUtil.debug(logTag, "tab=" + tabIndex);
+
+
+        fillSavedAccount();
+
+    }
+
+    public void saveInputs(EditText et, EditText psw) {
+        phone = et.getText().toString();
+        password = psw.getText().toString();
+        LogUtil.debug(logTag, "mobileName=" + phone);
+        LogUtil.debug(logTag, "mobilePassword=" + "******");
+        SpUtil.putString("phone", phone);
+        SpUtil.putString("password", password);
+    }
+
+
+    @Override
+    public void onBack() {
+        finish();
+    }
+
+
+    @Override
+    public void onRegisterClick() {
+        startActivity(new Intent(RegisterActivity.this, PhoneRegisteredActivity.class));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+    }
+
+}

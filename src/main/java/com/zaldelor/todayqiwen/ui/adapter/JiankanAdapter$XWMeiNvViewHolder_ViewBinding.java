@@ -1,0 +1,47 @@
+package com.zaldelor.todayqiwen.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zaldelor.todayqiwen.R;
+
+/**
+ * Binds the image, text and clickable layout of the holder; each required view must be in the
+ * given root.
+ */
+public class JiankanAdapter$XWMeiNvViewHolder_ViewBinding<T extends JiankanAdapter.XWMeiNvViewHolder>
+        implements Unbinder {
+    protected T target;
+
+    public JiankanAdapter$XWMeiNvViewHolder_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.ivTupian = Utils.findRequiredViewAsType(source,
+                R.id.iv_tupian, "field 'ivTupian'", ImageView.class);
+        target.tvJianjie = Utils.findRequiredViewAsType(source,
+                R.id.tv_jianjie, "field 'tvJianjie'", TextView.class);
+        target.liMeinv = Utils.findRequiredViewAsType(source,
+                R.id.li_meinv, "field 'liMeinv'", LinearLayout.class);
+    }
+
+    /**
+     * Nulls the bound views; after that the holder's fields may not be used, and a repeated unbind
+     * throws.
+     */
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+
+        target.ivTupian = null;
+        target.tvJianjie = null;
+        target.liMeinv = null;
+        this.target = null;
+    }
+}

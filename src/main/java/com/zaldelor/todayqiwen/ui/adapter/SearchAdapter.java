@@ -1,0 +1,31 @@
+package com.zaldelor.todayqiwen.ui.adapter;
+
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zaldelor.todayqiwen.R;
+import com.zaldelor.todayqiwen.db.SearchHistory;
+
+import java.util.List;
+
+/**
+ * Search history rows; the cancel icon is a child click so the host can delete the entry.
+ */
+public class SearchAdapter extends BaseQuickAdapter{
+    public SearchAdapter(@LayoutRes int layoutResId, @Nullable List data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        SearchHistory history = (SearchHistory) item;
+        bindHistory(helper,history);
+    }
+
+    protected void bindHistory(BaseViewHolder holder, SearchHistory history) {
+        holder.setText(R.id.tv_content,history.getContent());
+        holder.addOnClickListener(R.id.iv_cancel);
+    }
+}
