@@ -19,7 +19,8 @@ import android.support.multidex.MultiDex;
 
 import com.b.b.d;
 import com.baidu.mobads.i;
-import com.lzy.a.e.a.c;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cookie.store.PersistentCookieStore;
 import com.mob.MobSDK;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
@@ -50,6 +51,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePalApplication;
 
 public class MyApp extends LitePalApplication {
@@ -173,8 +175,8 @@ public class MyApp extends LitePalApplication {
     }
 
     private void initOkGo() {
-        com.lzy.a.b_2.a(this);
-        com.lzy.a.b_2.a().a(new c());
+        OkGo.init(this);
+        OkGo.getInstance().setCookieStore(new PersistentCookieStore());
 
     }
 
@@ -258,9 +260,9 @@ public class MyApp extends LitePalApplication {
 
                 } else {
                     LogUtils.debug("MyApp", "");
-                    if (MyApp.getInstance().getUser() != null) {
+                    if (MyApp.getInstance().getUserInfo() != null) {
                         LogUtils.debug("MyApp", "=");
-                        org.greenrobot.eventbus.c.a().d(new MessageEvent(ApiUrls.EVENT_CODE_30001, "1"));
+                        EventBus.getDefault().post(new MessageEvent(ApiUrls.EVENT_CODE_30001, "1"));
                         build = buildNotification(msg);
 
                     } else {
@@ -314,7 +316,7 @@ public class MyApp extends LitePalApplication {
      *
      * @return User对象 成功 或者 null
      */
-    public User getUser() {
+    public User getUserInfo() {
         return user;
     }
 

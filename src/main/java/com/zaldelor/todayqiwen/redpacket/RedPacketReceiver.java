@@ -91,7 +91,7 @@ public class RedPacketReceiver extends BroadcastReceiver {
 
         dialog.show();
 
-        if (MyApp.getInstance().getUser() != null) {
+        if (MyApp.getInstance().getUserInfo() != null) {
             b_2.b("http://redpacket.example/api/rp/openTiming")
                     .b(new e() {
                         @Override

@@ -261,7 +261,7 @@ public class RedPacketService extends Service {
             }
         });
 
-        if (MyApp.getInstance().getUser() != null) {
+        if (MyApp.getInstance().getUserInfo() != null) {
             b_2.b("http://redpacket.example/api/rp/openTiming")
                     .b(new e() {
                         @Override

@@ -235,7 +235,7 @@ public class DisclosuresActivity extends BaseActivity implements SwipeRefreshLay
                 // whose popup is open. Nothing happens when no user is logged in.
                 isCollected = dataList.get(clickedPosition).isCollect();
                 selectedNid = dataList.get(clickedPosition).getNid();
-                if (MyApp.getInstance().getUser() != null) {
+                if (MyApp.getInstance().getUserInfo() != null) {
                     if (isCollected) {
                         removeCollect();
                     } else {
@@ -259,8 +259,8 @@ public class DisclosuresActivity extends BaseActivity implements SwipeRefreshLay
                     ToastUtils.show(this, dataList.get(position).status);
                 } else {
                     String uid;
-                    if (MyApp.getInstance().getUser() != null) {
-                        uid = MyApp.getInstance().getUser().uid;
+                    if (MyApp.getInstance().getUserInfo() != null) {
+                        uid = MyApp.getInstance().getUserInfo().uid;
                     } else {
                         uid = "0";
                     }
@@ -330,7 +330,7 @@ public class DisclosuresActivity extends BaseActivity implements SwipeRefreshLay
             // Reports to the server only after a reported success and only for a logged-in user.
             // Errors and cancels leave the popup open.
             shareDialog.dismiss();
-            if (MyApp.getInstance().getUser() != null) {
+            if (MyApp.getInstance().getUserInfo() != null) {
                 LogUtils.log(logTag, "jjj");
                 reportShareNews();
                 reportShare();

@@ -217,7 +217,7 @@ public class DisclosuresEditActivity extends BaseActivity implements VideoTipAda
         // Sends the title, the last selected tagId and the user's uid (parsed as an int) along
         // with the video. The reply is handled by UploadCallback.
         UploadHelper.getInstance().upload("http://203.0.113.1:8080/api/video/userAdd", new File(videoPath), edtOpinion.getText().toString(), tagId,
-                Integer.valueOf(MyApp.getInstance().getUser().uid), uploadCallback);
+                Integer.valueOf(MyApp.getInstance().getUserInfo().uid), uploadCallback);
     }
 
     /**

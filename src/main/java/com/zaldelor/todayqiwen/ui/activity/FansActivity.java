@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
+import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.BaseActivity;
 import com.zaldelor.todayqiwen.R;
@@ -112,7 +113,7 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     Intent startIntentRank = new Intent(FansActivity.this, IntroActivity.class);
                     startIntentRank.putExtra("userid", fans.get(position).getFans_id());
                     startActivity(startIntentRank);
-                    MyApp.getInstance().finishCurrentActivity();
+                    MyApp.getInstance().finishActivities();
                 } else {
                     ToastUtil.show(this, "网络异常！");
                 }

@@ -99,8 +99,8 @@ public class ForgetPasswdActivity extends BaseActivity implements LoadingDialog.
             llPhone.setVisibility(View.VISIBLE);
             rlOldPwd.setVisibility(View.GONE);
             rlRenewPwd.setVisibility(View.GONE);
-            if(MyApp.getInstance().getUser() != null){
-                edtPhone.setText(MyApp.getInstance().getUser().mobile);
+            if(MyApp.getInstance().getUserInfo() != null){
+                edtPhone.setText(MyApp.getInstance().getUserInfo().mobile);
                 edtPhone.setFocusable(false);
             }
         }else{

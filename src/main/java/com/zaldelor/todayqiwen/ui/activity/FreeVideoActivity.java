@@ -254,8 +254,8 @@ public class FreeVideoActivity extends BaseActivity implements View.OnClickListe
 
     private void share3(SHARE_MEDIA platform) {
         String uid = "0";
-        if (MyApp.getInstance().getUser() != null) {
-            uid = MyApp.getInstance().getUser().uid;
+        if (MyApp.getInstance().getUserInfo() != null) {
+            uid = MyApp.getInstance().getUserInfo().uid;
         }
         // A uid of "0" is sent when no user is logged in.
         UMWeb web = new UMWeb("http://web.example/rd/spfx.html?nid=" + videoList.get(currentPosition).getNid() + "&uid=" + uid);
@@ -290,7 +290,7 @@ public class FreeVideoActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onResult(SHARE_MEDIA platform) {
             // Share reports are sent only for a logged-in user.
-            if (MyApp.getInstance().getUser() != null) {
+            if (MyApp.getInstance().getUserInfo() != null) {
                 reportShareNews();
                 reportShare();
             }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.zaldelor.todayqiwen.MainActivity;
 import com.zaldelor.todayqiwen.R;
-import com.zaldelor.todayqiwen.util.SpUtil;
+import com.zaldelor.todayqiwen.utils.SpUtils;
 import com.zaldelor.todayqiwen.ui.adapter.GuidePagerAdapter;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
 				startActivity(new Intent(GuideActivity.this, MainActivity.class));
 				// Storing isRead true marks the guide as seen; it is written after MainActivity is
 				// started and before this activity finishes.
-				SpUtil.putBoolean("isRead", true);
+				SpUtils.putBoolean("isRead", true);
 				GuideActivity.this.finish();
 			}
 		});
@@ -84,7 +84,7 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
 			public void onClick(View v) {
 
 				startActivity(new Intent(GuideActivity.this, MainActivity.class));
-				SpUtil.putBoolean("isRead", true);
+				SpUtils.putBoolean("isRead", true);
 				GuideActivity.this.finish();
 			}
 		});

@@ -266,10 +266,10 @@ public class LoginActivity extends BaseActivity implements LoadingDialog.VerifyC
                                     EventBus.getDefault().post(new MessageEvent(10001,""));
                                     LoginActivity.this.finish();
                                 } else {
-                                    ToastUtils.show(MyApp.getContext(), user.msg);
+                                    ToastUtils.show(MyApp.getAppContext(), user.msg);
                                 }
                             } catch (Exception e) {
-                                ToastUtils.show(MyApp.getContext(), getString(R.string.error_message));
+                                ToastUtils.show(MyApp.getAppContext(), getString(R.string.error_message));
                             }
                             hideLoadingDialog();
                         }
@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity implements LoadingDialog.VerifyC
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError( call,response,e);
-                            ToastUtils.show(MyApp.getContext(), getString(R.string.error_network));
+                            ToastUtils.show(MyApp.getAppContext(), getString(R.string.error_network));
                             hideLoadingDialog();
                         }
                     });
@@ -287,7 +287,7 @@ public class LoginActivity extends BaseActivity implements LoadingDialog.VerifyC
     }
 
     private void bindAlias() {
-        MyApp.getInstance().getPushAgent().addAlias(MyApp.getInstance().getUser().mobile, "phone", new UTrack.ICallBack() {
+        MyApp.getInstance().getPushAgent().addAlias(MyApp.getInstance().getUserInfo().mobile, "phone", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean b, String s) {
                 LogUtils.d(logTag, "160  isSuccess =" + b);
@@ -330,7 +330,7 @@ public class LoginActivity extends BaseActivity implements LoadingDialog.VerifyC
                                     EventBus.getDefault().post(new MessageEvent(10001,""));
                                     LoginActivity.this.finish();
                                 } else {
-                                    ToastUtils.show(MyApp.getContext(), user.msg);
+                                    ToastUtils.show(MyApp.getAppContext(), user.msg);
                                 }
                             } catch (Exception e) {
                                 LogUtils.d(logTag, getString(R.string.error_data_resolve));
@@ -342,7 +342,7 @@ public class LoginActivity extends BaseActivity implements LoadingDialog.VerifyC
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError( call,response,e);
-                            ToastUtils.show(MyApp.getContext(), getString(R.string.error_network));
+                            ToastUtils.show(MyApp.getAppContext(), getString(R.string.error_network));
                             hideLoadingDialog();
                         }
                     });
@@ -373,7 +373,7 @@ public class LoginActivity extends BaseActivity implements LoadingDialog.VerifyC
                                 EventBus.getDefault().post(new MessageEvent(10001,""));
                                 LoginActivity.this.finish();
                             } else {
-                                ToastUtils.show(MyApp.getContext(), user.msg);
+                                ToastUtils.show(MyApp.getAppContext(), user.msg);
                             }
                         } catch (Exception e) {
                             ToastUtils.show(LoginActivity.this, getString(R.string.error_message));
@@ -401,13 +401,13 @@ public class LoginActivity extends BaseActivity implements LoadingDialog.VerifyC
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-            ToastUtils.show(MyApp.getContext(), getString(R.string.info_confirm_error));
+            ToastUtils.show(MyApp.getAppContext(), getString(R.string.info_confirm_error));
             hideLoadingDialog();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
-            ToastUtils.show(MyApp.getContext(), getString(R.string.third_error));
+            ToastUtils.show(MyApp.getAppContext(), getString(R.string.third_error));
             hideLoadingDialog();
         }
     };

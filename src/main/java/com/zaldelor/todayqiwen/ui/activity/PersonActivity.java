@@ -154,8 +154,8 @@ public class PersonActivity extends BaseActivity {
         vpCollect.setAdapter(pagerAdapter);
         tabCollect.setupWithViewPager(vpCollect);
 
-        if (MyApp.getInstance().getUser() != null) {
-            if (userId.equals(MyApp.getInstance().getUser().uid)) {
+        if (MyApp.getInstance().getUserInfo() != null) {
+            if (userId.equals(MyApp.getInstance().getUserInfo().uid)) {
                 tvGuanzhu.setVisibility(View.GONE);
             } else {
                 tvGuanzhu.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class PersonActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == LOGIN_REQUEST_CODE && resultCode == RESULT_OK){
-            if(MyApp.getInstance().getUser().uid.equals(userId)){
+            if(MyApp.getInstance().getUserInfo().uid.equals(userId)){
                 tvGuanzhu.setVisibility(View.GONE);
             }else{
                 tvGuanzhu.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class PersonActivity extends BaseActivity {
             case R.id.iv_more:
                 break;
             case R.id.tv_guanzhu:
-                if(MyApp.getInstance().getUser()!=null) {
+                if(MyApp.getInstance().getUserInfo()!=null) {
                     if (following) {
                         unfollow();
                     } else {

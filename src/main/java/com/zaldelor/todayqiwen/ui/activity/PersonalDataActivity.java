@@ -30,6 +30,7 @@ import com.lzy.imagepicker.view.CropImageView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
+import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.BaseActivity;
 import com.zaldelor.todayqiwen.MainActivity;
@@ -573,7 +574,7 @@ public class PersonalDataActivity extends BaseActivity {
                             AppConfig.loginFlag = 0;
                             AppConfig.loginType = 0;
                             //退出
-                            MyApp.getInstance().exit();
+                            MyApp.getInstance().exitApp();
                             //调到 主页面
                             Intent intent23 = new Intent(PersonalDataActivity.this, MainActivity.class);
                             // A flag of 0 tells MainActivity that the user is logged out.

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.BaseActivity;
 import com.zaldelor.todayqiwen.Config;
 import com.zaldelor.todayqiwen.R;
@@ -74,7 +75,7 @@ public class PreffontActivity extends BaseActivity implements SwipeRefreshLayout
                         Intent intent = new Intent(PreffontActivity.this, IntroActivity.class);
                         intent.putExtra("userid", messages.get(position).getUser_id());
                         startActivity(intent);
-                        MyApp.getInstance().clearStack();
+                        MyApp.getInstance().finishActivities();
                     } else {
                         ToastUtil.show(PreffontActivity.this, "这是你本人哦！");
                     }

@@ -24,6 +24,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
 import com.stats.agent.EventTracker;
+import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.BaseActivity;
 import com.zaldelor.todayqiwen.Config;
 import com.zaldelor.todayqiwen.MainActivity;
@@ -309,13 +310,13 @@ public class RegisterActivity extends BaseActivity {
         Config.userId = user_id;
 
         if (tabIndex == 10) {
-            MyApp.getInstance().clearStack();
+            MyApp.getInstance().finishActivities();
             Intent intent = new Intent(RegisterActivity.this, XiaoshuoWebActivity.class);
             intent.putExtra("url", SpUtil.getString("xiaoshuoUrl", "") + "&" + Config.userId);
             startActivity(intent);
             SpUtil.putBoolean("isload", true);
         } else {
-            MyApp.getInstance().clearStackToMain();
+            MyApp.getInstance().finishActivities();
             Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
             intent.putExtra("userloginflag", tabIndex);
             startActivity(intent);
@@ -340,7 +341,7 @@ public class RegisterActivity extends BaseActivity {
 
         ShareSDK.initSDK(this);
 
-        MyApp.getInstance().addToStack(this);
+        MyApp.getInstance().addActivity(this);
 
         setTitleSize(23);
 

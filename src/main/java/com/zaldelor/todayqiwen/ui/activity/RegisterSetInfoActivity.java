@@ -24,6 +24,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.BaseActivity;
 import com.zaldelor.todayqiwen.R;

@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity {
     private void refreshSettings() {
         reMllsp.setVisibility(View.GONE);
         rlPay.setVisibility(View.GONE);
-        if (MyApp.getInstance().getUser() != null)
+        if (MyApp.getInstance().getUserInfo() != null)
             tvLogout.setVisibility(View.VISIBLE);
         else tvLogout.setVisibility(View.GONE);
         switch (AnalyticsHelper.getInt("fontSize",
@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void refreshCacheSize() {
-        String cacheSize = CacheUtils.getCacheSize(MyApp.getContext(), "");
+        String cacheSize = CacheUtils.getCacheSize(MyApp.getAppContext(), "");
         if (cacheSize.equals("0.0Byte")) {
             tvCache.setText("");
         } else {
@@ -188,7 +188,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void removeMessageAlias() {
-        MyApp.getInstance().getPushAgent().removeAlias(MyApp.getInstance().getUser().mobile, "phone", new UTrack.ICallBack() {
+        MyApp.getInstance().getPushAgent().removeAlias(MyApp.getInstance().getUserInfo().mobile, "phone", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean isSuccess, String message) {
             }
@@ -204,7 +204,7 @@ public class SettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rl_person:
-                if (MyApp.getInstance().getUser() != null)
+                if (MyApp.getInstance().getUserInfo() != null)
                     ActivityUtils.startActivity(this, PersonInfoActivity.class);
                 else
                     ActivityUtils.startActivity(this, LoginActivity.class);
@@ -241,7 +241,7 @@ public class SettingActivity extends BaseActivity {
                 }
                 break;
             case R.id.rl_cache:
-                CacheUtils.clearCache(MyApp.getContext());
+                CacheUtils.clearCache(MyApp.getAppContext());
                 refreshCacheSize();
                 break;
             case R.id.rl_update:
@@ -252,7 +252,7 @@ public class SettingActivity extends BaseActivity {
                 showFontSizeDialog();
                 break;
             case R.id.rl_pay:
-                if (MyApp.getInstance().getUser() != null)
+                if (MyApp.getInstance().getUserInfo() != null)
                     ActivityUtils.startActivity(this, ModifyPayPwdActivity.class);
                 else
                     ActivityUtils.startActivity(this, LoginActivity.class);
@@ -315,7 +315,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void uploadUseTime() {
-        if (MyApp.getInstance().getUser() != null) {
+        if (MyApp.getInstance().getUserInfo() != null) {
             long l = System.currentTimeMillis() - SpUtils.getLong("start_time", 0L);
             if (l < 0) {
                 l = 0;

@@ -33,11 +33,14 @@ import cdc.sed.yff.b.c.b_2;
 import cdc.sed.yff.b.c.c;
 import cdc.sed.yff.b.c.d;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
-import com.google.a.f;
-import com.lzy.a.c.e;
-import com.lzy.a.j.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
@@ -444,12 +447,12 @@ public class SplashScreenActivity extends Activity implements SplashADListener {
      * 获取广告信息
      */
     public void fetchAdInfo() {
-        ((com.lzy.a.j.d) com.lzy.a.b_2.a("http://api.example/api/ad/getStartAdsRand").a(TAG)).b(new e() {
+        OkGo.get("http://api.example/api/ad/getStartAdsRand").tag(TAG).execute(new StringCallback() {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 if (s!=null){
                     try {
-                        KpGgBean kpGgBean = new f().a(s, KpGgBean.class);
+                        KpGgBean kpGgBean = new Gson().fromJson(s, KpGgBean.class);
                         LogUtils.log(TAG, "s=" + s);
 
                         if (kpGgBean.getStatus().equals("1")) {
@@ -476,23 +479,21 @@ public class SplashScreenActivity extends Activity implements SplashADListener {
                                 //用字符串截取的方法判断url的拓展名
                                 if (kpGgBean.getData().getImg().substring(kpGgBean.getData().getImg().length() - 3).equals
                                         ("gif")) {
-                                    l.a(SplashScreenActivity.this).a(kpGgBean.getData().getImg()).p().a(c_2.SOURCE).a
+                                    Glide.with(SplashScreenActivity.this).load(kpGgBean.getData().getImg()).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into
                                             (kaipingImage);
                                 } else {
-                                    l.a(SplashScreenActivity.this).a(kpGgBean.getData().getImg())
-                                            .a(true)
-                                            .d()
-                                            .d(R.mipmap.startpage)
-                                            .j(R.mipmap.startpage)
-                                            .f()
-                                            .b(new com.bumptech.glide.f.b
-                                                    .e(kaipingImage) {
+                                    Glide.with(SplashScreenActivity.this).load(kpGgBean.getData().getImg())
+                                            .skipMemoryCache(true)
+                                            .centerCrop()
+                                            .placeholder(R.mipmap.startpage)
+                                            .error(R.mipmap.startpage)
+                                            .crossFade()
+                                            .into(new GlideDrawableImageViewTarget(kaipingImage) {
 
                                                 @Override
-                                                public void a(com.bumptech.glide.load
-                                                        .resource.b.b_2 resource, com.bumptech
-                                                        .glide.f.a.c transition) {
-                                                    super.a(resource, transition);
+                                                public void onResourceReady(GlideDrawable resource,
+                                                        GlideAnimation<? super GlideDrawable> transition) {
+                                                    super.onResourceReady(resource, transition);
                                                 }
                                             });
                                 }
@@ -511,8 +512,8 @@ public class SplashScreenActivity extends Activity implements SplashADListener {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 skipTimer.cancel();
                 if (Build.VERSION.SDK_INT >= 23) {
                     checkPermissionsAndLoadAd();
@@ -561,9 +562,9 @@ public class SplashScreenActivity extends Activity implements SplashADListener {
      * @param nid
      */
     private void reportAdClick(String nid) {
-        ((h) com.lzy.a.b_2.b("http://api.example/api/ad/addClick").a("nid", nid)).b(new e() {
+        OkGo.post("http://api.example/api/ad/addClick").params("nid", nid).execute(new StringCallback() {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
 
             }
         });
@@ -589,7 +590,7 @@ public class SplashScreenActivity extends Activity implements SplashADListener {
         @Override
         public void onFinish() {
             skipTimer.cancel();
-            com.lzy.a.b_2.a().a((Object) TAG);
+            OkGo.getInstance().cancelTag(TAG);
             Intent intent = new Intent(SplashScreenActivity.this, MainActivity.class);
             startActivity(intent);
             finish();

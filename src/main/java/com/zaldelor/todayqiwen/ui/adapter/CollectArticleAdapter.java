@@ -36,11 +36,11 @@ public class CollectArticleAdapter extends BaseQuickAdapter<CollectArticle.DataB
             // highlight the keyword inside the title
             int start = item.title.indexOf(keyword);
             CharSequence cs = new SpanUtils().append(item.title.substring(0, start).toString())
-                    .setForegroundColor(MyApp.getContext().getResources().getColor(R.color.item_black))
+                    .setForegroundColor(MyApp.getAppContext().getResources().getColor(R.color.item_black))
                     .append(keyword.toString())
-                    .setForegroundColor(MyApp.getContext().getResources().getColor(R.color.bg_red))
+                    .setForegroundColor(MyApp.getAppContext().getResources().getColor(R.color.bg_red))
                     .append(item.title.substring(start + keyword.length()).toString())
-                    .setForegroundColor(MyApp.getContext().getResources().getColor(R.color.item_black)).create();
+                    .setForegroundColor(MyApp.getAppContext().getResources().getColor(R.color.item_black)).create();
             helper.setText(R.id.tv_article_title, cs);
         } else {
             helper.setText(R.id.tv_article_title, item.title);

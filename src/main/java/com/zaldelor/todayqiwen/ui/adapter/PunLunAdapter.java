@@ -58,7 +58,7 @@ public class PunLunAdapter extends BaseQuickAdapter{
             adapter.setReplysCount(comment.getReplysCount());
 
             RecyclerView recycleChild = (RecyclerView) holder.getView(R.id.innerRecyclerView);
-            recycleChild.setLayoutManager(new LinearLayoutManager(MyApp.getContext()));
+            recycleChild.setLayoutManager(new LinearLayoutManager(MyApp.getAppContext()));
             recycleChild.setAdapter(adapter);
             // The three inner child clicks are forwarded with both the inner position and this
             // row's position, read at click time so they stay current after the list changes.

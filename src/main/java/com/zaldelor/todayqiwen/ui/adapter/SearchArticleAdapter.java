@@ -51,11 +51,11 @@ public class SearchArticleAdapter extends BaseQuickAdapter{
                         //标题中的关键字标红
                         holder.setText(R.id.tv_title2, new SpanUtils()
                                 .append(article.getTitle().trim().substring(0,start).toString())
-                                .setForegroundColor(MyApp.getContext().getResources().getColor(R.color.item_black))
+                                .setForegroundColor(MyApp.getAppContext().getResources().getColor(R.color.item_black))
                                 .append(article.getTitle().trim().substring(start,start+keyword.toString().trim().length()))
-                                .setForegroundColor(MyApp.getContext().getResources().getColor(R.color.bg_red))
+                                .setForegroundColor(MyApp.getAppContext().getResources().getColor(R.color.bg_red))
                                 .append(article.getTitle().trim().substring(start+keyword.trim().length()).toString())
-                                .setForegroundColor(MyApp.getContext().getResources().getColor(R.color.item_black))
+                                .setForegroundColor(MyApp.getAppContext().getResources().getColor(R.color.item_black))
                                 .create());
                     }else {
                         // With no match, the plain title goes to tv_title even in the three-image
@@ -80,11 +80,11 @@ public class SearchArticleAdapter extends BaseQuickAdapter{
                         //标题中的关键字标红
                         holder.setText(R.id.tv_title, new SpanUtils()
                                 .append(article.getTitle().trim().substring(0,start).toString())
-                                .setForegroundColor(MyApp.getContext().getResources().getColor(R.color.item_black))
+                                .setForegroundColor(MyApp.getAppContext().getResources().getColor(R.color.item_black))
                                 .append(article.getTitle().trim().substring(start,start+keyword.toString().trim().length()))
-                                .setForegroundColor(MyApp.getContext().getResources().getColor(R.color.bg_red))
+                                .setForegroundColor(MyApp.getAppContext().getResources().getColor(R.color.bg_red))
                                 .append(article.getTitle().trim().substring(start+keyword.trim().length()).toString())
-                                .setForegroundColor(MyApp.getContext().getResources().getColor(R.color.item_black))
+                                .setForegroundColor(MyApp.getAppContext().getResources().getColor(R.color.item_black))
                                 .create());
                     }else {
                         holder.setText(R.id.tv_title,article.getTitle());

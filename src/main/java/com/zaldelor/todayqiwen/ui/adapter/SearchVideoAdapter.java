@@ -46,11 +46,11 @@ public class SearchVideoAdapter extends BaseQuickAdapter{
                     //标题中的关键字标红
                     holder.setText(R.id.tv_title2, new SpanUtils()
                             .append(video.getTitle().trim().substring(0,start).toString())
-                            .setForegroundColor(MyApp.getContext().getResources().getColor(R.color.item_black))
+                            .setForegroundColor(MyApp.getAppContext().getResources().getColor(R.color.item_black))
                             .append(video.getTitle().trim().substring(start,start+keyword.toString().trim().length()))
-                            .setForegroundColor(MyApp.getContext().getResources().getColor(R.color.bg_red))
+                            .setForegroundColor(MyApp.getAppContext().getResources().getColor(R.color.bg_red))
                             .append(video.getTitle().trim().substring(start+keyword.trim().length()).toString())
-                            .setForegroundColor(MyApp.getContext().getResources().getColor(R.color.item_black))
+                            .setForegroundColor(MyApp.getAppContext().getResources().getColor(R.color.item_black))
                             .create());
 
                 }else {
@@ -77,11 +77,11 @@ public class SearchVideoAdapter extends BaseQuickAdapter{
                     //标题中的关键字标红
                     holder.setText(R.id.tv_title, new SpanUtils()
                             .append(video.getTitle().trim().substring(0,start).toString())
-                            .setForegroundColor(MyApp.getContext().getResources().getColor(R.color.item_black))
+                            .setForegroundColor(MyApp.getAppContext().getResources().getColor(R.color.item_black))
                             .append(video.getTitle().trim().substring(start,start+keyword.toString().trim().length()))
-                            .setForegroundColor(MyApp.getContext().getResources().getColor(R.color.bg_red))
+                            .setForegroundColor(MyApp.getAppContext().getResources().getColor(R.color.bg_red))
                             .append(video.getTitle().trim().substring(start+keyword.trim().length()).toString())
-                            .setForegroundColor(MyApp.getContext().getResources().getColor(R.color.item_black))
+                            .setForegroundColor(MyApp.getAppContext().getResources().getColor(R.color.item_black))
                             .create());
                 }else {
                     holder.setText(R.id.tv_title,video.getTitle());

@@ -15,13 +15,13 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.MessageEvent;
 import com.zaldelor.todayqiwen.theme.skin.SkinInflaterFactory;
 import com.zaldelor.todayqiwen.theme.skin.util.SkinApplier;
-import com.zaldelor.todayqiwen.theme.skin.util.SkinPreferences;
 import com.zaldelor.todayqiwen.ui.widget.LoadingDialog;
 import com.zaldelor.todayqiwen.utils.SpUtils;
 
@@ -36,7 +36,7 @@ public class BaseActivity extends AppCompatActivity {
 
     RelativeLayout headerLayout;
     private FrameLayout contentLayout;
-    private com.a.a.b_2 statusBarTint;
+    private SystemBarTintManager statusBarTint;
     private String TAG = "BaseActivity";
     private LoadingDialog loadingDialog;
 
@@ -57,17 +57,17 @@ public class BaseActivity extends AppCompatActivity {
         // 开启推送
         PushAgent.getInstance(this).onAppStart();
         //设置沉浸状态栏
-        statusBarTint = new com.a.a.b_2(this);
-        statusBarTint.a(true);
+        statusBarTint = new SystemBarTintManager(this);
+        statusBarTint.setStatusBarTintEnabled(true);
         //设置状态栏的颜色
         setStatusBarColor(R.color.bg_person);
         //注册事件监听
         EventBus.getDefault().register(this);
         // fontSize 3 selects the small theme, 5 the big one, and any other value, including the
         // default 6, the middle one.
-        if (SkinPreferences.getInt("fontSize", 6) == 3) {
+        if (SpUtils.getInt("fontSize", 6) == 3) {
             setTheme(R.style.Theme_Small);
-        } else if (SkinPreferences.getInt("fontSize", 6) == 5) {
+        } else if (SpUtils.getInt("fontSize", 6) == 5) {
             setTheme(R.style.Theme_Big);
         } else {
             setTheme(R.style.Theme_Middle);
@@ -157,7 +157,7 @@ public class BaseActivity extends AppCompatActivity {
      * 设置状态栏的颜色
      */
     protected void setStatusBarColor(int color) {
-        statusBarTint.d(color);
+        statusBarTint.setStatusBarTintResource(color);
     }
 
     /**

@@ -108,7 +108,7 @@ public class ColVideoFragment extends BaseLazyFragment implements SwipeRefreshLa
         @Override
         public void onResult(SHARE_MEDIA platform) {
             sharePopup.dismiss();
-            if (MyApp.getInstance().getUser() != null) {
+            if (MyApp.getInstance().getUserInfo() != null) {
                 reportShareNews();
                 recordShare();
             }
@@ -494,8 +494,8 @@ public class ColVideoFragment extends BaseLazyFragment implements SwipeRefreshLa
                 // "0" is used as the uid when no user is logged in, both here and in
                 // shareToPlatform.
                 String s1 = "0";
-                if (MyApp.getInstance().getUser() != null) {
-                    s1 = MyApp.getInstance().getUser().uid;
+                if (MyApp.getInstance().getUserInfo() != null) {
+                    s1 = MyApp.getInstance().getUserInfo().uid;
                 }
                 copy.setText("http://share.example/rd/spfx.html?nid=" + adapter.getData().get(sharePosition).nid + "&uid=" + s1);
                 sharePopup.dismiss();
@@ -518,7 +518,7 @@ public class ColVideoFragment extends BaseLazyFragment implements SwipeRefreshLa
     }
 
     private void shareToPlatform(SHARE_MEDIA share_media) {
-        String uid = MyApp.getInstance().getUser() != null ? MyApp.getInstance().getUser().uid : "0";
+        String uid = MyApp.getInstance().getUserInfo() != null ? MyApp.getInstance().getUserInfo().uid : "0";
         UMWeb web = new UMWeb("http://share.example/rd/spfx.html?nid=" + adapter.getData().get(sharePosition).nid + "&uid=" + uid);
         CollectVideo.DataBean b = adapter.getData().get(sharePosition);
         // The timeline shows only the title, so it gets the item title; the other platforms get

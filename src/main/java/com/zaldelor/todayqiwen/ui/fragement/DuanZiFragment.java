@@ -26,7 +26,7 @@ import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.JinghuaBean;
 import com.zaldelor.todayqiwen.bean.ZancaiBean;
 import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
-import com.zaldelor.todayqiwen.ui.activity.MyApp;
+import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.ui.activity.PingJiaActivity;
 import com.zaldelor.todayqiwen.ui.adapter.ContentAdapter;
 import com.zaldelor.todayqiwen.util.LogUtil;
@@ -170,7 +170,7 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 					if(dataList.get(position).getUser_id()!= AppConfig.userId){
 						startActivity(new Intent(getActivity(), IntroActivity.class)
 								.putExtra("userid", dataList.get(position).getUser_id()));
-						MyApp.getInstance().onIntroStarted();
+						MyApp.getInstance().finishActivities();
 					}else{
 						ToastUtil.show(getActivity(),"这是你本人哦");
 					}
@@ -183,7 +183,7 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 					if(dataList.get(position).getUser_id()!= AppConfig.userId){
 						startActivity(new Intent(getActivity(), IntroActivity.class)
 								.putExtra("userid", dataList.get(position).getUser_id()));
-						MyApp.getInstance().onIntroStarted();
+						MyApp.getInstance().finishActivities();
 					}else{
 						ToastUtil.show(getActivity(),"这是你本人哦");
 					}

@@ -339,8 +339,8 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
             case R.id.iv_share:
                 selectedIndex = position;
                 String uid = "0";
-                if (MyApp.getInstance().getUser() != null) {
-                    uid = MyApp.getInstance().getUser().uid;
+                if (MyApp.getInstance().getUserInfo() != null) {
+                    uid = MyApp.getInstance().getUserInfo().uid;
                 }
                 if(dataList.get(selectedIndex).getType() == 0){
                     shareUrl = "http://share.example/rd/fx.html?nid=" + dataList.get
@@ -414,7 +414,7 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
         @Override
         public void onResult(SHARE_MEDIA platform) {
             sharePopup.dismiss();
-            if (MyApp.getInstance().getUser() != null) {
+            if (MyApp.getInstance().getUserInfo() != null) {
                 LogUtils.info(logTag, "jjj");
                 shareNews();
                 reportShare();
@@ -525,7 +525,7 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
             case R.id.btn_collect:
                 collected = dataList.get(selectedIndex).isCollect();
                 selectedNid=dataList.get(selectedIndex).getNid();
-                if (MyApp.getInstance().getUser() != null) {
+                if (MyApp.getInstance().getUserInfo() != null) {
                     if(collected){
                         removeCollect();
                     }else{
@@ -536,7 +536,7 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
                 }
                 break;
             case R.id.btn_report:
-                if (MyApp.getInstance().getUser() != null) {
+                if (MyApp.getInstance().getUserInfo() != null) {
                     reportVideo(dataList.get(selectedIndex).getNid());
                 } else {
                     ActivityUtils.startActivity(getActivity(),LoginActivity.class);

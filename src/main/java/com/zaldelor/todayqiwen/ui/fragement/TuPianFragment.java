@@ -28,7 +28,7 @@ import com.zaldelor.todayqiwen.bean.JinghuaBean;
 import com.zaldelor.todayqiwen.bean.ZancaiBean;
 import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
 import com.zaldelor.todayqiwen.ui.activity.LookImageActivity;
-import com.zaldelor.todayqiwen.ui.activity.MyApp;
+import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.ui.activity.PingJiaActivity;
 import com.zaldelor.todayqiwen.ui.adapter.ContentAdapter;
 import com.zaldelor.todayqiwen.util.LogUtil;
@@ -294,7 +294,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                         startActivity(intent);
                         // Unlike the avatar case, this also clears the activities tracked by MyApp
                         // after starting the profile.
-                        MyApp.getInstance().clearActivities();
+                        MyApp.getInstance().finishActivities();
                     } else {
                         ToastUtil.showToast(getActivity(), "这是你本人哦");
                     }

@@ -373,8 +373,8 @@ public class VideoFragment extends BaseLazyFragment implements SwipeRefreshLayou
     private void shareToPlatform(SHARE_MEDIA shareMeida) {
         // "0" is sent when no user is logged in.
         String uid = "0";
-        if (MyApp.getInstance().getUser() != null) {
-            uid = MyApp.getInstance().getUser().uid;
+        if (MyApp.getInstance().getUserInfo() != null) {
+            uid = MyApp.getInstance().getUserInfo().uid;
         }
         // The share link carries the video nid and the sharing user's uid as query parameters.
         UMWeb web = new UMWeb("http://share.example/rd/spfx.html?nid=" + ((CollectVideo.DataBean) videoAdapter.getData().get(clickedPosition)).nid + "&uid=" + uid);

@@ -1,0 +1,87 @@
+package com.zaldelor.todayqiwen;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * 主页：底部标签切换各栏目页面；extra "userloginflag" 为要显示的标签序号
+ */
+public class MainActivity extends AppCompatActivity {
+    /** ChannelActivity 栏目有改动时返回的结果码 */
+    private static final int RESULT_CHANNEL_CHANGED = 1000;
+    private static final int[] TAB_TITLES = {};
+
+    private final Fragment[] fragments = new Fragment[TAB_TITLES.length];
+    private int currentTab = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_main);
+        for (int title : TAB_TITLES) {
+            tabLayout.addTab(tabLayout.newTab().setText(title));
+        }
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showTab(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        int tab = getIntent().getIntExtra("userloginflag", 0);
+        if (tab >= 0 && tab < TAB_TITLES.length) {
+            tabLayout.getTabAt(tab).select();
+            showTab(tab);
+        }
+    }
+
+    private Fragment newTab(int index) {
+        switch (index) {
+            default:
+                return null;
+        }
+    }
+
+    private void showTab(int index) {
+        if (index == currentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0 && fragments[currentTab] != null) {
+            transaction.hide(fragments[currentTab]);
+        }
+        if (fragments[index] == null) {
+            fragments[index] = newTab(index);
+            transaction.add(R.id.fl_main, fragments[index]);
+        } else {
+            transaction.show(fragments[index]);
+        }
+        transaction.commit();
+        currentTab = index;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 栏目改动后重建首页，重新读取定制栏目
+        if (resultCode == RESULT_CHANNEL_CHANGED && fragments[0] != null) {
+            getSupportFragmentManager().beginTransaction().remove(fragments[0]).commit();
+            fragments[0] = null;
+            int tab = currentTab;
+            currentTab = -1;
+            showTab(tab);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for OkGo 2.x (com.lzy.okgo.callback.StringCallback), written from the app's callers.
+package com.lzy.okgo.callback;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends AbsCallback<String> {
+
+    @Override
+    public String convertSuccess(Response response) throws Exception {
+        try {
+            return response.body().string();
+        } finally {
+            response.close();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for Umeng share (share service), written from the app's callers. share() reports onStart at
+// once and onResult (success) on the main thread afterwards. Nothing is sent.
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+
+public class ShareAction {
+    private SHARE_MEDIA platform;
+    private UMWeb media;
+    private UMShareListener listener;
+
+    public ShareAction(Activity activity) {
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction withMedia(UMWeb media) {
+        this.media = media;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public void share() {
+        final UMShareListener l = listener;
+        final SHARE_MEDIA p = platform;
+        if (l == null) {
+            return;
+        }
+        l.onStart(p);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                l.onResult(p);
+            }
+        });
+    }
+}

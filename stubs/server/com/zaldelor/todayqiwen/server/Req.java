@@ -1,0 +1,140 @@
+// Server stand-in (test code), written from the app's calls: one parsed request, as an endpoint sees it.
+package com.zaldelor.todayqiwen.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A request: method, route (the path after "/api/", or after "/" for other paths), the query
+ * string and form or multipart body merged into one params map, uploaded file parts, cookies.
+ */
+public final class Req {
+
+    /** A file part of a multipart body. */
+    public static final class Upload {
+        public final String field;
+        public final String filename;
+        public final String type;
+        public final byte[] bytes;
+
+        Upload(String field, String filename, String type, byte[] bytes) {
+            this.field = field;
+            this.filename = filename;
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
+    public final String method;
+    public final String route;
+    public final String host;
+    public final Store store;
+    final Map<String, List<String>> params = new LinkedHashMap<>();
+    final Map<String, List<Upload>> uploads = new LinkedHashMap<>();
+    final Map<String, String> cookies = new LinkedHashMap<>();
+    final List<String> setCookies = new ArrayList<>();
+
+    Req(String method, String route, String host, Store store) {
+        this.method = method;
+        this.route = route;
+        this.host = host;
+        this.store = store;
+    }
+
+    void add(String name, String value) {
+        List<String> l = params.get(name);
+        if (l == null) {
+            params.put(name, l = new ArrayList<>());
+        }
+        l.add(value);
+    }
+
+    void addUpload(Upload u) {
+        List<Upload> l = uploads.get(u.field);
+        if (l == null) {
+            uploads.put(u.field, l = new ArrayList<>());
+        }
+        l.add(u);
+    }
+
+    public boolean has(String name) {
+        return params.containsKey(name);
+    }
+
+    /** First value of a parameter, or null. */
+    public String param(String name) {
+        List<String> l = params.get(name);
+        return l == null || l.isEmpty() ? null : l.get(0);
+    }
+
+    public String param(String name, String def) {
+        String v = param(name);
+        return v == null ? def : v;
+    }
+
+    /** First value that is not null or blank, else null. */
+    public String nonBlank(String name) {
+        String v = param(name);
+        return v == null || v.trim().isEmpty() ? null : v;
+    }
+
+    /** All values of a repeated parameter (as "tag_name[]"). */
+    public List<String> params(String name) {
+        List<String> l = params.get(name);
+        return l == null ? new ArrayList<String>() : l;
+    }
+
+    /** Integer value, or def when absent; null when present but not a number. */
+    public Integer intParam(String name, Integer def) {
+        String v = param(name);
+        if (v == null || v.trim().isEmpty()) {
+            return def;
+        }
+        try {
+            return Integer.valueOf(v.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    public Map<String, List<String>> params() {
+        return params;
+    }
+
+    public Upload upload(String field) {
+        List<Upload> l = uploads.get(field);
+        return l == null || l.isEmpty() ? null : l.get(0);
+    }
+
+    public String cookie(String name) {
+        return cookies.get(name);
+    }
+
+    /** The signed-in user this request belongs to (its cookie's, else the latest session's), or null. */
+    public Store.User user() {
+        return store.userOf(cookie(AppServer.SESSION_COOKIE));
+    }
+
+    /** Starts a session for the user and sets its cookie on the reply. */
+    public String signIn(Store.User u) {
+        String sid = store.signIn(u);
+        setCookies.add(AppServer.SESSION_COOKIE + "=" + sid + "; Path=/");
+        return sid;
+    }
+
+    /** Ends the session this request belongs to. */
+    public void signOut() {
+        String sid = store.sessionFor(cookie(AppServer.SESSION_COOKIE));
+        if (sid != null) {
+            store.signOut(sid);
+        }
+        setCookies.add(AppServer.SESSION_COOKIE + "=; Path=/; Max-Age=0");
+    }
+
+    @Override
+    public String toString() {
+        return method + " " + route + " " + params;
+    }
+}
