@@ -13,7 +13,7 @@ import com.zaldelor.todayqiwen.MainActivity;
 import com.zaldelor.todayqiwen.ui.activity.PingJiaActivity;
 import com.zaldelor.todayqiwen.ui.activity.WebActivity;
 import com.zaldelor.todayqiwen.ui.activity.XinwenShipingActivity;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 
 import java.util.Iterator;
 
@@ -108,9 +108,9 @@ public class MyReceiver extends BroadcastReceiver {
         // The same bundle feeds logging, info and type lookups, so every helper below reads the
         // same extras.
         Bundle bundle = intent.getExtras();
-        LogUtil.debug(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + describeExtras(bundle));
+        LogUtils.debug(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + describeExtras(bundle));
         String info = getPushInfo(bundle);
-        LogUtil.debug(TAG, "getinfo(bundle)=" + info);
+        LogUtils.debug(TAG, "getinfo(bundle)=" + info);
 
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 
@@ -119,7 +119,7 @@ public class MyReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-            LogUtil.debug(TAG, "[MyReceiver] 用户点击打开了通知");
+            LogUtils.debug(TAG, "[MyReceiver] 用户点击打开了通知");
             // The main screen opens first with CLEAR_TOP, so any detail screen started after it
             // sits on top, and Back returns to the main screen.
             Intent aIntent = new Intent(context, MainActivity.class);

@@ -17,8 +17,8 @@ import com.lzy.okgo.request.PostRequest;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.ImageBean;
-import com.zaldelor.todayqiwen.util.LogUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class SendService extends Service {
                         // is what the submit step sends.
                         if (status == 1) {
                             videoName = imageBean.getName();
-                            LogUtil.info(logTag, videoName);
+                            LogUtils.info(logTag, videoName);
                             submitVideoContent();
                         } else {
                             notificationBuilder.a("投稿失败，点击再次投稿");
@@ -101,7 +101,7 @@ public class SendService extends Service {
 
                     @Override
                     public void upProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
-                        LogUtil.info("sendservice", "progress = " + progress);
+                        LogUtils.info("sendservice", "progress = " + progress);
                         // The multiplication is done in long before dividing, so large files do
                         // not overflow. For example, 512 of 2048 bytes gives 25.
                         int pro = (int) (currentSize*100/totalSize);
@@ -119,7 +119,7 @@ public class SendService extends Service {
      * upload.
      */
     private void submitVideoContent() {
-        OkGo.post(AppConfig.apiUrl + "content/content_add")
+        OkGo.post(AppConfig.BASE_URL + "content/content_add")
                 .params("content", content)
                 .params("void_name", videoName)
                 .addUrlParams("tag_name[]", tagNames)
@@ -145,7 +145,7 @@ public class SendService extends Service {
                             notificationManager.notify(1, notificationBuilder.a());
                         }
                         // The server's message is shown whatever the status.
-                        ToastUtil.show(getApplicationContext(), msg);
+                        ToastUtils.show(getApplicationContext(), msg);
                     }
                 });
     }
@@ -155,7 +155,7 @@ public class SendService extends Service {
     private void uploadImage(String imagePath) {
         File file = new File(imagePath);
         // The image path has no retry intent. A failed status only shows a toast.
-        OkGo.post(AppConfig.apiUrl + "content/content_image_upload")
+        OkGo.post(AppConfig.BASE_URL + "content/content_image_upload")
                 .params("image_name", file)
                 .execute(new StringCallback() {
                     @Override
@@ -168,7 +168,7 @@ public class SendService extends Service {
                             imageName = imageBean.getName();
                             submitImageContent();
                         } else {
-                            ToastUtil.show(getApplicationContext(), "发送失败");
+                            ToastUtils.show(getApplicationContext(), "发送失败");
                         }
                     }
 
@@ -185,7 +185,7 @@ public class SendService extends Service {
         // The endpoint takes an array of image names, so the single name is wrapped in a list.
         ArrayList list = new ArrayList();
         list.add(imageName);
-        OkGo.post(AppConfig.apiUrl + "content/content_add")
+        OkGo.post(AppConfig.BASE_URL + "content/content_add")
                 .params("content", content)
                 .addUrlParams("image_name[]", list)
                 .addUrlParams("tag_name[]", tagNames)
@@ -208,7 +208,7 @@ public class SendService extends Service {
                             notificationBuilder.a("投稿失败，点击再次投稿");
                             notificationManager.notify(1, notificationBuilder.a());
                         }
-                        ToastUtil.show(getApplicationContext(), msg);
+                        ToastUtils.show(getApplicationContext(), msg);
                     }
                 });
     }

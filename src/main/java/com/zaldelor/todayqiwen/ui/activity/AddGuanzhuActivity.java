@@ -23,9 +23,9 @@ import com.zaldelor.todayqiwen.bean.BaseBean;
 import com.zaldelor.todayqiwen.bean.UserListBean;
 import com.zaldelor.todayqiwen.ui.adapter.UserAdapter;
 import com.zaldelor.todayqiwen.ui.widget.ListDividerDecoration;
-import com.zaldelor.todayqiwen.util.ActivityUtil;
-import com.zaldelor.todayqiwen.util.LogUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ActivityUtils;
+import com.zaldelor.todayqiwen.utils.LogUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class AddGuanzhuActivity extends BaseActivity implements SwipeRefreshLayo
         ButterKnife.bind(this);
         setTitle("推荐关注");
         setTitleSize(18.0F);
-        setRightImg(R.drawable.tabbar_icon_seacher);
+        setRightIcon(R.drawable.tabbar_icon_seacher, true);
 
         initRecyclerView();
         // The first load reuses the refresh path, so opening the screen and pull-to-refresh behave
@@ -97,7 +97,7 @@ public class AddGuanzhuActivity extends BaseActivity implements SwipeRefreshLayo
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
-                    ToastUtil.show(AddGuanzhuActivity.this, "请求关注失败");
+                    ToastUtils.show(AddGuanzhuActivity.this, "请求关注失败");
                 }
             });
         } else {
@@ -114,7 +114,7 @@ public class AddGuanzhuActivity extends BaseActivity implements SwipeRefreshLayo
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
-                    ToastUtil.show(AddGuanzhuActivity.this, "请求取消关注失败");
+                    ToastUtils.show(AddGuanzhuActivity.this, "请求取消关注失败");
                 }
             });
         }
@@ -183,7 +183,7 @@ public class AddGuanzhuActivity extends BaseActivity implements SwipeRefreshLayo
                     public void onSuccess(String s, Call call, Response response) {
                         UserListBean u = new Gson().fromJson(s, UserListBean.class);
                         if (u.getStatus() == 1) {
-                            LogUtil.log(logTag, "userlist= " + u.getData().size());
+                            LogUtils.log(logTag, "userlist= " + u.getData().size());
                             if (u.getData().size() > 0) {
                                 // A page shorter than pageSize is treated as the last one and
                                 // hides the "load more" footer.
@@ -198,7 +198,7 @@ public class AddGuanzhuActivity extends BaseActivity implements SwipeRefreshLayo
                                 // rows and 15 new ones, this is 15.
                                 adapter.notifyItemInserted(userList.size() - u.getData().size());
                             } else {
-                                ToastUtil.show(getApplicationContext(), "没有更多的数据了");
+                                ToastUtils.show(getApplicationContext(), "没有更多的数据了");
                             }
                         }
                     }
@@ -266,7 +266,7 @@ public class AddGuanzhuActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    protected void openSearch() {
-        ActivityUtil.startActivity(this, SousuoActivity.class);
+    protected void onRightClick() {
+        ActivityUtils.startActivity(this, SousuoActivity.class);
     }
 }

@@ -24,11 +24,11 @@ import com.zaldelor.todayqiwen.bean.BaseBean;
 import com.zaldelor.todayqiwen.bean.MyGuanzhuBean;
 import com.zaldelor.todayqiwen.ui.adapter.FollowListAdapter;
 import com.zaldelor.todayqiwen.ui.widget.ListDividerDecoration;
-import com.zaldelor.todayqiwen.util.ActivityUtil;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.ActivityUtils;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.NetworkUtil;
-import com.zaldelor.todayqiwen.util.SpUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.SpUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +73,8 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
     SwipeRefreshLayout addSwipeLayout;
 
     @Override
-    protected void openAddGuanzhu() {
-        ActivityUtil.start(this,AddGuanzhuActivity.class);
+    protected void onRightClick() {
+        ActivityUtils.startActivity(this,AddGuanzhuActivity.class);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
         } else {
             setRightButton(R.string.recommend, true);
         }
-        LogUtil.debug(logTag, "type=" + type + "----tauserid=" + targetUserId);
+        LogUtils.debug(logTag, "type=" + type + "----tauserid=" + targetUserId);
         if (type == 0) {
             // The request starts before initView creates dataList and the adapter. This relies on
             // the callback arriving after initView runs.
@@ -195,12 +195,12 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
         // FIRST_CACHE_THEN_REQUEST can call onSuccess twice, once from the cache and once from the
         // network. With page 1 the list is cleared each time. For later pages the same items can
         // be appended twice.
-        OkGo.<String>post(AppConfig.baseUrl + "user/user_follow_list")
+        OkGo.<String>post(AppConfig.BASE_URL + "user/user_follow_list")
                 .params("page", page).params("page_size", pageSize).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        SpUtil.put("isload", true);
+                        SpUtils.put("isload", true);
                         setRefreshing(false);
                         Gson gson = new Gson();
                         MyGuanzhuBean recommendBean = new MyGuanzhuBean();
@@ -215,7 +215,7 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
                         } else {
                             endReached.clear();
                             endReached.add(true);
-                            LogUtil.debug(logTag, "loaded=" + endReached);
+                            LogUtils.debug(logTag, "loaded=" + endReached);
                         }
                         // The page used here is the parameter captured when the request was made,
                         // not the field. A late page-1 response therefore still clears the list.
@@ -224,7 +224,7 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
                         }
                         for (MyGuanzhuBean.DataBean data : recommendBean.getData()) {
                             dataList.add(data);
-                            LogUtil.debug(logTag, "list.siae=" + dataList.size());
+                            LogUtils.debug(logTag, "list.siae=" + dataList.size());
                         }
 
                         if (page == 1) {
@@ -235,21 +235,21 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
                             // call reports one inserted row even when more were added.
                             adapter.notifyItemInserted(dataList.size() - recommendBean.getData().size());
                         }
-                        LogUtil.debug(logTag, "list=+" + dataList.size());
+                        LogUtils.debug(logTag, "list=+" + dataList.size());
                         // A status of -1 shows the server's message. The list handling above has
                         // already run regardless of status.
                         if (status == -1) {
-                            ToastUtil.show(AttentionMeActivity.this, msg);
+                            ToastUtils.show(AttentionMeActivity.this, msg);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        LogUtil.debug(logTag, "onError=" + e);
+                        LogUtils.debug(logTag, "onError=" + e);
                         setRefreshing(false);
                         addSwipeLayout.setRefreshing(false);
-                        ToastUtil.show(AttentionMeActivity.this, "网络异常，请稍后重试！");
+                        ToastUtils.show(AttentionMeActivity.this, "网络异常，请稍后重试！");
                     }
                 });
     }
@@ -258,7 +258,7 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
     public void loadFollowingByUser(int userid, int page) {
         // This works the same way as loadFollowList, with an extra user_id for whose follows to
         // fetch. It does not set the "isload" preference.
-        OkGo.<String>post(AppConfig.baseUrl + "user/user_follow_list_by_user")
+        OkGo.<String>post(AppConfig.BASE_URL + "user/user_follow_list_by_user")
                 .params("page", page).params("page_size", pageSize).params("user_id", userid)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
@@ -276,14 +276,14 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
                         } else {
                             endReached.clear();
                             endReached.add(true);
-                            LogUtil.debug(logTag, "loaded=" + endReached);
+                            LogUtils.debug(logTag, "loaded=" + endReached);
                         }
                         if (page == 1) {
                             dataList.clear();
                         }
                         for (MyGuanzhuBean.DataBean data : recommendBean.getData()) {
                             dataList.add(data);
-                            LogUtil.debug(logTag, "list.siae=" + dataList.size());
+                            LogUtils.debug(logTag, "list.siae=" + dataList.size());
                         }
 
                         if (page == 1) {
@@ -291,19 +291,19 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
                         } else {
                             adapter.notifyItemInserted(dataList.size() - recommendBean.getData().size());
                         }
-                        LogUtil.debug(logTag, "list=+" + dataList.size());
+                        LogUtils.debug(logTag, "list=+" + dataList.size());
                         if (status == -1) {
-                            ToastUtil.show(AttentionMeActivity.this, msg);
+                            ToastUtils.show(AttentionMeActivity.this, msg);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        LogUtil.debug(logTag, "onError=" + e);
+                        LogUtils.debug(logTag, "onError=" + e);
                         setRefreshing(false);
                         addSwipeLayout.setRefreshing(false);
-                        ToastUtil.show(AttentionMeActivity.this, "网络异常，请稍后重试！");
+                        ToastUtils.show(AttentionMeActivity.this, "网络异常，请稍后重试！");
                     }
                 });
     }
@@ -314,27 +314,27 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
             case R.id.tv_name:
                 if (NetworkUtil.isNetworkAvailable(this)) {
                     // Tapping your own entry shows a toast instead of opening your profile.
-                    if (dataList.get(position).getUser_id() != AppConfig.currentUserId) {
+                    if (dataList.get(position).getUser_id() != AppConfig.userId) {
                         Intent intent = new Intent(AttentionMeActivity.this, IntroActivity.class);
                         intent.putExtra("userid", dataList.get(position).getUser_id());
                         startActivity(intent);
                     } else {
-                        ToastUtil.show(this, "这是你本人哦");
+                        ToastUtils.show(this, "这是你本人哦");
                     }
                 } else
-                    ToastUtil.show(this, "网络异常！");
+                    ToastUtils.show(this, "网络异常！");
                 break;
 
             case R.id.iv_touxiang:
                 if (NetworkUtil.isNetworkAvailable(this)) {
-                    if (dataList.get(position).getUser_id() != AppConfig.currentUserId) {
+                    if (dataList.get(position).getUser_id() != AppConfig.userId) {
                         Intent intent = new Intent(AttentionMeActivity.this, IntroActivity.class);
                         intent.putExtra("userid", dataList.get(position).getUser_id());
                         startActivity(intent);
                     } else {
-                        ToastUtil.show(this, "这是你本人哦");
+                        ToastUtils.show(this, "这是你本人哦");
                     }
-                } else ToastUtil.show(this, "网络异常！");
+                } else ToastUtils.show(this, "网络异常！");
                 break;
 
             case R.id.btn_guanzhu:
@@ -345,11 +345,11 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
                     // An is_follow value of 0 means follow and 1 means unfollow. Other values do
                     // nothing.
                     if (dataList.get(position).getIs_follow() == 0) {
-                        if (dataList.get(position).getUser_id() != AppConfig.currentUserId) {
+                        if (dataList.get(position).getUser_id() != AppConfig.userId) {
 
                             followUser(dataList.get(position).getUser_id(), position);
                         } else {
-                            ToastUtil.show(this, "这是你本人哦!");
+                            ToastUtils.show(this, "这是你本人哦!");
                         }
                     } else if (dataList.get(position).getIs_follow() == 1) {
                         cancelFollow(dataList.get(position).getUser_id(), position);
@@ -373,7 +373,7 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
 
     //关注用户
     public void followUser(int followuserid, final int position) {
-        OkGo.<String>post(AppConfig.baseUrl + "user/user_follow")
+        OkGo.<String>post(AppConfig.BASE_URL + "user/user_follow")
                 .params("follow_user_id", followuserid).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
                     @Override
@@ -382,16 +382,16 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
                         BaseBean baseBean = new BaseBean();
                         baseBean = gson.fromJson(s, BaseBean.class);
                         int status = baseBean.getStatus();
-                        LogUtil.debug(logTag, "status=" + status);
+                        LogUtils.debug(logTag, "status=" + status);
                         // A status of 1 means success. The cached position must still point to the
                         // same row. If the list changed before the response arrived, a different
                         // item would be updated.
                         if (status == 1) {
-                            ToastUtil.show(AttentionMeActivity.this, "已经关注！");
+                            ToastUtils.show(AttentionMeActivity.this, "已经关注！");
                             dataList.get(position).setIs_follow(1);
                             adapter.notifyItemChanged(position);
                         } else {
-                            ToastUtil.show(AttentionMeActivity.this, "关注失败，请稍后重试！");
+                            ToastUtils.show(AttentionMeActivity.this, "关注失败，请稍后重试！");
                         }
 
                     }
@@ -400,7 +400,7 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
 
     //取消关注用户
     public void cancelFollow(int followuserid, final int position) {
-        OkGo.<String>post(AppConfig.baseUrl + "user/user_follow_delete")
+        OkGo.<String>post(AppConfig.BASE_URL + "user/user_follow_delete")
                 .params("follow_user_id", followuserid).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
                     @Override
@@ -409,9 +409,9 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
                         BaseBean baseBean = new BaseBean();
                         baseBean = gson.fromJson(s, BaseBean.class);
                         int status = baseBean.getStatus();
-                        LogUtil.debug(logTag, "status=" + status);
+                        LogUtils.debug(logTag, "status=" + status);
                         if (status == 1) {
-                            ToastUtil.show(AttentionMeActivity.this, "已经取消关注！");
+                            ToastUtils.show(AttentionMeActivity.this, "已经取消关注！");
                             // In your own list an unfollowed user is removed. In another user's
                             // list the row stays and only its button state flips.
                             if (type == 0) {
@@ -422,7 +422,7 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
                                 adapter.notifyItemChanged(position);
                             }
                         } else {
-                            ToastUtil.show(AttentionMeActivity.this, "取消关注失败，请稍后重试！");
+                            ToastUtils.show(AttentionMeActivity.this, "取消关注失败，请稍后重试！");
                         }
 
                     }

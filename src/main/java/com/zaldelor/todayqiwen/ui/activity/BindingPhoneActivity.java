@@ -21,7 +21,7 @@ import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.BaseActivity;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.BaseBean;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -61,7 +61,7 @@ public class BindingPhoneActivity extends BaseActivity {
                 // characters in the message are not enforced here.
                 if (password.length() >= 6) {
                     if (authCode.length() > 0) {
-                        OkGo.<String>post(AppConfig.baseUrl + "user/bind_user_mobile")
+                        OkGo.<String>post(AppConfig.BASE_URL + "user/bind_user_mobile")
                                 .params("mobile", phone)
                                 .params("code", authCode)
                                 .params("password", password).execute(new StringCallback() {
@@ -81,23 +81,23 @@ public class BindingPhoneActivity extends BaseActivity {
                                     MyApp.getInstance().finishActivities();
                                 }
 
-                                ToastUtil.show(BindingPhoneActivity.this, msg);
+                                ToastUtils.show(BindingPhoneActivity.this, msg);
 
                             }
                         });
                     } else {
-                        ToastUtil.show(this, "请输入验证码");
+                        ToastUtils.show(this, "请输入验证码");
                     }
                 } else {
-                    ToastUtil.show(this, "请输入正确密码（6-20位英文或数字）");
+                    ToastUtils.show(this, "请输入正确密码（6-20位英文或数字）");
                 }
 
                 break;
             case R.id.bt_again:
                 //获取验证码并进入倒计时
                 countDownTimer.start();
-                ToastUtil.show(this, "重新获取");
-                OkGo.<String>post(AppConfig.baseUrl + "user/send_code")
+                ToastUtils.show(this, "重新获取");
+                OkGo.<String>post(AppConfig.BASE_URL + "user/send_code")
                         .params("phone", phone).execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -106,7 +106,7 @@ public class BindingPhoneActivity extends BaseActivity {
                         baseBean = gson.fromJson(s, BaseBean.class);
                         int status = baseBean.getStatus();
                         String msg = baseBean.getMsg();
-                        ToastUtil.show(BindingPhoneActivity.this, msg);
+                        ToastUtils.show(BindingPhoneActivity.this, msg);
                         Log.i(logTag, "success  " + response.body().toString() + "   s =" + s);
                     }
                 });

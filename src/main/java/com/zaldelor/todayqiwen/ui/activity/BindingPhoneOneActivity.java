@@ -19,8 +19,8 @@ import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.BaseActivity;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.BaseBean;
-import com.zaldelor.todayqiwen.util.LogUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -58,17 +58,17 @@ public class BindingPhoneOneActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.bt_nextstep:
                 readPhoneInput();
-                LogUtil.debug(TAG, "phoneNumbe.length()=" + phoneNumber.length());
+                LogUtils.debug(TAG, "phoneNumbe.length()=" + phoneNumber.length());
                 // The length check runs first so that short or long input gets its own message.
                 // For example, a 10-digit entry gets the length message and never reaches the
                 // pattern.
                 if (phoneNumber.length()!=11){
-                    ToastUtil.show(this,"手机号位数不够");
+                    ToastUtils.show(this,"手机号位数不够");
                 }else if (!isValidPhone((phoneNumber))){
-                    ToastUtil.show(this, "请输入正确的手机号");
+                    ToastUtils.show(this, "请输入正确的手机号");
                 }else {
                     // The verification-code request is sent only after both checks pass.
-                    OkGo.<String>post(AppConfig.API_URL_BASE + "user/send_code")
+                    OkGo.<String>post(AppConfig.BASE_URL + "user/send_code")
                             .params("phone", phoneNumber)
                             .execute(new StringCallback() {
                                 @Override
@@ -89,7 +89,7 @@ public class BindingPhoneOneActivity extends BaseActivity {
                                         startActivity(intent);
                                     }
                                     // The server message is shown on both success and failure.
-                                    ToastUtil.show(BindingPhoneOneActivity.this, msg);
+                                    ToastUtils.show(BindingPhoneOneActivity.this, msg);
                                     Log.i(TAG, "success  " + response.body().toString() + "   s =" + s);
                                 }
                             });
@@ -108,7 +108,7 @@ public class BindingPhoneOneActivity extends BaseActivity {
         MyApp.getInstance().addActivity(this);
 
         setTitle("绑定手机号");
-        setTitleTextSize(23.0F);
+        setTitleSize(23.0F);
         setRightButton(0, false);
     }
 

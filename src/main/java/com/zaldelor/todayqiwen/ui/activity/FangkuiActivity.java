@@ -24,8 +24,8 @@ import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.BaseBean;
 import com.zaldelor.todayqiwen.bean.FangkuiBean;
 import com.zaldelor.todayqiwen.ui.adapter.FeedbackAdapter;
-import com.zaldelor.todayqiwen.util.LogUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class FangkuiActivity extends BaseActivity implements SwipeRefreshLayout.
      * the network reply. Clearing the list first keeps items from doubling.
      */
     public void loadFeedbackList() {
-        OkGo.<String>post(AppConfig.API_URL_BASE + "user/get_feedback_list")
+        OkGo.<String>post(AppConfig.BASE_URL + "user/get_feedback_list")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
 
@@ -115,7 +115,7 @@ public class FangkuiActivity extends BaseActivity implements SwipeRefreshLayout.
                         //用Gson解析
                         FangkuiBean feedbackBean = gson.fromJson(s, FangkuiBean.class);
                         int status = feedbackBean.getStatus();
-                        LogUtil.debug(TAG, "status=" + status);
+                        LogUtils.debug(TAG, "status=" + status);
                         // When the status is not 1, the list is left as it was.
                         if (status == 1) {
                             //更新UI
@@ -138,10 +138,10 @@ public class FangkuiActivity extends BaseActivity implements SwipeRefreshLayout.
         inputText = etShuru.getText().toString();
         // Empty input is rejected locally and never sent to the server.
         if (inputText.length() > 0) {
-            ToastUtil.show(this, "" + inputText);
-            LogUtil.debug(TAG, "反馈内容=" + inputText);
+            ToastUtils.show(this, "" + inputText);
+            LogUtils.debug(TAG, "反馈内容=" + inputText);
             // On success, the list is reloaded so the new entry appears.
-            OkGo.<String>post(AppConfig.API_URL_BASE + "user/feedback_add")
+            OkGo.<String>post(AppConfig.BASE_URL + "user/feedback_add")
                     .params("content", inputText)
                     .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                     .execute(new StringCallback() {
@@ -152,12 +152,12 @@ public class FangkuiActivity extends BaseActivity implements SwipeRefreshLayout.
                             BaseBean baseBean = new BaseBean();
                             baseBean = gson.fromJson(s, BaseBean.class);
                             int status = baseBean.getStatus();
-                            LogUtil.debug(TAG, "status=" + status);
+                            LogUtils.debug(TAG, "status=" + status);
                             if (status == 1) {
-                                ToastUtil.show(FangkuiActivity.this, "已经反馈成功！");
+                                ToastUtils.show(FangkuiActivity.this, "已经反馈成功！");
                                 loadFeedbackList();
                             } else {
-                                ToastUtil.show(FangkuiActivity.this, "反馈失败，请稍后重试！");
+                                ToastUtils.show(FangkuiActivity.this, "反馈失败，请稍后重试！");
                             }
                         }
                     });
@@ -167,8 +167,8 @@ public class FangkuiActivity extends BaseActivity implements SwipeRefreshLayout.
             etShuru.setText(null);
             inputText = null;
         } else {
-            ToastUtil.show(this, "请先输入反馈内容");
-            LogUtil.debug(TAG, "评论内容=" + inputText);
+            ToastUtils.show(this, "请先输入反馈内容");
+            LogUtils.debug(TAG, "评论内容=" + inputText);
         }
     }
 
@@ -183,7 +183,7 @@ public class FangkuiActivity extends BaseActivity implements SwipeRefreshLayout.
         rlLll.setBackgroundColor(getResources().getColor(R.color.white));
 
         setTitle("反馈中心");
-        setTitleTextSize(23.0F);
+        setTitleSize(23.0F);
         setRightButton(0, false);
         // The load callback uses feedbackList and adapter, which setupRecyclerView creates. Both
         // must exist by the time the callback runs.

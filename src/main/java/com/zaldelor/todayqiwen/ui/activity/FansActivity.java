@@ -20,9 +20,9 @@ import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.BaseActivity;
 import com.zaldelor.todayqiwen.R;
-import com.zaldelor.todayqiwen.util.NetUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.util.NetworkUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.bean.BaseBean;
 import com.zaldelor.todayqiwen.bean.MyFansBean;
 import com.zaldelor.todayqiwen.ui.adapter.FansAdapter;
@@ -43,7 +43,7 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
         if (type == 0) setTitle("我的粉丝");
         else setTitle("Ta的粉丝");
-        setTextsize(23);
+        setTitleSize(23);
         setLeftBack(0, false);
 
         layoutManager = new LinearLayoutManager(this);
@@ -80,7 +80,7 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                             loadTaFans(targetUserId, page);
                         adapter.notifyDataSetChanged();
                     }
-                    LogUtil.d(tag, "1 --list.size=" + fans.size());
+                    LogUtils.d(tag, "1 --list.size=" + fans.size());
                 }
             }
 
@@ -108,14 +108,14 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
         switch (view.getId()) {
             case R.id.rl_yonghu:
-                if (NetUtil.isNetworkAvailable(this)) {
+                if (NetworkUtil.isNetworkAvailable(this)) {
 
                     Intent startIntentRank = new Intent(FansActivity.this, IntroActivity.class);
                     startIntentRank.putExtra("userid", fans.get(position).getFans_id());
                     startActivity(startIntentRank);
                     MyApp.getInstance().finishActivities();
                 } else {
-                    ToastUtil.show(this, "网络异常！");
+                    ToastUtils.show(this, "网络异常！");
                 }
                 break;
             case R.id.bt_guanzhu:
@@ -125,7 +125,7 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     // the logged-in user.
                     if (fans.get(position).getFans_id() != AppConfig.userId) {
                         follow(fans.get(position).getFans_id(), position);
-                    } else ToastUtil.show(this, "这是你本人哦!");
+                    } else ToastUtils.show(this, "这是你本人哦!");
                 } else if (fans.get(position).getIs_follow() == 1) {
                     cancelFollow(fans.get(position).getFans_id(), position);
                 }
@@ -175,7 +175,7 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      * @param f_user_id 被取消关注的用户id
      */
     public void cancelFollow(final int f_user_id, final int position) {
-        OkGo.post(AppConfig.baseUrl + "user/user_follow_delete")        // 请求方式和请求url
+        OkGo.post(AppConfig.BASE_URL + "user/user_follow_delete")        // 请求方式和请求url
                 .params("follow_user_id", f_user_id)                        // 请求参数
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)                // 缓存模式
                 .execute(new StringCallback() {
@@ -188,16 +188,16 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         BaseBean baseBean = new BaseBean();
                         baseBean = gson.fromJson(s, BaseBean.class);
                         int status = baseBean.getStatus();
-                        LogUtil.d(tag, "status=" + status);
+                        LogUtils.d(tag, "status=" + status);
                         if (status == 1) {
-                            ToastUtil.show(FansActivity.this, "已经取消关注！");
+                            ToastUtils.show(FansActivity.this, "已经取消关注！");
                             // The list item is updated only after the server reports status 1, so
                             // a failed request leaves the button state unchanged.
                             fans.get(position).setIs_follow(0);
                             adapter.notifyItemChanged(position);
 
                         } else {
-                            ToastUtil.show(FansActivity.this, "取消关注失败，请稍后重试！");
+                            ToastUtils.show(FansActivity.this, "取消关注失败，请稍后重试！");
                         }
                     }
                 });
@@ -209,7 +209,7 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      * @param f_user_id 被关注的用户id
      */
     public void follow(final int f_user_id, final int position) {
-        OkGo.post(AppConfig.baseUrl + "user/user_follow")        // 请求方式和请求url
+        OkGo.post(AppConfig.BASE_URL + "user/user_follow")        // 请求方式和请求url
                 .params("follow_user_id", f_user_id)                        // 请求参数
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)                // 缓存模式
                 .execute(new StringCallback() {
@@ -219,13 +219,13 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         BaseBean baseBean = new BaseBean();
                         baseBean = gson.fromJson(s, BaseBean.class);
                         int status = baseBean.getStatus();
-                        LogUtil.d(tag, "status=" + status);
+                        LogUtils.d(tag, "status=" + status);
                         if (status == 1) {
-                            ToastUtil.show(FansActivity.this, "已经关注！");
+                            ToastUtils.show(FansActivity.this, "已经关注！");
                             fans.get(position).setIs_follow(1);
                             adapter.notifyItemChanged(position);
                         } else {
-                            ToastUtil.show(FansActivity.this, "关注失败，请稍后重试！");
+                            ToastUtils.show(FansActivity.this, "关注失败，请稍后重试！");
                         }
                     }
                 });
@@ -246,20 +246,20 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         // reply arriving after both exist.
         if (type == 0) {
             loadFans(page);
-            LogUtil.d(tag, " getfans(page);");
+            LogUtils.d(tag, " getfans(page);");
         } else if (type == 1) {
             loadTaFans(targetUserId, page);
-            LogUtil.d(tag, "  getTAfans(tauserid ,page);");
+            LogUtils.d(tag, "  getTAfans(tauserid ,page);");
         }
 
-        LogUtil.d(tag, "type=" + type + "----tauserid=" + targetUserId);
+        LogUtils.d(tag, "type=" + type + "----tauserid=" + targetUserId);
         setupViews();
         // Shows the spinner while the first page loads; the load callbacks turn it off.
         setRefreshing(true);
     }
 
     public void loadFans(final int page) {
-        OkGo.post(AppConfig.baseUrl + "user/user_fans_list")        // 请求方式和请求url
+        OkGo.post(AppConfig.BASE_URL + "user/user_fans_list")        // 请求方式和请求url
                 .params("page", page)                        // 请求参数
                 .params("page_size", pageSize)                        // 请求参数
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)                // 缓存模式
@@ -283,7 +283,7 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
                             loadedFlags.clear();
                             loadedFlags.add(true);
-                            LogUtil.d(tag, "loaded=" + String.valueOf(loadedFlags));
+                            LogUtils.d(tag, "loaded=" + String.valueOf(loadedFlags));
                         } else {
                             loadedFlags.clear();
                             loadedFlags.add(false);
@@ -297,15 +297,15 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         for (MyFansBean.DataBean dataBean : myFansBean.getData()) {
                             fans.add(dataBean);
                         }
-                        LogUtil.d(tag, "list.size=" + fans.size());
+                        LogUtils.d(tag, "list.size=" + fans.size());
 
                         if (page == 1)
                             adapter.notifyDataSetChanged();
                         else
                             adapter.notifyItemInserted(fans.size() - myFansBean.getData().size());
-                        LogUtil.d(tag, "list=+" + fans.size());
+                        LogUtils.d(tag, "list=+" + fans.size());
                         if (status == -1) {
-                            ToastUtil.show(FansActivity.this, msg);
+                            ToastUtils.show(FansActivity.this, msg);
                         }
                     }
 
@@ -314,13 +314,13 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         super.onError(call, response, e);
                         setRefreshing(false);
                         mSwipeLayout.setRefreshing(false);
-                        ToastUtil.show(FansActivity.this, "网络异常，请稍后重试！");
+                        ToastUtils.show(FansActivity.this, "网络异常，请稍后重试！");
                     }
                 });
     }
 
     public void loadTaFans(int user_id, final int page) {
-        OkGo.post(AppConfig.baseUrl + "user/user_fans_list_by_user")        // 请求方式和请求url
+        OkGo.post(AppConfig.BASE_URL + "user/user_fans_list_by_user")        // 请求方式和请求url
                 .params("user_id", user_id)                        // 请求参数
                 .params("page", page)                        // 请求参数
                 .params("page_size", pageSize)                        // 请求参数
@@ -345,7 +345,7 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
                             loadedFlags.clear();
                             loadedFlags.add(true);
-                            LogUtil.d(tag, "loaded=" + String.valueOf(loadedFlags));
+                            LogUtils.d(tag, "loaded=" + String.valueOf(loadedFlags));
                         } else {
                             loadedFlags.clear();
                             loadedFlags.add(false);
@@ -357,15 +357,15 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         for (MyFansBean.DataBean dataBean : myFansBean.getData()) {
                             fans.add(dataBean);
                         }
-                        LogUtil.d(tag, "list.size=" + fans.size());
+                        LogUtils.d(tag, "list.size=" + fans.size());
 
                         if (page == 1)
                             adapter.notifyDataSetChanged();
                         else
                             adapter.notifyItemInserted(fans.size() - myFansBean.getData().size());
-                        LogUtil.d(tag, "list=+" + fans.size());
+                        LogUtils.d(tag, "list=+" + fans.size());
                         if (status == -1) {
-                            ToastUtil.show(FansActivity.this, msg);
+                            ToastUtils.show(FansActivity.this, msg);
                         }
                     }
 
@@ -374,7 +374,7 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         super.onError(call, response, e);
                         setRefreshing(false);
                         mSwipeLayout.setRefreshing(false);
-                        ToastUtil.show(FansActivity.this, "网络异常，请稍后重试！");
+                        ToastUtils.show(FansActivity.this, "网络异常，请稍后重试！");
                     }
                 });
     }

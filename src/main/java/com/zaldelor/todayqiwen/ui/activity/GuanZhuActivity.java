@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zaldelor.todayqiwen.R;
-import com.zaldelor.todayqiwen.ui.adapter.FragmentTitleAdapter;
+import com.zaldelor.todayqiwen.ui.adapter.CollectPagerAdapter;
 import com.zaldelor.todayqiwen.ui.base.BaseActivity;
 import com.zaldelor.todayqiwen.ui.fragement.FenSiFragment;
 import com.zaldelor.todayqiwen.ui.fragement.GuanZhuFragment;
@@ -34,7 +34,7 @@ public class GuanZhuActivity extends BaseActivity {
     TabLayout tabs;
     @Bind(R.id.vp_collect)
     ViewPager viewpager;
-    private FragmentTitleAdapter pagerAdapter;
+    private CollectPagerAdapter pagerAdapter;
     private String tag = "GuanZhuActivity";
 
     @Override
@@ -59,7 +59,7 @@ public class GuanZhuActivity extends BaseActivity {
         List<Fragment> views = new ArrayList<>();
         views.add(new GuanZhuFragment());
         views.add(new FenSiFragment());
-        pagerAdapter = new FragmentTitleAdapter(getSupportFragmentManager(), views, titles);
+        pagerAdapter = new CollectPagerAdapter(getSupportFragmentManager(), titles, views);
         viewpager.setAdapter(pagerAdapter);
         // setupWithViewPager rebuilds the tabs from the adapter, replacing the two added above.
         tabs.setupWithViewPager(viewpager);

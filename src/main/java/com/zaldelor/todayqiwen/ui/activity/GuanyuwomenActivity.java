@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.BaseActivity;
 import com.zaldelor.todayqiwen.R;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 
 /**
  * Static about page; the only live value shown is the logged-in user's id.
@@ -45,13 +45,13 @@ public class GuanyuwomenActivity extends BaseActivity {
 
 		ButterKnife.bind(GuanyuwomenActivity.this);
 		setTitle("关于我们");
-		setTextsize(23);
+		setTitleSize(23);
 		setLeftBack(0,false);
 
 		tvDianhua.setText("0000—00000000");
 		tvDzhi.setText("示例省 示例区 示例路1号");
 		tvName.setText("示例企业");
-		LogUtil.d(logTag,"Config.userId="+ AppConfig.userId);
+		LogUtils.d(logTag,"AppConfig.userId="+ AppConfig.userId);
 
 		// -1 means no user is logged in, so a placeholder is shown instead of the id.
 		if(AppConfig.userId!=-1)

@@ -26,12 +26,12 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.R;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.StringUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 import com.zaldelor.todayqiwen.bean.BaseBean;
 import com.zaldelor.todayqiwen.bean.TazhuyeBean;
-import com.zaldelor.todayqiwen.ui.adapter.ProfilePagerAdapter;
+import com.zaldelor.todayqiwen.ui.adapter.CollectPagerAdapter;
 import com.zaldelor.todayqiwen.ui.fragement.FenxiangFragment;
 import com.zaldelor.todayqiwen.ui.fragement.PinglunFragment;
 import com.zaldelor.todayqiwen.ui.fragement.TeiziFragment;
@@ -111,7 +111,7 @@ public class IntroActivity extends AppCompatActivity {
         pinglunFragment = new PinglunFragment();
         fragments.add(pinglunFragment);
 
-        ProfilePagerAdapter pagerAdapter = new ProfilePagerAdapter(getSupportFragmentManager(), titles, fragments);
+        CollectPagerAdapter pagerAdapter = new CollectPagerAdapter(getSupportFragmentManager(), titles, fragments);
         viewpager.setAdapter(pagerAdapter);
         //注意：因为默认 只会加载下一个页面的数据   所以3个页面得设置成全部预加载
         viewpager.setOffscreenPageLimit(3);
@@ -170,7 +170,7 @@ public class IntroActivity extends AppCompatActivity {
      * once from cache and once from the network, so every step here must tolerate repeating.
      */
     public void loadUserDetail(final int user_id) {
-        OkGo.post(AppConfig.baseUrl + "user/get_user_detail")
+        OkGo.post(AppConfig.BASE_URL + "user/get_user_detail")
                 .params("user_id", user_id)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
@@ -183,9 +183,9 @@ public class IntroActivity extends AppCompatActivity {
                         // Views are only filled when status is 1; any other status leaves the
                         // header hidden and untouched.
                         if (status == 1) {
-                            LogUtil.log(TAG, s);
+                            LogUtils.log(TAG, s);
                             nickname = bean1.getNickname();
-                            LogUtil.log(TAG, "s=" + s);
+                            LogUtils.log(TAG, "s=" + s);
                             avatarPath = bean1.getProfile_pic_path();
                             // Without an avatar URL the placeholder stays and the frame view stays
                             // hidden.
@@ -216,7 +216,7 @@ public class IntroActivity extends AppCompatActivity {
                                 sexIconRes = R.mipmap.profile_nv;
                             }
                             ivSex.setImageResource(sexIconRes);
-                            LogUtil.log(TAG, "bean.getSex()=--" + bean1.getSex());
+                            LogUtils.log(TAG, "bean.getSex()=--" + bean1.getSex());
                             fansCount = bean1.getFans_count();
                             followCount = bean1.getFollow_count();
                             messageCount = bean1.getMessage_count();
@@ -267,7 +267,7 @@ public class IntroActivity extends AppCompatActivity {
      * without reloading the profile.
      */
     public void cancelFollow(final int userId) {
-        OkGo.post(AppConfig.baseUrl + "user/user_follow_delete")
+        OkGo.post(AppConfig.BASE_URL + "user/user_follow_delete")
                 .params("follow_user_id", userId)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
@@ -277,16 +277,16 @@ public class IntroActivity extends AppCompatActivity {
                         BaseBean bean0 = new BaseBean();
                         bean0 = gson.fromJson(s, BaseBean.class);
                         int status = bean0.getStatus();
-                        LogUtil.log(TAG, "status=" + status);
+                        LogUtils.log(TAG, "status=" + status);
                         // Any status other than 1 keeps followState, so the next tap tries the
                         // same action again.
                         if (status == 1) {
-                            ToastUtil.show(IntroActivity.this, "已经取消关注！");
+                            ToastUtils.show(IntroActivity.this, "已经取消关注！");
                             followState = 0;
                             tvGz.setText("+ 关注");
                             tvGz.setTextColor(getResources().getColor(R.color.fontcolor7));
                         } else {
-                            ToastUtil.show(IntroActivity.this, "取消关注失败，请稍后重试！");
+                            ToastUtils.show(IntroActivity.this, "取消关注失败，请稍后重试！");
                         }
                     }
                 });
@@ -297,7 +297,7 @@ public class IntroActivity extends AppCompatActivity {
      * look on success.
      */
     public void followUser(final int userId) {
-        OkGo.post(AppConfig.baseUrl + "user/user_follow")
+        OkGo.post(AppConfig.BASE_URL + "user/user_follow")
                 .params("follow_user_id", userId)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
@@ -307,14 +307,14 @@ public class IntroActivity extends AppCompatActivity {
                         BaseBean bean0 = new BaseBean();
                         bean0 = gson.fromJson(s, BaseBean.class);
                         int status = bean0.getStatus();
-                        LogUtil.log(TAG, "status=" + status);
+                        LogUtils.log(TAG, "status=" + status);
                         if (status == 1) {
-                            ToastUtil.show(IntroActivity.this, "已经关注！");
+                            ToastUtils.show(IntroActivity.this, "已经关注！");
                             followState = 1;
                             tvGz.setText("取消关注");
                             tvGz.setTextColor(getResources().getColor(R.color.white));
                         } else {
-                            ToastUtil.show(IntroActivity.this, "关注失败，请稍后重试！");
+                            ToastUtils.show(IntroActivity.this, "关注失败，请稍后重试！");
                         }
                     }
                 });

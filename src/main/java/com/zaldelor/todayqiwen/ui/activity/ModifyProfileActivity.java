@@ -15,7 +15,7 @@ import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.BaseActivity;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.BaseBean;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -40,11 +40,11 @@ public class ModifyProfileActivity extends BaseActivity {
      * 保存 简介
      */
     @Override
-    protected void saveIntroduction() {
+    protected void onRightClick() {
         //接口参数
         final String introduction = edtJieshao.getText().toString().trim();
         // The trimmed text is sent, so an all-blank entry is saved as an empty introduction.
-        PostRequest postRequest = OkGo.post(AppConfig.baseUrl + "user/user_introduction_update").
+        PostRequest postRequest = OkGo.post(AppConfig.BASE_URL + "user/user_introduction_update").
                 params("introduction", introduction);
         postRequest.execute(new StringCallback() {
             @Override
@@ -64,7 +64,7 @@ public class ModifyProfileActivity extends BaseActivity {
                         setResult(resultCode,intent);
                     finish();
                 } else {
-                    ToastUtil.show(getApplicationContext(), "修改简介失败");
+                    ToastUtils.show(getApplicationContext(), "修改简介失败");
                 }
             }
         });

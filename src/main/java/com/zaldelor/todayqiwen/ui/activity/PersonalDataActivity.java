@@ -39,9 +39,9 @@ import com.zaldelor.todayqiwen.bean.BaseBean;
 import com.zaldelor.todayqiwen.bean.ImageBean;
 import com.zaldelor.todayqiwen.ui.widget.CircleTransform;
 import com.zaldelor.todayqiwen.ui.widget.GlideImageLoader;
-import com.zaldelor.todayqiwen.util.LogUtil;
-import com.zaldelor.todayqiwen.util.SpUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
+import com.zaldelor.todayqiwen.utils.SpUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class PersonalDataActivity extends BaseActivity {
      * 1 男   2 女
      */
     private void updateSex(final String sexValue) {
-        final PostRequest postRequest = OkGo.post(AppConfig.baseUrl + "user/user_sex_update").params("sex", sexValue);
+        final PostRequest postRequest = OkGo.post(AppConfig.BASE_URL + "user/user_sex_update").params("sex", sexValue);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -147,7 +147,7 @@ public class PersonalDataActivity extends BaseActivity {
                         tvXingbie.setText("美女");
                     }
                 } else {
-                    ToastUtil.show(getApplicationContext(), "修改性别失败");
+                    ToastUtils.show(getApplicationContext(), "修改性别失败");
                 }
             }
         });
@@ -169,13 +169,13 @@ public class PersonalDataActivity extends BaseActivity {
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform paramPlatform, int paramInt, HashMap<String, Object> paramHashMap) {
-                LogUtil.info(tag, "onComplete = " + paramPlatform.getName() + " Wechat.NAME=" + Wechat.NAME);
+                LogUtils.info(tag, "onComplete = " + paramPlatform.getName() + " Wechat.NAME=" + Wechat.NAME);
 
                 // The platform user id is sent as the QQ open id or the WeChat unionid, depending
                 // on the platform.
                 openId = paramPlatform.getDb().getUserId();
 
-                LogUtil.info(tag,
+                LogUtils.info(tag,
                         "userNike =" + userNickname
                                 + "  \nuserSex=" + paramPlatform.getDb().getUserGender()
                                 + "\ngetUserIcon=" + userIcon
@@ -192,12 +192,12 @@ public class PersonalDataActivity extends BaseActivity {
                         gender = 2;
                     }
                     //绑定QQ
-                    PostRequest qqReq = OkGo.post(AppConfig.baseUrl + "user/bind_user_qq").
+                    PostRequest qqReq = OkGo.post(AppConfig.BASE_URL + "user/bind_user_qq").
                             params("qq_open_id", openId);
                     qqReq.execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
-                            LogUtil.debug(tag, "s=" + s);
+                            LogUtils.debug(tag, "s=" + s);
                             Gson gson = new Gson();
                             BaseBean baseBean = gson.fromJson(s, BaseBean.class);
 
@@ -207,16 +207,16 @@ public class PersonalDataActivity extends BaseActivity {
                             if (baseBean.getStatus() == 1) {
                                 qqBound = true;
                                 tvQqbangding.setText("QQ[解绑]");
-                                LogUtil.debug(tag, "qq_open_id=" + openId);
+                                LogUtils.debug(tag, "qq_open_id=" + openId);
                             }
-                            ToastUtil.show(PersonalDataActivity.this, msg);
+                            ToastUtils.show(PersonalDataActivity.this, msg);
                         }
                     });
                 }
                 //微信验证
                 else if (Wechat.NAME.equals(paramPlatform.getName())) {
                     //绑定微信
-                    PostRequest req = OkGo.post(AppConfig.baseUrl + "user/bind_user_wechat").
+                    PostRequest req = OkGo.post(AppConfig.BASE_URL + "user/bind_user_wechat").
                             params("unionid", openId);
                     req.execute(new StringCallback() {
                         @Override
@@ -229,7 +229,7 @@ public class PersonalDataActivity extends BaseActivity {
                                 wechatBound = true;
                                 tvWeixbangding.setText("微信[解绑]");
                             }
-                            ToastUtil.show(PersonalDataActivity.this, msg);
+                            ToastUtils.show(PersonalDataActivity.this, msg);
 
                         }
                     });
@@ -238,12 +238,12 @@ public class PersonalDataActivity extends BaseActivity {
 
             @Override
             public void onError(Platform paramPlatform, int paramInt, Throwable paramThrowable) {
-                LogUtil.info(tag, "onError = " + paramThrowable.toString());
+                LogUtils.info(tag, "onError = " + paramThrowable.toString());
             }
 
             @Override
             public void onCancel(Platform paramPlatform, int paramInt) {
-                LogUtil.info(tag, "onCancel");
+                LogUtils.info(tag, "onCancel");
             }
         });
         // Starts the sign-in; the listener above must be set first or its callbacks would be
@@ -284,7 +284,7 @@ public class PersonalDataActivity extends BaseActivity {
             weixinId = intent.getStringExtra("weixinId");
             qqId = intent.getStringExtra("qqId");
         }
-        LogUtil.debug(tag, "weixinId=" + weixinId + "--------qqId=" + qqId + "---mobile=" + mobile);
+        LogUtils.debug(tag, "weixinId=" + weixinId + "--------qqId=" + qqId + "---mobile=" + mobile);
 
         tvMingzi.setText(nickname);//设置名字
         tvJieshao.setText(introduction);//设置简介
@@ -348,11 +348,11 @@ public class PersonalDataActivity extends BaseActivity {
      * qq解绑
      */
     public void unbindQq() {
-        PostRequest po = OkGo.post(AppConfig.baseUrl + "user/spell_user_qq");
+        PostRequest po = OkGo.post(AppConfig.BASE_URL + "user/spell_user_qq");
         po.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                LogUtil.debug(tag, "s=" + s);
+                LogUtils.debug(tag, "s=" + s);
                 Gson gson = new Gson();
                 BaseBean baseBean2 = gson.fromJson(s, BaseBean.class);
                 final String msg = baseBean2.getMsg();
@@ -361,7 +361,7 @@ public class PersonalDataActivity extends BaseActivity {
                 // On failure nothing is shown here, unlike the WeChat unbind, which always shows
                 // the server message.
                 if (status2 == 1) {
-                    ToastUtil.show(PersonalDataActivity.this, msg);
+                    ToastUtils.show(PersonalDataActivity.this, msg);
                     qqBound=false;
                     tvQqbangding.setText("QQ[未绑定]");
                     // The id is cleared so the local state matches the unbound flag.
@@ -375,11 +375,11 @@ public class PersonalDataActivity extends BaseActivity {
      * 微信 解绑
      */
     public void unbindWechat() {
-        PostRequest po2 = OkGo.post(AppConfig.baseUrl + "user/spell_user_wechat");
+        PostRequest po2 = OkGo.post(AppConfig.BASE_URL + "user/spell_user_wechat");
         po2.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                LogUtil.debug(tag, "s=" + s);
+                LogUtils.debug(tag, "s=" + s);
                 Gson gson = new Gson();
                 BaseBean baseBean2 = gson.fromJson(s, BaseBean.class);
                 int status2 = baseBean2.getStatus();
@@ -390,7 +390,7 @@ public class PersonalDataActivity extends BaseActivity {
                     tvWeixbangding.setText("微信[未绑定]");
                     weixinId=null;
                 }
-                ToastUtil.show(PersonalDataActivity.this, msg);
+                ToastUtils.show(PersonalDataActivity.this, msg);
             }
         });
 
@@ -414,7 +414,7 @@ public class PersonalDataActivity extends BaseActivity {
 
                 // The upload takes two steps: first the file is sent and the server returns a
                 // name, then that name is set as the profile picture.
-                PostRequest postRequest = OkGo.post(AppConfig.baseUrl + "user/profile_pic").
+                PostRequest postRequest = OkGo.post(AppConfig.BASE_URL + "user/profile_pic").
                         params("profile_pic", new File(imagePath));
                 postRequest.execute(new StringCallback() {
                     @Override
@@ -427,7 +427,7 @@ public class PersonalDataActivity extends BaseActivity {
                         int status = imageBean.getStatus();
                         if (status == 1) {
                             //上传成功   设置服务器上传头像
-                            PostRequest postRequest2 = OkGo.post(AppConfig.baseUrl + "user/user_profile_pic_update").params("profile_pic", name);
+                            PostRequest postRequest2 = OkGo.post(AppConfig.BASE_URL + "user/user_profile_pic_update").params("profile_pic", name);
                             postRequest2.execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
@@ -440,17 +440,17 @@ public class PersonalDataActivity extends BaseActivity {
                                         // both requests return status 1.
                                         Glide.with(PersonalDataActivity.this).load(imagePath).
                                                 transform(new CircleTransform(PersonalDataActivity.this.getApplicationContext())).into(ivTxiang);
-                                        ToastUtil.show(getApplicationContext(), "上传不雅照会被封号哦");
+                                        ToastUtils.show(getApplicationContext(), "上传不雅照会被封号哦");
                                     } else if (status2 == -1) {
                                         //上传失败
-                                        ToastUtil.show(getApplicationContext(), "上传头像失败");
+                                        ToastUtils.show(getApplicationContext(), "上传头像失败");
                                     }
                                 }
                             });
 
                         } else {
                             //上传失败
-                            ToastUtil.show(getApplicationContext(), "上传头像失败");
+                            ToastUtils.show(getApplicationContext(), "上传头像失败");
                         }
                     }
                 });
@@ -520,7 +520,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rl_phonebound:
                 if (mobile != null && mobile.length() > 0) {
-                    ToastUtil.show(this, "手机已经绑定");
+                    ToastUtils.show(this, "手机已经绑定");
                 } else {
                     startActivity(new Intent(PersonalDataActivity.this, BindingPhoneOneActivity.class));
                 }
@@ -551,19 +551,19 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.bt_tuichu://退出登录
 
-                PostRequest po3 = OkGo.post(AppConfig.baseUrl + "user/logout");
+                PostRequest po3 = OkGo.post(AppConfig.BASE_URL + "user/logout");
                 po3.execute(new StringCallback() {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        LogUtil.debug(tag, "onError=" + e);
-                        ToastUtil.show(PersonalDataActivity.this, "网络异常，请稍后重试！");
+                        LogUtils.debug(tag, "onError=" + e);
+                        ToastUtils.show(PersonalDataActivity.this, "网络异常，请稍后重试！");
                     }
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        LogUtil.debug(tag, "s=" + s);
+                        LogUtils.debug(tag, "s=" + s);
                         Gson gson = new Gson();
                         BaseBean baseBean2 = gson.fromJson(s, BaseBean.class);
                         int status2 = baseBean2.getStatus();
@@ -572,7 +572,7 @@ public class PersonalDataActivity extends BaseActivity {
                         // server message is shown in every case.
                         if (status2 == 1) {
                             AppConfig.loginFlag = 0;
-                            AppConfig.loginType = 0;
+                            AppConfig.loginFlag = 0;
                             //退出
                             MyApp.getInstance().exitApp();
                             //调到 主页面
@@ -582,9 +582,9 @@ public class PersonalDataActivity extends BaseActivity {
                             startActivity(intent23);
                             finish();
                             //密码清空
-                            SpUtil.putString("password", "");
+                            SpUtils.putString("password", "");
                         }
-                        ToastUtil.show(PersonalDataActivity.this, msg);
+                        ToastUtils.show(PersonalDataActivity.this, msg);
                     }
                 });
                 break;

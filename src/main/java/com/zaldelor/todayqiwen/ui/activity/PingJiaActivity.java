@@ -22,10 +22,10 @@ import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.BaseActivity;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.util.ContentNavigator;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.ShareUtil;
 import com.zaldelor.todayqiwen.util.StringUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 import com.zaldelor.todayqiwen.bean.BaseBean;
 import com.zaldelor.todayqiwen.bean.DuanzixqBean;
 import com.zaldelor.todayqiwen.bean.XinPinglunBean;
@@ -113,8 +113,8 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
                 if (StringUtil.trim(commentInput).length() > 0) {
                     postComment(contentId, commentInput);
                 } else {
-                    ToastUtil.show(this, "请先输入评论内容");
-                    LogUtil.debug(logTag, "评论内容=" + commentInput);
+                    ToastUtils.show(this, "请先输入评论内容");
+                    LogUtils.debug(logTag, "评论内容=" + commentInput);
                 }
                 break;
         }
@@ -130,12 +130,12 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
         setContentView(R.layout.activity_pingjia_main);
         ButterKnife.bind(this);
         setTitle("评论");
-        setTitleTextSize(23.0f);
+        setTitleSize(23.0f);
 //隐藏底部navigation
         setBottomNavigation(0, false);
 //获取要显示的段子内容的id
         contentId = getIntent().getIntExtra("contentid", -1);
-        LogUtil.debug(logTag, "contentid=" + contentId);
+        LogUtils.debug(logTag, "contentid=" + contentId);
         //加载段子详细
         loadContentDetail(contentId);
         loadComments(contentId, page);
@@ -206,7 +206,7 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
      * 加载评论内容
      */
     public void loadComments(final int contentID, final int page) {
-        OkGo.post(AppConfig.baseUrl + "content/get_content_new_comment")
+        OkGo.post(AppConfig.BASE_URL + "content/get_content_new_comment")
                 .params("content_id", contentID)
                 .params("page", page)
                 .params("page_size", pageSize)
@@ -225,12 +225,12 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
                             if (duanziBean.getData().size() < pageSize) {
                                 loadedFlags.clear();
                                 loadedFlags.add(true);
-                                LogUtil.debug(logTag, "loaded=" + loadedFlags);
+                                LogUtils.debug(logTag, "loaded=" + loadedFlags);
                             } else {
                                 loadedFlags.clear();
                                 loadedFlags.add(false);
                             }
-                            LogUtil.debug(logTag, " duanziBean.getData()=" + duanziBean.getData().size());
+                            LogUtils.debug(logTag, " duanziBean.getData()=" + duanziBean.getData().size());
                             // The placeholder goes in first, so real comments on page 1 occupy
                             // indices 1..n.
                             if (page == 1) {
@@ -251,7 +251,7 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
                             }
 
                         } else if (status == -1) {
-                            ToastUtil.show(PingJiaActivity.this, "获取评论数据失败，稍后重试");
+                            ToastUtils.show(PingJiaActivity.this, "获取评论数据失败，稍后重试");
                         }
 
 
@@ -263,7 +263,7 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
                         setLoading(false);
                         mSwipeLayout.setRefreshing(false);
 
-                        ToastUtil.show(PingJiaActivity.this, "网络异常，请稍后重试！");
+                        ToastUtils.show(PingJiaActivity.this, "网络异常，请稍后重试！");
 
                     }
                 });
@@ -273,7 +273,7 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
      * 给内容评论
      */
     public void postComment(int contentID, String commentContent) {
-        OkGo.post(AppConfig.baseUrl + "content/content_comment")
+        OkGo.post(AppConfig.BASE_URL + "content/content_comment")
                 .params("content_id", contentID)
                 .params("content", commentContent)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
@@ -287,7 +287,7 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
                             commentInput = null;
                         etShuru.setText(null);
                         }
-                      ToastUtil.show(PingJiaActivity.this, msg);
+                      ToastUtils.show(PingJiaActivity.this, msg);
 
                     }
                 });
@@ -297,7 +297,7 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
      * Loads the content shown in adapter row 0.
      */
     public void loadContentDetail(int contentid) {
-        OkGo.post(AppConfig.baseUrl + "content/get_content_detail")
+        OkGo.post(AppConfig.BASE_URL + "content/get_content_detail")
                 .params("content_id", contentid)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
@@ -340,10 +340,10 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
                             // Row 0 is the content header.
                             commentAdapter.notifyItemChanged(0);
                         } else if (status == -1) {
-                            ToastUtil.show(PingJiaActivity.this, "获取段子详情失败，稍后重试！");
+                            ToastUtils.show(PingJiaActivity.this, "获取段子详情失败，稍后重试！");
                         }
                         // dataBean is read here whatever the status.
-                        LogUtil.debug(logTag, "User_id() "+dataBean.getUser_id() + "  q s =" + s);
+                        LogUtils.debug(logTag, "User_id() "+dataBean.getUser_id() + "  q s =" + s);
                     }
 
                     @Override
@@ -351,7 +351,7 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
                         super.onError(call, response, e);
                         setLoading(false);
                         mSwipeLayout.setRefreshing(false);
-                        ToastUtil.show(PingJiaActivity.this, "网络异常，请稍后重试！");
+                        ToastUtils.show(PingJiaActivity.this, "网络异常，请稍后重试！");
 
                     }
                 });
@@ -362,7 +362,7 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
      */
     public void likeContent(final int contentId) {
 
-        OkGo.post(AppConfig.baseUrl + "content/content_like")
+        OkGo.post(AppConfig.BASE_URL + "content/content_like")
                 .params("content_id", contentId)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
@@ -373,12 +373,12 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
                         String msg = baseBean.getMsg();
                         if (status == 1) {
                             String like_count = baseBean.getData().getTop_count();
-                            ToastUtil.show(PingJiaActivity.this, "赞+1");
+                            ToastUtils.show(PingJiaActivity.this, "赞+1");
                             contentData.setIs_like(1);
                             contentData.setTop_count(like_count);
                             commentAdapter.notifyItemChanged(0);
                         } else {
-                          ToastUtil.show(PingJiaActivity.this, msg);
+                          ToastUtils.show(PingJiaActivity.this, msg);
                         }
                     }
                 });
@@ -388,7 +388,7 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
      * 对内容踩
      */
     public void stepOnContent(final int contentId) {
-        OkGo.post(AppConfig.baseUrl + "content/content_step_on")
+        OkGo.post(AppConfig.BASE_URL + "content/content_step_on")
                 .params("content_id", contentId)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
@@ -399,12 +399,12 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
                         String msg = baseBean.getMsg();
                         if (status == 1) {
                             String step_on_count = baseBean.getData().getStep_on_count();
-                            ToastUtil.show(PingJiaActivity.this, "踩+1");
+                            ToastUtils.show(PingJiaActivity.this, "踩+1");
                             contentData.setIs_hate(1);
                             contentData.setStep_on_count(step_on_count);
                             commentAdapter.notifyItemChanged(0);
                         } else {
-                          ToastUtil.show(PingJiaActivity.this, msg);
+                          ToastUtils.show(PingJiaActivity.this, msg);
                         }
                     }
                 });
@@ -414,7 +414,7 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
      * 更新内容点击数
      */
     public void updateClickCount(final int contentId) {
-        OkGo.post(AppConfig.baseUrl + "content/update_content_click_count")
+        OkGo.post(AppConfig.BASE_URL + "content/update_content_click_count")
                 .params("content_id", contentId)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
@@ -440,14 +440,14 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
                         intent.putExtra("userid", contentData.getUser_id());
                         startActivity(intent);
                     } else {
-                       ToastUtil.show(PingJiaActivity.this, "这是你本人哦");
+                       ToastUtils.show(PingJiaActivity.this, "这是你本人哦");
                     }
                 } else {
                     if (commentList.get(position).getUser_id() != AppConfig.userId) {
                         intent.putExtra("userid", commentList.get(position).getUser_id());
                         startActivity(intent);
                     } else {
-                      ToastUtil.show(PingJiaActivity.this, "这是你本人哦");
+                      ToastUtils.show(PingJiaActivity.this, "这是你本人哦");
                     }
                 }
                 break;
@@ -475,7 +475,7 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
                 // Like and step are mutually exclusive: either one already set blocks both.
                 if (contentData.getIs_like() == 0&&contentData.getIs_hate() == 0 ) {
                     likeContent(contentId);
-                    LogUtil.debug(logTag, "/段子点赞------------------");
+                    LogUtils.debug(logTag, "/段子点赞------------------");
                 }
 
                 break;
@@ -517,7 +517,7 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
      */
     public void likeComment(final int contentId, final int commentId) {
 
-        OkGo.post(AppConfig.baseUrl + "content/content_comment_like")
+        OkGo.post(AppConfig.BASE_URL + "content/content_comment_like")
                 .params("content_id", contentId)
                 .params("comment_id", commentId)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
@@ -528,13 +528,13 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
                         int status = baseBean.getStatus();
                         String msg = baseBean.getMsg();
                         if (status == 1) {
-                          ToastUtil.show(PingJiaActivity.this, "赞+1");
+                          ToastUtils.show(PingJiaActivity.this, "赞+1");
                             commentList.get(clickedPosition).setIs_like(1);
                             commentAdapter.notifyItemChanged(clickedPosition);
 
 
                         } else if (status == -1) {
-                          ToastUtil.show(PingJiaActivity.this, msg);
+                          ToastUtils.show(PingJiaActivity.this, msg);
                         }
 
 

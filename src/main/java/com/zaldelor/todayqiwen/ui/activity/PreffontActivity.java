@@ -20,12 +20,12 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.BaseActivity;
-import com.zaldelor.todayqiwen.Config;
+import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.XiaoxiBean;
 import com.zaldelor.todayqiwen.ui.adapter.MessageAdapter;
-import com.zaldelor.todayqiwen.util.LogUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,13 +71,13 @@ public class PreffontActivity extends BaseActivity implements SwipeRefreshLayout
 
 
                 if (messages.get(position).getType() != 6) {
-                    if (Config.userId != messages.get(position).getUser_id()) {
+                    if (AppConfig.userId != messages.get(position).getUser_id()) {
                         Intent intent = new Intent(PreffontActivity.this, IntroActivity.class);
                         intent.putExtra("userid", messages.get(position).getUser_id());
                         startActivity(intent);
                         MyApp.getInstance().finishActivities();
                     } else {
-                        ToastUtil.show(PreffontActivity.this, "这是你本人哦！");
+                        ToastUtils.show(PreffontActivity.this, "这是你本人哦！");
                     }
                 }
 
@@ -137,7 +137,7 @@ public class PreffontActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     public void loadMessages() {
-        String url = Config.baseUrl + "user/get_user_message";
+        String url = AppConfig.BASE_URL + "user/get_user_message";
         OkGo.post(url)//
                 .execute(new StringCallback() {
                     @Override
@@ -151,7 +151,7 @@ public class PreffontActivity extends BaseActivity implements SwipeRefreshLayout
                         Gson gson = new Gson();
                         XiaoxiBean msgBean = gson.fromJson(s, XiaoxiBean.class);
                         int status = msgBean.getStatus();
-                        LogUtil.debug(logTag, "status=" + status + "-----s=" + s);
+                        LogUtils.debug(logTag, "status=" + status + "-----s=" + s);
                         if (status == 1) {
                             if (msgBean.getData().size() > 0) {
                                 PreffontActivity.this.messages.clear();
@@ -159,13 +159,13 @@ public class PreffontActivity extends BaseActivity implements SwipeRefreshLayout
                                     messages.add(data);
                                 }
 
-                                LogUtil.debug(logTag, "list.siae=--" + messages.size());
+                                LogUtils.debug(logTag, "list.siae=--" + messages.size());
                             } else {
-                                ToastUtil.show(PreffontActivity.this, "没有新消息");
+                                ToastUtils.show(PreffontActivity.this, "没有新消息");
                             }
                             adapter.notifyDataSetChanged();
                         } else {
-                            ToastUtil.show(PreffontActivity.this, "请求失败");
+                            ToastUtils.show(PreffontActivity.this, "请求失败");
                         }
 
                     }
@@ -173,14 +173,14 @@ public class PreffontActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        LogUtil.debug(logTag, "onError=" + e);
+                        LogUtils.debug(logTag, "onError=" + e);
 
                         setRefreshing(false);
 
                         mswipeLy.setRefreshing(false);
 
 
-                        ToastUtil.show(PreffontActivity.this, "网络异常，请稍后重试！");
+                        ToastUtils.show(PreffontActivity.this, "网络异常，请稍后重试！");
                     }
                 });
 

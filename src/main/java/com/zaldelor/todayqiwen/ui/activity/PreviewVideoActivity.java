@@ -32,7 +32,7 @@ public class PreviewVideoActivity extends BaseActivity {
         setTitle("视频");
         setTitleSize(18);
 
-        setBackButton(true, R.drawable.tabbar_icon_back);
+        setLeftBack(R.drawable.tabbar_icon_back, true);
         setRightButton(R.string.submit, false);
 
         playVideo();

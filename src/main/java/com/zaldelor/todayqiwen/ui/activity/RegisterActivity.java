@@ -26,13 +26,13 @@ import com.lzy.okgo.request.PostRequest;
 import com.stats.agent.EventTracker;
 import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.BaseActivity;
-import com.zaldelor.todayqiwen.Config;
+import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.MainActivity;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.BaseBean;
-import com.zaldelor.todayqiwen.util.LogUtil;
-import com.zaldelor.todayqiwen.util.SpUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
+import com.zaldelor.todayqiwen.utils.SpUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -100,17 +100,17 @@ public class RegisterActivity extends BaseActivity {
                 saveInputs(etAccountNumber, etPassword);
                 btRegister.setEnabled(false);
                 if (phone.length() != 11) {
-                    ToastUtil.show(RegisterActivity.this, "手机号位数不够");
+                    ToastUtils.show(RegisterActivity.this, "手机号位数不够");
                     btRegister.setEnabled(true);
                 } else if (!(isValidPhone(phone))) {
-                    ToastUtil.show(RegisterActivity.this, "请输入正确的手机号");
+                    ToastUtils.show(RegisterActivity.this, "请输入正确的手机号");
                     btRegister.setEnabled(true);
                 } else if (password.length() < 6) {
-                    ToastUtil.show(RegisterActivity.this, "密码长度错误（6-20位英文或者数字）");
+                    ToastUtils.show(RegisterActivity.this, "密码长度错误（6-20位英文或者数字）");
                     btRegister.setEnabled(true);
                 } else {
-                    LogUtil.debug(logTag, SpUtil.getString("phone", "") + "密码" + "******");
-                    PostRequest postRequest = OkGo.post(Config.baseUrl + "user/login")//
+                    LogUtils.debug(logTag, SpUtils.getString("phone", "") + "密码" + "******");
+                    PostRequest postRequest = OkGo.post(AppConfig.BASE_URL + "user/login")//
 
                             .params("phone", phone)
                             .params("password", password);
@@ -131,20 +131,20 @@ public class RegisterActivity extends BaseActivity {
                             int user=baseBean.getUser_id();
 
                             btRegister.setEnabled(true);
-                            LogUtil.debug(logTag, "msg=" + msg + "---uder=" + user);
+                            LogUtils.debug(logTag, "msg=" + msg + "---uder=" + user);
 
                             if (status == 1) {
                                 int token=baseBean.getUser_id();
 
                                 onLoginSuccess(token);
-                                LogUtil.info(logTag, "Config.userId=" + Config.userId);
-                                LogUtil.debug(logTag, "s=" + s + "----call=" + call + "-----Response=" + response);
+                                LogUtils.info(logTag, "AppConfig.userId=" + AppConfig.userId);
+                                LogUtils.debug(logTag, "s=" + s + "----call=" + call + "-----Response=" + response);
 
                             }
 
 
 
-                            ToastUtil.show(RegisterActivity.this, msg);
+                            ToastUtils.show(RegisterActivity.this, msg);
 
 
                         }
@@ -152,10 +152,10 @@ public class RegisterActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
-                            LogUtil.debug(logTag, "onError=" + e);
+                            LogUtils.debug(logTag, "onError=" + e);
                             btRegister.setEnabled(true);
 
-                            ToastUtil.show(RegisterActivity.this, "网络异常，请稍后重试！");
+                            ToastUtils.show(RegisterActivity.this, "网络异常，请稍后重试！");
                         }
                     });
                 }
@@ -193,12 +193,12 @@ public class RegisterActivity extends BaseActivity {
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                LogUtil.info(logTag, "onComplete = " + platform.getName() + " Wechat.NAME=" + Wechat.NAME);
+                LogUtils.info(logTag, "onComplete = " + platform.getName() + " Wechat.NAME=" + Wechat.NAME);
 
                 nickname = platform.getDb().getUserName();
                 avatarUrl = platform.getDb().getUserIcon();
                 openId = platform.getDb().getUserId();
-                LogUtil.info(logTag, "userNike =" + nickname + "  \nuserSex=" + platform.getDb().getUserGender() + "\ngetUserIcon=" + avatarUrl + "\ngetUserId =" + platform.getDb().getUserId() + "\n");
+                LogUtils.info(logTag, "userNike =" + nickname + "  \nuserSex=" + platform.getDb().getUserGender() + "\ngetUserIcon=" + avatarUrl + "\ngetUserId =" + platform.getDb().getUserId() + "\n");
 
 
                 if (QQ.NAME.equals(platform.getName())) {
@@ -210,7 +210,7 @@ public class RegisterActivity extends BaseActivity {
 
                     avatarUrl = avatarUrl.substring(0, avatarUrl.length() - 2);
 
-                    PostRequest request = OkGo.post(Config.baseUrl + "user/qq_login")//
+                    PostRequest request = OkGo.post(AppConfig.BASE_URL + "user/qq_login")//
                             .params("openid", openId)
                             .params("nickname", nickname)
                             .params("sex", gender)
@@ -248,8 +248,8 @@ public class RegisterActivity extends BaseActivity {
                     } else {
                         gender = 2;
                     }
-                    LogUtil.debug(logTag, "weix------1");
-                    PostRequest request = OkGo.post(Config.baseUrl + "user/weixin_login")//
+                    LogUtils.debug(logTag, "weix------1");
+                    PostRequest request = OkGo.post(AppConfig.BASE_URL + "user/weixin_login")//
 
                             .params("unionid", openId)
                             .params("nickname", nickname)
@@ -284,15 +284,15 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                LogUtil.info(logTag, "onError = " + throwable.toString());
+                LogUtils.info(logTag, "onError = " + throwable.toString());
                 if (throwable.toString().equals("cn.sharesdk.wechat.utils.WechatClientNotExistException")) {
-                    ToastUtil.show(RegisterActivity.this, "未发现微信客户端");
+                    ToastUtils.show(RegisterActivity.this, "未发现微信客户端");
                 }
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
-                LogUtil.info(logTag, "onCancel");
+                LogUtils.info(logTag, "onCancel");
                 ivWeixin.setClickable(true);
             }
         });
@@ -302,19 +302,19 @@ public class RegisterActivity extends BaseActivity {
 
 
     private void onLoginSuccess(int user_id) {
-        Config.loginFlag = 1;
-        SpUtil.putString("phone", phone);
-        SpUtil.putString("password", password);
+        AppConfig.loginFlag = 1;
+        SpUtils.putString("phone", phone);
+        SpUtils.putString("password", password);
 
 
-        Config.userId = user_id;
+        AppConfig.userId = user_id;
 
         if (tabIndex == 10) {
             MyApp.getInstance().finishActivities();
             Intent intent = new Intent(RegisterActivity.this, XiaoshuoWebActivity.class);
-            intent.putExtra("url", SpUtil.getString("xiaoshuoUrl", "") + "&" + Config.userId);
+            intent.putExtra("url", SpUtils.getString("xiaoshuoUrl", "") + "&" + AppConfig.userId);
             startActivity(intent);
-            SpUtil.putBoolean("isload", true);
+            SpUtils.putBoolean("isload", true);
         } else {
             MyApp.getInstance().finishActivities();
             Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
@@ -326,8 +326,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     public void fillSavedAccount() {
-        String phone =  SpUtil.getString("phone", "");
-        String pswForCheck =  SpUtil.getString("password", "");
+        String phone =  SpUtils.getString("phone", "");
+        String pswForCheck =  SpUtils.getString("password", "");
         etAccountNumber.setText(phone);
         etPassword.setText(pswForCheck);
     }
@@ -348,7 +348,7 @@ public class RegisterActivity extends BaseActivity {
         setTitle("手机号登录");
 
         tabIndex = getIntent().getIntExtra("tab", -1);
-        LogUtil.debug(logTag, "tab=" + tabIndex);
+        LogUtils.debug(logTag, "tab=" + tabIndex);
 
 
         fillSavedAccount();
@@ -358,10 +358,10 @@ public class RegisterActivity extends BaseActivity {
     public void saveInputs(EditText et, EditText psw) {
         phone = et.getText().toString();
         password = psw.getText().toString();
-        LogUtil.debug(logTag, "mobileName=" + phone);
-        LogUtil.debug(logTag, "mobilePassword=" + "******");
-        SpUtil.putString("phone", phone);
-        SpUtil.putString("password", password);
+        LogUtils.debug(logTag, "mobileName=" + phone);
+        LogUtils.debug(logTag, "mobilePassword=" + "******");
+        SpUtils.putString("phone", phone);
+        SpUtils.putString("password", password);
     }
 
 
@@ -372,7 +372,7 @@ public class RegisterActivity extends BaseActivity {
 
 
     @Override
-    public void onRegisterClick() {
+    public void onRightClick() {
         startActivity(new Intent(RegisterActivity.this, PhoneRegisteredActivity.class));
     }
 

@@ -30,8 +30,8 @@ import com.zaldelor.todayqiwen.BaseActivity;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.ui.widget.CircleTransform;
 import com.zaldelor.todayqiwen.ui.widget.GlideImageLoader;
-import com.zaldelor.todayqiwen.util.SpUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.SpUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 import com.zaldelor.todayqiwen.bean.BaseBean;
 import com.zaldelor.todayqiwen.bean.ImageBean;
 
@@ -121,7 +121,7 @@ public class RegisterSetInfoActivity extends BaseActivity {
     private void getInputs() {
         nickname = regEdtUsername.getText().toString().trim();
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtil.show(this, "请输入用户名");
+            ToastUtils.show(this, "请输入用户名");
         } else {
             setInputs();
         }
@@ -133,8 +133,8 @@ public class RegisterSetInfoActivity extends BaseActivity {
 
 
         OkGo.post(AppConfig.BASE_URL + "user/login")
-                .params("phone", SpUtil.get("phone", " "))
-                .params("password", SpUtil.get("password", " "))
+                .params("phone", SpUtils.getString("phone", " "))
+                .params("password", SpUtils.getString("password", " "))
 
                 .execute(new StringCallback() {
                     @Override
@@ -207,7 +207,7 @@ public class RegisterSetInfoActivity extends BaseActivity {
 
         setTitleSize(23.0F);
         setTitle("设置个人信息");
-        setRightText(0,false);
+        setRightButton(0,false);
 
         initImagePicker();
     }

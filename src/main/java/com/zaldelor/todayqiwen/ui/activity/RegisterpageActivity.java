@@ -21,8 +21,8 @@ import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.BaseActivity;
 import com.zaldelor.todayqiwen.R;
-import com.zaldelor.todayqiwen.util.SpUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.SpUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 import com.zaldelor.todayqiwen.bean.BaseBean;
 
 import okhttp3.Call;
@@ -79,7 +79,7 @@ public class RegisterpageActivity extends BaseActivity {
                                 baseBean = gson.fromJson(response, BaseBean.class);
                                 int status = baseBean.getStatus();
                                 String s = baseBean.getMsg();
-                                ToastUtil.show(RegisterpageActivity.this, s);
+                                ToastUtils.show(RegisterpageActivity.this, s);
                                 Log.i(logTag, "success  " + rawResponse.body().toString() + "   s =" + response);
                             }
                         });
@@ -87,7 +87,7 @@ public class RegisterpageActivity extends BaseActivity {
             case R.id.bt_submit:
                 readInputs();
                 if (password.length() < 6) {
-                    ToastUtil.show(this, "请输入正确密码（6-20位英文或数字）");
+                    ToastUtils.show(this, "请输入正确密码（6-20位英文或数字）");
                 } else if (authCode.length() > 0) {
                     OkGo.post(AppConfig.BASE_URL + "user/user_register")
                             .params("phone", phone)
@@ -105,20 +105,20 @@ public class RegisterpageActivity extends BaseActivity {
                                     if (status == 1) {
                                         EventTracker.signIn(phone);//    手动开启账号登录事件
 
-                                        SpUtil.put("phone", phone);
-                                        SpUtil.put("password", password);
+                                        SpUtils.put("phone", phone);
+                                        SpUtils.put("password", password);
                                         Intent intent = new Intent(RegisterpageActivity.this, RegisterSetInfoActivity.class);
 
                                         startActivity(intent);
                                     }
-                                    ToastUtil.show(RegisterpageActivity.this, s);
+                                    ToastUtils.show(RegisterpageActivity.this, s);
                                 }
 
                             });
 
 
                 } else {
-                    ToastUtil.show(this, "请输入验证码");
+                    ToastUtils.show(this, "请输入验证码");
                 }
                 break;
         }
@@ -134,7 +134,7 @@ public class RegisterpageActivity extends BaseActivity {
 
         setTitle("手机号注册");
         setTitleSize(23.0F);
-        setRightText(R.string.existing_account, true);
+        setRightButton(R.string.existing_account, true);
         phone = getIntent().getStringExtra("phoneNumbe");
         tvNumber.setText("已向手机" + phone + "发送验证码");
         countDownTimer = new RegisterCountdown(60000, 1000);

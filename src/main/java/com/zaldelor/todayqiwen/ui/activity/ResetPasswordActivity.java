@@ -19,7 +19,7 @@ import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.BaseActivity;
 import com.zaldelor.todayqiwen.R;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 import com.zaldelor.todayqiwen.bean.BaseBean;
 
 import okhttp3.Call;
@@ -67,7 +67,7 @@ public class ResetPasswordActivity extends BaseActivity {
                                 baseBean = gson.fromJson(response, BaseBean.class);
                                 int status = baseBean.getStatus();
                                 String s = baseBean.getMsg();
-                                ToastUtil.show(ResetPasswordActivity.this, s);
+                                ToastUtils.show(ResetPasswordActivity.this, s);
                                 Log.i(logTag, "success  " + rawResponse.body().toString() + "   s =" + response);
                             }
                         });
@@ -75,7 +75,7 @@ public class ResetPasswordActivity extends BaseActivity {
             case R.id.bt_submit:
                 readInputs();
                 if (password.length() < 6) {
-                    ToastUtil.show(this, "请输入正确密码（6-20位英文或数字）");
+                    ToastUtils.show(this, "请输入正确密码（6-20位英文或数字）");
                 } else if (authCode.length() > 0) {
                     OkGo.post(AppConfig.BASE_URL + "user/forget_password")
                             .params("phone", phone)
@@ -92,14 +92,14 @@ public class ResetPasswordActivity extends BaseActivity {
                                     if (status == 1 && s.equals("找回密码成功")) {
                                         MyApp.getInstance().finishActivities();
                                     }
-                                    ToastUtil.show(ResetPasswordActivity.this, s);
+                                    ToastUtils.show(ResetPasswordActivity.this, s);
                                 }
 
                             });
 
 
                 } else {
-                    ToastUtil.show(this, "请输入验证码");
+                    ToastUtils.show(this, "请输入验证码");
                 }
                 break;
         }
@@ -114,7 +114,7 @@ public class ResetPasswordActivity extends BaseActivity {
         setTitle("找回密码");
 
         setTitleSize(23.0F);
-        setRightText(0,false);
+        setRightButton(0,false);
         phone = getIntent().getStringExtra("phoneNumbe");
         tvNumber.setText("已向手机" + phone + "发送验证码");
         countDownTimer = new ResetPasswordCountdown(60000, 1000);

@@ -19,8 +19,8 @@ import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.BaseActivity;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.BaseBean;
-import com.zaldelor.todayqiwen.util.LogUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.regex.Pattern;
 
@@ -48,15 +48,15 @@ public class RetrievePasswordActivity extends BaseActivity {
                 readPhoneNumber();
                 // phoneNumber is never null here, because readPhoneNumber() always sets it from
                 // the text field first.
-                LogUtil.debug(logTag, "phoneNumbe.length()=" + phoneNumber.length());
+                LogUtils.debug(logTag, "phoneNumbe.length()=" + phoneNumber.length());
                 // The length is checked before the pattern so that short input gets its own
                 // message; the pattern also requires exactly 11 digits.
                 if (phoneNumber.length() != 11) {
-                    ToastUtil.show(this, "手机号位数不够");
+                    ToastUtils.show(this, "手机号位数不够");
                     return;
                 } else {
                     if (!isValidPhone(phoneNumber)) {
-                        ToastUtil.show(this, "请输入正确的手机号");
+                        ToastUtils.show(this, "请输入正确的手机号");
                         return;
                     } else {
                         OkGo.post(AppConfig.BASE_URL + "user/check_mobile")
@@ -78,7 +78,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                                             intent.putExtra("phoneNumbe", phoneNumber);
                                             startActivity(intent);
                                         }
-                                        ToastUtil.show(RetrievePasswordActivity.this, msg);
+                                        ToastUtils.show(RetrievePasswordActivity.this, msg);
                                         Log.i(logTag, "success  " + response.body().toString() + "   s =" + s);
                                     }
                                 });

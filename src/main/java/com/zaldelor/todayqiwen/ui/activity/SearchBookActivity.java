@@ -26,9 +26,9 @@ import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.SearchBook;
 import com.zaldelor.todayqiwen.ui.adapter.BookAdapter;
 import com.zaldelor.todayqiwen.ui.widget.ListDividerDecoration;
-import com.zaldelor.todayqiwen.util.LogUtil;
-import com.zaldelor.todayqiwen.util.SpUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
+import com.zaldelor.todayqiwen.utils.SpUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class SearchBookActivity extends BaseActivity implements BookAdapter.OnIt
                 // A load is triggered only once scrolling stops with the last adapter item
                 // visible.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
-                    ToastUtil.show(getApplicationContext(), "loading");
+                    ToastUtils.show(getApplicationContext(), "loading");
                     //加锁，下拉只加载一次
                     if (!loading) {
                         loading = true;
@@ -144,7 +144,7 @@ public class SearchBookActivity extends BaseActivity implements BookAdapter.OnIt
      * 搜索开始
      */
     private void search() {
-        LogUtil.info(logTag, "search");
+        LogUtils.info(logTag, "search");
         // A new search always starts again at page 1; loadBooks treats page 1 as a replacement of
         // the list rather than an append.
         page = 1;
@@ -153,7 +153,7 @@ public class SearchBookActivity extends BaseActivity implements BookAdapter.OnIt
         if (!TextUtils.isEmpty(keyword)) {
             loadBooks();
         } else {
-            ToastUtil.show(this, "请先输入搜索内容");
+            ToastUtils.show(this, "请先输入搜索内容");
         }
     }
 
@@ -181,7 +181,7 @@ public class SearchBookActivity extends BaseActivity implements BookAdapter.OnIt
                 SearchBook searchBook = gson.fromJson(result, SearchBook.class);
                 if (searchBook.getStatus() == 1) {
                     if (searchBook.getNcs().size() == 0) {
-                        ToastUtil.show(SearchBookActivity.this, "暂无更多相关数据");
+                        ToastUtils.show(SearchBookActivity.this, "暂无更多相关数据");
                     }
                     // Page 1 replaces the list. Later pages are appended.
                     if (page == 1) {
@@ -190,7 +190,7 @@ public class SearchBookActivity extends BaseActivity implements BookAdapter.OnIt
                         adapter.notifyDataSetChanged();
                     } else {
                         books.addAll(searchBook.getNcs());
-                        LogUtil.info(logTag, "bookList.size()=" + books.size() + "   searchBook.getNcs().size() = " + searchBook.getNcs().size());
+                        LogUtils.info(logTag, "bookList.size()=" + books.size() + "   searchBook.getNcs().size() = " + searchBook.getNcs().size());
                         // The notification starts at the old size. For example, appending 8 items
                         // to 16 gives 24 − 8 = 16. Only one item is reported as inserted even when
                         // a page adds several.
@@ -215,7 +215,7 @@ public class SearchBookActivity extends BaseActivity implements BookAdapter.OnIt
         String url = AppConfig.NOVEL_URL;
 
 
-        SpUtil.putString("xiaoshuoUrl", url+"?" + id);
+        SpUtils.putString("xiaoshuoUrl", url+"?" + id);
 
         Intent intent = new Intent(SearchBookActivity.this, XiaoshuoWebActivity.class);
         intent.putExtra("title",books.get(position).getTitle());

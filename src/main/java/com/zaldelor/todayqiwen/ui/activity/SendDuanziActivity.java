@@ -23,8 +23,8 @@ import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.TagBean;
 import com.zaldelor.todayqiwen.ui.adapter.TagAdapter;
 import com.zaldelor.todayqiwen.ui.widget.FlowLayout;
-import com.zaldelor.todayqiwen.util.LogUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class SendDuanziActivity extends BaseActivity {
 
         setTitle("发段子");
         setTitleSize(18);
-        setLeftButton(R.string.cancel);
+        setLeftText(R.string.cancel);
         setRightButton(R.string.submit, true);
         rightButton = (TextView) findViewById(R.id.tv_right);
 
@@ -194,14 +194,14 @@ public class SendDuanziActivity extends BaseActivity {
                             startActivityForResult(intent, REQUEST_ADD_TAG);
                         } else {
                             if (containsTag(myTags, hotTags.get(position))) {
-                                ToastUtil.show(SendDuanziActivity.this, "此标签已经添加啦");
+                                ToastUtils.show(SendDuanziActivity.this, "此标签已经添加啦");
                             } else {
                                 myTags.add(hotTags.get(position));
                                 refreshMyTags();
                             }
                         }
                     } else {
-                        ToastUtil.show(SendDuanziActivity.this, "最多只能添加5个标签");
+                        ToastUtils.show(SendDuanziActivity.this, "最多只能添加5个标签");
                     }
                     break;
             }
@@ -209,9 +209,9 @@ public class SendDuanziActivity extends BaseActivity {
     }
 
     @Override
-    protected void submit() {
+    protected void onRightClick() {
         if (TextUtils.isEmpty(edtSendduanzi.getText().toString().trim())) {
-            ToastUtil.show(SendDuanziActivity.this, "投稿内容不能少于一个字");
+            ToastUtils.show(SendDuanziActivity.this, "投稿内容不能少于一个字");
             return;
         }
         String duanzi = edtSendduanzi.getText().toString().trim();
@@ -233,8 +233,8 @@ public class SendDuanziActivity extends BaseActivity {
                             if (tagBean.getStatus() == 1 ) {
                                 finish();
                             }
-                            LogUtil.info(logTag, tagBean.toString());
-                            ToastUtil.show(getApplicationContext(), msg);
+                            LogUtils.info(logTag, tagBean.toString());
+                            ToastUtils.show(getApplicationContext(), msg);
                         }
                         // This line runs after the null check, so a null body throws here.
                         Log.e(logTag, s.toString());
@@ -243,7 +243,7 @@ public class SendDuanziActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         rightButton.setClickable(true);
-                        ToastUtil.show(getApplicationContext(), "网络故障，段子发送失败");
+                        ToastUtils.show(getApplicationContext(), "网络故障，段子发送失败");
                         super.onError(call, response, e);
                     }
                 });

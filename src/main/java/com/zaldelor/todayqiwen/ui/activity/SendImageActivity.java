@@ -33,8 +33,8 @@ import com.zaldelor.todayqiwen.service.SendService;
 import com.zaldelor.todayqiwen.ui.adapter.TagAdapter;
 import com.zaldelor.todayqiwen.ui.widget.FlowLayout;
 import com.zaldelor.todayqiwen.ui.widget.GlideImageLoader;
-import com.zaldelor.todayqiwen.util.LogUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,15 +180,15 @@ public class SendImageActivity extends BaseActivity {
     }
 
     @Override
-    protected void submit() {
+    protected void onRightClick() {
         content = edtSendimage.getText().toString().trim();
 
         // imagePath is reset to "" rather than null, so this equality check is the test for "no
         // image".
         if (imagePath.equals("")) {
-            ToastUtil.show(this, "请选择一张图片");
+            ToastUtils.show(this, "请选择一张图片");
         } else if (TextUtils.isEmpty(content)) {
-            ToastUtil.show(this, "投稿内容不能少于一个字");
+            ToastUtils.show(this, "投稿内容不能少于一个字");
         } else {
             Intent i=new Intent(this, SendService.class);
             // The cast works because myTags is created as an ArrayList. type 2 selects the image
@@ -198,7 +198,7 @@ public class SendImageActivity extends BaseActivity {
             // finish() runs right after startService, so the upload continues in the service
             // without this screen.
             finish();
-            LogUtil.debug("send", imagePath + "   edtimage=" + content);
+            LogUtils.debug("send", imagePath + "   edtimage=" + content);
         }
 
 
@@ -298,9 +298,9 @@ public class SendImageActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         setTitle("发图片");
-        setTitleTextSize(18.0F);
+        setTitleSize(18.0F);
         setLeftText(R.string.cancel);
-        setRightText(R.string.submit, true);
+        setRightButton(R.string.submit, true);
 
         initImagePicker();
         // The picker opens straight away on create, before the tag views are set up.
@@ -339,7 +339,7 @@ public class SendImageActivity extends BaseActivity {
                         } else {
                             if (contains(myTags, (String) hotTags.get(position))) {
 
-                                ToastUtil.show(SendImageActivity.this, "此标签已经添加啦");
+                                ToastUtils.show(SendImageActivity.this, "此标签已经添加啦");
                             } else {
                                 myTags.add(hotTags.get(position));
 
@@ -350,7 +350,7 @@ public class SendImageActivity extends BaseActivity {
                     } else {
 
 
-                        ToastUtil.show(SendImageActivity.this, "最多只能添加5个标签");
+                        ToastUtils.show(SendImageActivity.this, "最多只能添加5个标签");
 
                     }
                     break;

@@ -27,8 +27,8 @@ import com.zaldelor.todayqiwen.bean.TagBean;
 import com.zaldelor.todayqiwen.service.SendService;
 import com.zaldelor.todayqiwen.ui.adapter.TagAdapter;
 import com.zaldelor.todayqiwen.ui.widget.FlowLayout;
-import com.zaldelor.todayqiwen.util.LogUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -144,14 +144,14 @@ public class SendShipinActivity extends BaseActivity {
 
 
     @Override
-    protected void submit() {
+    protected void onRightClick() {
         String content = edtSendVideo.getText().toString().trim();
         // content is already trimmed, so whitespace-only input is rejected.
         if (content.equals("")) {
 
-            ToastUtil.show(this, "投稿内容不能少于一个字");
+            ToastUtils.show(this, "投稿内容不能少于一个字");
         } else {
-            LogUtil.debug("send", videoPath + "   edtimage=" + content);
+            LogUtils.debug("send", videoPath + "   edtimage=" + content);
             Intent i=new Intent(this, SendService.class);
             // type 3 marks a video. The cast relies on myTags being created as an ArrayList.
             i.putExtra("type",3).putExtra("video_name",videoPath) .putExtra("content",content).putStringArrayListExtra("tag_name", (ArrayList<String>) myTags);
@@ -164,12 +164,12 @@ public class SendShipinActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtil.info(TAG, "TAG_REQUESTCODE=" + REQUEST_CODE_ADD_TAG + "   resultCode =" + resultCode);
+        LogUtils.info(TAG, "TAG_REQUESTCODE=" + REQUEST_CODE_ADD_TAG + "   resultCode =" + resultCode);
         if ((REQUEST_CODE_ADD_TAG == requestCode) && (resultCode == 258)) {
             // The data is assumed non-null when the result is 258. Custom tags are added without
             // the duplicate or 5-tag checks.
             String label = data.getStringExtra("tags");
-            LogUtil.info(TAG, "label=" + label);
+            LogUtils.info(TAG, "label=" + label);
 
             myTags.add(label);
 
@@ -209,9 +209,9 @@ public class SendShipinActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         setTitle("发视频");
-        setTitleTextSize(18.0F);
+        setTitleSize(18.0F);
         setLeftText(R.string.cancel);
-        setRightText(R.string.submit, true);
+        setRightButton(R.string.submit, true);
 
         initViews();
         notificationManager = (NotificationManager) getSystemService
@@ -243,7 +243,7 @@ public class SendShipinActivity extends BaseActivity {
                         } else {
                             if (contains(myTags, (String) hotTags.get(position))) {
 
-                                ToastUtil.show(SendShipinActivity.this, "此标签已经添加啦");
+                                ToastUtils.show(SendShipinActivity.this, "此标签已经添加啦");
                             } else {
                                 myTags.add(hotTags.get(position));
 
@@ -254,7 +254,7 @@ public class SendShipinActivity extends BaseActivity {
                     } else {
 
 
-                        ToastUtil.show(SendShipinActivity.this, "最多只能添加5个标签");
+                        ToastUtils.show(SendShipinActivity.this, "最多只能添加5个标签");
 
                     }
                     break;

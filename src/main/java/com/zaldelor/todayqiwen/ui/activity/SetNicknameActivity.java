@@ -16,7 +16,7 @@ import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.BaseActivity;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.BaseBean;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -38,7 +38,7 @@ public class SetNicknameActivity extends BaseActivity {
     public static int resultCode = 100;
 
     @Override
-    protected void updateNickname() {
+    protected void onRightClick() {
         // Trimmed once and captured as final, so the callback returns exactly the text that was
         // sent to the server.
         final String nickname = etNickName.getText().toString().trim();
@@ -62,7 +62,7 @@ public class SetNicknameActivity extends BaseActivity {
                             setResult(resultCode, intent);
                             finish();
                         } else {
-                            ToastUtil.show(getApplicationContext(), "修改昵称失败");
+                            ToastUtils.show(getApplicationContext(), "修改昵称失败");
                         }
                     }
                 });
@@ -83,7 +83,7 @@ public class SetNicknameActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitle("修改昵称");
         setTitleSize(18f);
-        setRightText(R.string.complete, true);
+        setRightButton(R.string.complete, true);
         String nickName = getIntent().getStringExtra("nickName");
         etNickName.setText(nickName);
         etNickName.requestFocus();

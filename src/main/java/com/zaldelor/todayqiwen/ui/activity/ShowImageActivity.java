@@ -23,8 +23,8 @@ import com.bumptech.glide.request.target.Target;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.zaldelor.todayqiwen.R;
-import com.zaldelor.todayqiwen.util.LogUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.io.File;
 
@@ -73,7 +73,7 @@ public class ShowImageActivity extends Activity {
 
 					@Override
                     public void onSuccess(File file, Call call, Response response) {
-						LogUtil.log(TAG,"--file----"+file+"--call--"+call+"--response---"+response);
+						LogUtils.log(TAG,"--file----"+file+"--call--"+call+"--response---"+response);
 						String str = file +"";
 						// The file's text ends with the 14-character fileName chosen in onClick,
 						// so cutting 14 characters leaves the folder, e.g. "/a/b/1234567890.jpg"
@@ -85,21 +85,21 @@ public class ShowImageActivity extends Activity {
 
 					@Override
 					public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
-						LogUtil.log(TAG,"--currentSize----"+currentSize+"--totalSize--"+totalSize+"--progress---"+progress+"--networkSpeed--"+networkSpeed);
+						LogUtils.log(TAG,"--currentSize----"+currentSize+"--totalSize--"+totalSize+"--progress---"+progress+"--networkSpeed--"+networkSpeed);
 						// Multiplies before dividing to keep integer precision: 512 of 2048 bytes
 						// gives 25, where dividing first would give 0. totalSize must be non-zero.
 						long p = (currentSize*100/totalSize);
 						tvXiazai.setText(p+"%");
 						// The toast fires only when the reported fraction is exactly 1.0.
 						if(progress==1.0f){
-							ToastUtil.show(ShowImageActivity.this, "下载完成");
+							ToastUtils.show(ShowImageActivity.this, "下载完成");
 						}
 					}
 
 					@Override
 					public void onError(Call call, Response response, Exception e) {
 						super.onError(call, response, e);
-						ToastUtil.show(ShowImageActivity.this,"下载失败");
+						ToastUtils.show(ShowImageActivity.this,"下载失败");
 						tvXiazai.setVisibility(View.GONE);
 					}
 				});

@@ -28,8 +28,8 @@ import com.zaldelor.todayqiwen.ui.adapter.SearchTabAdapter;
 import com.zaldelor.todayqiwen.ui.fragement.SsBiaoqianFragment;
 import com.zaldelor.todayqiwen.ui.fragement.SsTieziFragment;
 import com.zaldelor.todayqiwen.ui.fragement.SsYonghuFragment;
-import com.zaldelor.todayqiwen.util.LogUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public class SousuoActivity extends AppCompatActivity {
 	               InputMethodManager.HIDE_NOT_ALWAYS);  //隐藏软件盘
 		}else{
 			// Empty or whitespace-only input never starts a search.
-			ToastUtil.show(this, "请输入想要搜索的内容");
+			ToastUtils.show(this, "请输入想要搜索的内容");
 		}
 	}
 
@@ -128,7 +128,7 @@ public class SousuoActivity extends AppCompatActivity {
 
 			@Override
 			public void onPageSelected(int position) {
-				LogUtil.log("qwe",  "  " + position);
+				LogUtils.log("qwe",  "  " + position);
 				currentPage = position;
 
 				// Each flag is cleared after use, so repeated swipes do not fetch again.

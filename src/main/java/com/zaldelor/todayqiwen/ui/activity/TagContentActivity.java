@@ -24,9 +24,9 @@ import com.zaldelor.todayqiwen.bean.TagContentBean;
 import com.zaldelor.todayqiwen.bean.ZancaiBean;
 import com.zaldelor.todayqiwen.ui.adapter.ContentListAdapter;
 import com.zaldelor.todayqiwen.ui.widget.ListDividerDecoration;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.ShareUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class TagContentActivity extends BaseActivity implements SwipeRefreshLayo
      * list is left as it was.
      */
     private void loadNextPage() {
-        PostRequest request = OkGo.post(AppConfig.API_URL + "content/get_content_list_by_tag_name")
+        PostRequest request = OkGo.post(AppConfig.BASE_URL + "content/get_content_list_by_tag_name")
                 .params("tag_name",tagName)
                 .params("page", page)
                 .params("page_size", pageSize);
@@ -152,7 +152,7 @@ public class TagContentActivity extends BaseActivity implements SwipeRefreshLayo
                 TagContentBean bean = gson.fromJson(s, TagContentBean.class);
                 if (bean.getStatus() == 1) {
 
-                        LogUtil.info(TAG, "userlist= " + bean.getData().size() );
+                        LogUtils.info(TAG, "userlist= " + bean.getData().size() );
                         if (bean.getData().size() > 0) {
                             dataList.addAll(bean.getData());
                             // The argument is the index of the first new row, e.g. 10 old plus 10
@@ -160,7 +160,7 @@ public class TagContentActivity extends BaseActivity implements SwipeRefreshLayo
                             // arrived.
                             adapter.notifyItemInserted(dataList.size() - bean.getData().size());
                         } else {
-                            ToastUtil.show(getApplicationContext(), "没有更多的数据了");
+                            ToastUtils.show(getApplicationContext(), "没有更多的数据了");
                         }
                 }
             }
@@ -187,7 +187,7 @@ public class TagContentActivity extends BaseActivity implements SwipeRefreshLayo
     public void onRefresh() {
         page = 1;
 
-        PostRequest request = OkGo.post(AppConfig.API_URL + "content/get_content_list_by_tag_name")
+        PostRequest request = OkGo.post(AppConfig.BASE_URL + "content/get_content_list_by_tag_name")
                 .params("tag_name",tagName)
                 .params("page", page)
                 .params("page_size",pageSize);
@@ -203,14 +203,14 @@ public class TagContentActivity extends BaseActivity implements SwipeRefreshLayo
                 TagContentBean bean = gson.fromJson(s, TagContentBean.class);
                 if (bean.getStatus() == 1) {
 
-                        LogUtil.info(TAG, "userlist= " + bean.getData().size() );
+                        LogUtils.info(TAG, "userlist= " + bean.getData().size() );
                         if (bean.getData().size() > 0) {
                             // Clearing happens only after a non-empty reply, so a failed or empty
                             // refresh never blanks the list.
                             dataList.clear();
                             dataList.addAll(bean.getData());
                             adapter.notifyDataSetChanged();
-                            LogUtil.info(TAG, "list = " + dataList.size() + s.toString());
+                            LogUtils.info(TAG, "list = " + dataList.size() + s.toString());
                         }
 
                 }
@@ -260,7 +260,7 @@ public class TagContentActivity extends BaseActivity implements SwipeRefreshLayo
             case R.id.rl_zf: // 分享
                 // Type is stored as a string and parsed here, so a non-numeric type throws
                 // NumberFormatException.
-                ShareUtil.shareContent(TagContentActivity.this, dataList.get(position).getContent(), dataList.get(position).getId(), Integer.parseInt(dataList.get(position).getType()));
+                ShareUtil.share(TagContentActivity.this, dataList.get(position).getContent(), dataList.get(position).getId(), Integer.parseInt(dataList.get(position).getType()));
                 break;
             case R.id.iv_teizitu: // 查看大图
                 Intent intent = new Intent(TagContentActivity.this, LookImageActivity.class);
@@ -288,7 +288,7 @@ public class TagContentActivity extends BaseActivity implements SwipeRefreshLayo
 
     // 增加点击量
     public void updateClickCount(int id) {
-        PostRequest request = OkGo.post(AppConfig.API_URL + "content/update_content_click_count")
+        PostRequest request = OkGo.post(AppConfig.BASE_URL + "content/update_content_click_count")
                 .params("content_id", id);
         request.execute(new StringCallback() {
 
@@ -305,7 +305,7 @@ public class TagContentActivity extends BaseActivity implements SwipeRefreshLayo
     }
     //点赞
     public void likeContent(int id) {
-        PostRequest request = OkGo.post(AppConfig.API_URL + "content/content_like")
+        PostRequest request = OkGo.post(AppConfig.BASE_URL + "content/content_like")
                 .params("content_id", id)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
         request.execute(new StringCallback() {
@@ -331,7 +331,7 @@ public class TagContentActivity extends BaseActivity implements SwipeRefreshLayo
                     adapter.notifyItemChanged(clickedPosition);
 
                 } else {
-                    ToastUtil.show(TagContentActivity.this, msg);
+                    ToastUtils.show(TagContentActivity.this, msg);
                 }
             }
 
@@ -341,7 +341,7 @@ public class TagContentActivity extends BaseActivity implements SwipeRefreshLayo
     //踩
     public void dislikeContent(int id) {
 
-        PostRequest request = OkGo.post(AppConfig.API_URL + "content/content_step_on")
+        PostRequest request = OkGo.post(AppConfig.BASE_URL + "content/content_step_on")
                 .params("content_id", id)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
         request.execute(new StringCallback() {
@@ -363,7 +363,7 @@ public class TagContentActivity extends BaseActivity implements SwipeRefreshLayo
                     dataList.get(clickedPosition).setStep_on_count(stepOnCount);
                     adapter.notifyItemChanged(clickedPosition);
                 } else {
-                    ToastUtil.show(TagContentActivity.this, msg);
+                    ToastUtils.show(TagContentActivity.this, msg);
                 }
             }
 
@@ -380,10 +380,10 @@ public class TagContentActivity extends BaseActivity implements SwipeRefreshLayo
         // The tag name from the intent is used both as the title and as the query parameter, so it
         // has to be set before the first refresh.
         tagName = getIntent().getStringExtra("tagName");
-        setRightImage(R.drawable.tabbar_icon_seacher);
+        setRightIcon(R.drawable.tabbar_icon_seacher, true);
         setTitle(tagName);
         setTitleSize(18.0F);
-        setRightText(R.string.search,false);
+        setRightButton(R.string.search,false);
 
         initView();
         // Calls the refresh path directly for the first load; the swipe spinner is not shown for

@@ -25,7 +25,7 @@ public class UserAgreementActivity extends BaseActivity {
         setTitle("用户协议");
         setTitleSize(23.0F);
         // Zero passes no text resource for the right-hand title action.
-        setRightText(0,false);
+        setRightButton(0,false);
         // Agreement page 1 under the configured host, shown in a WebView with default settings.
         this.url = AppConfig.HOST +"agreement/detail/1";
         webView.loadUrl(url);

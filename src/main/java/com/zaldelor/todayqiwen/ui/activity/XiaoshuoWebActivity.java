@@ -20,10 +20,10 @@ import butterknife.ButterKnife;
 import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.BaseActivity;
 import com.zaldelor.todayqiwen.R;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.ShareUtil;
-import com.zaldelor.todayqiwen.util.SpUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.SpUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 /**
  * 小说阅读页面
@@ -56,17 +56,17 @@ public class XiaoshuoWebActivity extends BaseActivity {
      * one.
      */
     private void addToFavorites(){
-        SpUtil.putString("shoucangshuji",currentUrl);
+        SpUtils.putString("shoucangshuji",currentUrl);
         collected = true;
-        ToastUtil.show(this,"已收藏");
+        ToastUtils.show(this,"已收藏");
     }
 
     private void removeFromFavorites(){
         // Removing writes an empty string instead of deleting the key, and that empty value is
         // what the onCreate check compares against.
-        SpUtil.putString("shoucangshuji","");
+        SpUtils.putString("shoucangshuji","");
         collected = false;
-        ToastUtil.show(this,"取消收藏");
+        ToastUtils.show(this,"取消收藏");
     }
 
 
@@ -76,7 +76,7 @@ public class XiaoshuoWebActivity extends BaseActivity {
         // The first menu label shows the current state, not the action a tap will take.
         if (!collected) collectText = "未收藏";
         else collectText = "已收藏";
-        LogUtil.debug(TAG,"1mSC="+collectText);
+        LogUtils.debug(TAG,"1mSC="+collectText);
         String[] items={collectText,"分享"};
 
         dialogBuilder.setItems(items, new DialogInterface.OnClickListener() {
@@ -87,7 +87,7 @@ public class XiaoshuoWebActivity extends BaseActivity {
                     case 0: // 收藏/取消收藏
                         if (!collected) addToFavorites();
                         else removeFromFavorites();
-                        LogUtil.debug(TAG,"2mSC="+collectText);
+                        LogUtils.debug(TAG,"2mSC="+collectText);
                         break;
                     case 1://分享
                         ShareUtil.shareBook(XiaoshuoWebActivity.this, title, introduction, bookId, imageUrl);
@@ -128,13 +128,13 @@ public class XiaoshuoWebActivity extends BaseActivity {
 
 
         // A missing "url" extra makes this throw before the page loads.
-        if (url.equals(SpUtil.getString("shoucangshuji",""))){
+        if (url.equals(SpUtils.getString("shoucangshuji",""))){
             collected = true;
         }else {
             collected = false;
         }
 
-        setRightImage(R.drawable.gengduo);
+        setRightIcon(R.drawable.gengduo, true);
 
         if (title != null) {
             setTitle(title);
@@ -154,8 +154,8 @@ public class XiaoshuoWebActivity extends BaseActivity {
         // starting URL.
         currentUrl = url;
         webView.loadUrl(url);
-        LogUtil.info("url", "url = " + url);
-        LogUtil.debug(TAG, "url=" + url);
+        LogUtils.info("url", "url = " + url);
+        LogUtils.debug(TAG, "url=" + url);
 
         webSettings.setBuiltInZoomControls(true);
         webSettings.setSupportZoom(true);
@@ -188,7 +188,7 @@ public class XiaoshuoWebActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtil.debug(TAG,"urlllll="+url);
+                LogUtils.debug(TAG,"urlllll="+url);
                 // This exact link opens registration with tab 10 instead of loading. Every other
                 // link loads in this same WebView.
                 if (url.equals("http://books.example/novel/reader.tiaozhuanurl")){
@@ -232,7 +232,7 @@ public class XiaoshuoWebActivity extends BaseActivity {
         super.onDestroy();
 
         // Saves the starting URL, not the page being read, as the last-browsed entry.
-        SpUtil.putString("shangciliulang",bookUrl);
+        SpUtils.putString("shangciliulang",bookUrl);
 
 
     }

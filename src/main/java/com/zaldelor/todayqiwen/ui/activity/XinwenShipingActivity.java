@@ -25,9 +25,9 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.R;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.ShareUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 import com.zaldelor.todayqiwen.bean.VideoInfoBean;
 import com.zaldelor.todayqiwen.bean.XinwenBean;
 import com.zaldelor.todayqiwen.bean.XinwenSpGgBean;
@@ -110,7 +110,7 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        LogUtil.info(tag, s);
+                        LogUtils.info(tag, s);
                         Gson gson = new Gson();
                         VideoInfoBean mVideoInfoBean = gson.fromJson(s, VideoInfoBean.class);
                         if (mVideoInfoBean.getStatus() == 1) {
@@ -202,7 +202,7 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
                     // again therefore does not match.
                     playingPosition = position;
                 } else {
-                    ToastUtil.show(this, "正在播放");
+                    ToastUtils.show(this, "正在播放");
                 }
                 break;
             case R.id.rl_gg1:
@@ -232,8 +232,8 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
             // above maxPage, page 1 is used instead.
             currentPage = (int) (Math.random() * (maxPage - pageIndex - 1) + 1 + pageIndex);
         }
-        LogUtil.debug(tag, "pagedd=" + currentPage);
-        LogUtil.debug(tag, "page=" + currentPage);
+        LogUtils.debug(tag, "pagedd=" + currentPage);
+        LogUtils.debug(tag, "page=" + currentPage);
         OkGo.get(AppConfig.BASE_URL + "n/newsItems")
                 .params("page", currentPage)
                 .params("page_size", pageSize)
@@ -252,7 +252,7 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        LogUtil.debug(tag, "shiping----s=" + s);
+                        LogUtils.debug(tag, "shiping----s=" + s);
 
                         if (s != null) {
                             Gson gson = new Gson();
@@ -267,7 +267,7 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
                                 adapter.notifyDataSetChanged();
 
                             } else if (state == -1) {
-                                ToastUtil.show(XinwenShipingActivity.this, "获取数据失败，请重试！");
+                                ToastUtils.show(XinwenShipingActivity.this, "获取数据失败，请重试！");
                             }
                         }
                     }
@@ -275,7 +275,7 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ToastUtil.show(XinwenShipingActivity.this, "网络异常，请稍后重试！");
+                        ToastUtils.show(XinwenShipingActivity.this, "网络异常，请稍后重试！");
                     }
                 });
     }
@@ -286,7 +286,7 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        LogUtil.debug(tag, "guanggao----s=" + s);
+                        LogUtils.debug(tag, "guanggao----s=" + s);
 
                         if (s != null) {
                             Gson gson = new Gson();
@@ -372,7 +372,7 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
             // This uses the same page derivation as in loadVideoInfo, but here the number comes
             // from the "yema" extra instead of id % 10.
             pageIndex = (pageNumber * 2 / 10) + 1;
-            LogUtil.debug(tag, "mNpage=" + pageIndex);
+            LogUtils.debug(tag, "mNpage=" + pageIndex);
             setupViews();
             videocontroller.a(videoUrl, thumbnailUrl, "", false);
             loadNewsList();

@@ -16,8 +16,8 @@ import com.lzy.okgo.callback.StringCallback;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.BaseActivity;
 import com.zaldelor.todayqiwen.R;
-import com.zaldelor.todayqiwen.util.LogUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 import com.zaldelor.todayqiwen.bean.ZhongJBean;
 import com.zaldelor.todayqiwen.ui.adapter.ZhongJAdapter;
 import com.zaldelor.todayqiwen.ui.widget.ListDividerDecoration;
@@ -113,7 +113,7 @@ public class ZhongJActivity extends BaseActivity implements SwipeRefreshLayout.O
                         loading = false;
                         setRefreshing(false);
                         mSwipeLayout.setRefreshing(false);
-                        ToastUtil.show(ZhongJActivity.this, "网络异常，请稍后重试！");
+                        ToastUtils.show(ZhongJActivity.this, "网络异常，请稍后重试！");
                     }
                 });
     }
@@ -124,14 +124,14 @@ public class ZhongJActivity extends BaseActivity implements SwipeRefreshLayout.O
         setContentView(R.layout.activity_fans);
         ButterKnife.bind(this);
         type = getIntent().getStringExtra("type");
-        LogUtil.debug(tag, "type=" + type);
+        LogUtils.debug(tag, "type=" + type);
         initViews();
         loadData(page);
     }
 
     public void initViews() {
         setTitle("往期中奖号码");
-        setTitleTextSize(18.0F);
+        setTitleSize(18.0F);
         setRightIcon(0, false);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.b(LinearLayoutManager.VERTICAL);

@@ -17,7 +17,7 @@ import com.baidu.mobads.d_2;
 import com.baidu.mobads.e_2;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.XinwenBean;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class JiankanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if ((position ) % 7 == 3) {//每7个位置中的第4个显示广告
                 type = 8;
             } else {
-                LogUtil.log(tag,"77 position =" + position);
+                LogUtils.log(tag,"77 position =" + position);
                 // A null getType() throws here; news rows need a non-null type string.
                 XinwenBean.NewsBean newsBean = (XinwenBean.NewsBean) items.get(position);
                 if (newsBean.getType().equals("video")) {
@@ -162,7 +162,7 @@ public class JiankanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .a(newsViewHolder.image3);
 
         } else if (holder instanceof AdViewHolder) {
-            LogUtil.log(tag, " position = " + position);
+            LogUtils.log(tag, " position = " + position);
             RelativeLayout container = (RelativeLayout) holder.itemView;
             container.removeAllViews();
             d_2 videoView = e_2.a()

@@ -18,7 +18,7 @@ import com.baidu.mobads.d_2;
 import com.baidu.mobads.e_2;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.MeinvBean;
-import com.zaldelor.todayqiwen.util.DensityUtil;
+import com.zaldelor.todayqiwen.utils.DensityUtil;
 
 import java.util.List;
 

@@ -29,10 +29,10 @@ import com.zaldelor.todayqiwen.ui.activity.LookImageActivity;
 import com.zaldelor.todayqiwen.ui.activity.PingJiaActivity;
 import com.zaldelor.todayqiwen.ui.activity.PlayShipinActivity;
 import com.zaldelor.todayqiwen.ui.widget.ListDividerDecoration;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.NetworkUtil;
 import com.zaldelor.todayqiwen.util.ShareUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        LogUtil.i(TAG, s.toString());
+                        LogUtils.i(TAG, s.toString());
                         // s has already been dereferenced in the log call above, so this check
                         // never sees null here.
                         if (s != null) {
@@ -97,7 +97,7 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
                             if (statu == 1) {
                                 // A response without a picture path leaves the header unchanged.
                                 if (userBeans.getData().getProfile_pic_path() == null) {
-                                    LogUtil.i(TAG, "09001111");
+                                    LogUtils.i(TAG, "09001111");
                                 } else {
                                     TuiUserBean.DataBean beans = userBeans.getData();
                                     userBean.setNickname(beans.getNickname());
@@ -124,7 +124,7 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ToastUtil.show(getActivity(), "网络异常，请稍后重试！");
+                        ToastUtils.show(getActivity(), "网络异常，请稍后重试！");
                     }
                 });
     }
@@ -160,7 +160,7 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
                                 } else {
                                     // page has already been incremented, so the next scroll to the
                                     // bottom asks for the following page.
-                                    ToastUtil.show(getContext(), "没有更多的数据了");
+                                    ToastUtils.show(getContext(), "没有更多的数据了");
                                 }
                             }
                         }
@@ -177,7 +177,7 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ToastUtil.show(getActivity(), "网络异常，请稍后重试！");
+                        ToastUtils.show(getActivity(), "网络异常，请稍后重试！");
                     }
 
                     @Override
@@ -252,7 +252,7 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
                         page++;
                         loadFollowContent();
                     }
-                    LogUtil.i(TAG, "onScroll() page = " + page);
+                    LogUtils.i(TAG, "onScroll() page = " + page);
                 }
             }
         });
@@ -260,7 +260,7 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
 
     //关注
     private void followUser() {
-        LogUtil.i(TAG, userBean.getUser_id() + "");
+        LogUtils.i(TAG, userBean.getUser_id() + "");
         OkGo.<String>post(AppConfig.BASE_URL + "user/user_follow")
                 .params("follow_user_id", userBean.getUser_id())
                 .execute(new StringCallback() {
@@ -289,7 +289,7 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
         requestRecommendUser();
         //重新加载用户关注的内容，第一次显示第一页的10条数据
         page = 1;
-        LogUtil.i(TAG, "onRefresh() page = " + page);
+        LogUtils.i(TAG, "onRefresh() page = " + page);
         OkGo.<String>post(AppConfig.BASE_URL + "content/get_user_follow_content")
                 .cacheKey("get_user_follow_content")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
@@ -332,7 +332,7 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ToastUtil.show(getActivity(), "网络异常，请稍后重试！");
+                        ToastUtils.show(getActivity(), "网络异常，请稍后重试！");
                     }
 
                     @Override
@@ -341,7 +341,7 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
                         gzSwipeLayout.setRefreshing(false);
                     }
                 });
-        LogUtil.d(TAG, "onRefresh");
+        LogUtils.d(TAG, "onRefresh");
     }
 
     //上报视频的点击次数
@@ -365,7 +365,7 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
      */
     @Override
     public void onItemClick(View v, int position) {
-        LogUtil.i(TAG, position + " ");
+        LogUtils.i(TAG, position + " ");
         // Converts the adapter position to a dataList index by skipping the header; a header click
         // maps to 0 and the header cases ignore it.
         if (position != 0) {
@@ -389,17 +389,17 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
                     intent1.putExtra("userid", dataList.get(selectedPosition).getUser_id());
                     startActivity(intent1);
                 } else {
-                    ToastUtil.show(getActivity(), "网络异常！");
+                    ToastUtils.show(getActivity(), "网络异常！");
                 }
                 break;
             case R.id.tv_nrmiaoshu: //进入详情页面
                 Intent xiang = new Intent(getActivity(), PingJiaActivity.class);
                 xiang.putExtra("contentid", dataList.get(selectedPosition).getId());
                 startActivity(xiang);
-                LogUtil.d("JinghuaFragment", "进去详情页面");
+                LogUtils.d("JinghuaFragment", "进去详情页面");
                 break;
             case R.id.rl_spinfo: //播放视频
-                LogUtil.d("AttentionFragment", "播放视频");
+                LogUtils.d("AttentionFragment", "播放视频");
                 Intent intent2 = new Intent(getActivity(), PlayShipinActivity.class);
                 intent2.putExtra("Video_url",
                         dataList.get(selectedPosition).getVoid_name_path());
@@ -415,7 +415,7 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
                     selectedContentId = dataList.get(selectedPosition).getId();
                     likeContent(selectedContentId);
                 }
-                LogUtil.d("AttentionFragment", "点赞");
+                LogUtils.d("AttentionFragment", "点赞");
                 break;
             case R.id.rl_cai: //踩
                 //既未点赞也未踩时才可以踩
@@ -423,19 +423,19 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
                     selectedContentId = dataList.get(selectedPosition).getId();
                     stepOnContent(selectedContentId);
                 }
-                LogUtil.d("AttentionFragment", "踩");
+                LogUtils.d("AttentionFragment", "踩");
                 break;
             case R.id.rl_zf:  //转发
                 ShareUtil.share(getActivity(), dataList.get(selectedPosition).getContent(),
                         dataList.get(selectedPosition).getId(),
                         Integer.parseInt(dataList.get(selectedPosition).getType()));
-                LogUtil.d("JinghuaFragment", "转发");
+                LogUtils.d("JinghuaFragment", "转发");
                 break;
             case R.id.rl_pl: //评论
                 Intent intent3 = new Intent(getActivity(), PingJiaActivity.class);
                 intent3.putExtra("contentid", dataList.get(selectedPosition).getId());
                 startActivity(intent3);
-                LogUtil.d("JinghuaFragment", "评论");
+                LogUtils.d("JinghuaFragment", "评论");
                 break;
             case R.id.iv_teizitu: //看帖子图
                 Intent imageIntent = new Intent(getActivity(), LookImageActivity.class);
@@ -471,7 +471,7 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
                                 // header.
                                 adapter.notifyItemChanged(selectedPosition + 1);
                             } else {
-                                ToastUtil.show(getActivity(), msg);
+                                ToastUtils.show(getActivity(), msg);
                             }
                         }
                     }
@@ -500,7 +500,7 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
                                 // Adds 1 for the header row, as in likeContent.
                                 adapter.notifyItemChanged(selectedPosition + 1);
                             } else {
-                                ToastUtil.show(getActivity(), msg);
+                                ToastUtils.show(getActivity(), msg);
                             }
                         }
                     }

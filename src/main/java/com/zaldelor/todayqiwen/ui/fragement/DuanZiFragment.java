@@ -29,10 +29,10 @@ import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
 import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.ui.activity.PingJiaActivity;
 import com.zaldelor.todayqiwen.ui.adapter.ContentAdapter;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.NetworkUtil;
 import com.zaldelor.todayqiwen.util.ShareUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		LogUtil.debug(logTag, "DuanZiFragment+onActivityCreated");
+		LogUtils.debug(logTag, "DuanZiFragment+onActivityCreated");
 		initView();
 		// The view is built in onCreateView, so initView runs here, after rootView and the bound
 		// fields exist.
@@ -135,9 +135,9 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 						}
 
 					} else {// 已经全部加载完
-						ToastUtil.show(getActivity(), "已经全部加载完");
+						ToastUtils.show(getActivity(), "已经全部加载完");
 					}
-					LogUtil.debug(logTag, "page=" + page);
+					LogUtils.debug(logTag, "page=" + page);
 
 				}
 			}
@@ -172,10 +172,10 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 								.putExtra("userid", dataList.get(position).getUser_id()));
 						MyApp.getInstance().finishActivities();
 					}else{
-						ToastUtil.show(getActivity(),"这是你本人哦");
+						ToastUtils.show(getActivity(),"这是你本人哦");
 					}
 				}else {
-					ToastUtil.show(getActivity(), "网络异常！");
+					ToastUtils.show(getActivity(), "网络异常！");
 				}
 				break;
 			case R.id.tv_name://昵称
@@ -185,10 +185,10 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 								.putExtra("userid", dataList.get(position).getUser_id()));
 						MyApp.getInstance().finishActivities();
 					}else{
-						ToastUtil.show(getActivity(),"这是你本人哦");
+						ToastUtils.show(getActivity(),"这是你本人哦");
 					}
 				}else {
-					ToastUtil.show(getActivity(), "网络异常！");
+					ToastUtils.show(getActivity(), "网络异常！");
 				}
 				break;
 
@@ -201,14 +201,14 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 				if(NetworkUtil.isNetworkAvailable(getActivity())){
 					startActivity(new Intent(getActivity(), PingJiaActivity.class).putExtra("contentid", dataList.get(position).getId()));
 				}else {
-					ToastUtil.show(getActivity(), "网络异常！");
+					ToastUtils.show(getActivity(), "网络异常！");
 				}
 				break;
 			case R.id.tv_nrmiaoshu:  //内容点击进入评价列表
 				if(NetworkUtil.isNetworkAvailable(getActivity())){
 					startActivity(new Intent(getActivity(), PingJiaActivity.class).putExtra("contentid", dataList.get(position).getId()));
 				}else{
-					ToastUtil.show(getActivity(),"网络异常！");
+					ToastUtils.show(getActivity(),"网络异常！");
 				}
 				break;
 			case R.id.rl_dz://顶
@@ -247,10 +247,10 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 						startActivity(new Intent(getActivity(), IntroActivity.class)
 								.putExtra("userid", dataList.get(position).getComments().get(0).getUser_id()));
 					}else{
-						ToastUtil.show(getActivity(),"这是你本人哦");
+						ToastUtils.show(getActivity(),"这是你本人哦");
 					}
 				}else {
-					ToastUtil.show(getActivity(), "网络异常！");
+					ToastUtils.show(getActivity(), "网络异常！");
 				}
 				break;
 			case R.id.tv_pinglunname2://第二条评论的用户名
@@ -259,10 +259,10 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 						startActivity(new Intent(getActivity(), IntroActivity.class)
 								.putExtra("userid", dataList.get(position).getComments().get(1).getUser_id()));
 					}else{
-						ToastUtil.show(getActivity(),"这是你本人哦");
+						ToastUtils.show(getActivity(),"这是你本人哦");
 					}
 				}else {
-					ToastUtil.show(getActivity(), "网络异常！");
+					ToastUtils.show(getActivity(), "网络异常！");
 				}
 				break;
 
@@ -273,7 +273,7 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 	 * 踩内容
 	 */
 	public void stepOnContent( int contentId) {
-		PostRequest request = OkGo.post(AppConfig.baseUrl+"content/content_step_on").params("content_id", contentId);
+		PostRequest request = OkGo.post(AppConfig.BASE_URL+"content/content_step_on").params("content_id", contentId);
 		// This request is also cached. A cached reply and the network reply can each update the
 		// row.
 		request.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(new StringCallback() {
@@ -293,7 +293,7 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 						dataList.get(currentPosition).setStep_on_count(dataCount);
 						adapter.notifyItemChanged(currentPosition);
 					}else {
-						ToastUtil.show(getActivity(), msg);
+						ToastUtils.show(getActivity(), msg);
 					}
 
 				}
@@ -312,7 +312,7 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 	 * 顶内容
 	 */
 	public void likeContent( int contentId) {
-		PostRequest request = OkGo.post(AppConfig.baseUrl+"content/content_like").params("content_id", contentId);
+		PostRequest request = OkGo.post(AppConfig.BASE_URL+"content/content_like").params("content_id", contentId);
 		request.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(new StringCallback() {
 
 			public void handleResult(String s, Call call, Response response) {
@@ -330,7 +330,7 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 						dataList.get(currentPosition).setTop_count(dataCount);
 						adapter.notifyItemChanged(currentPosition);
 					}else {
-						ToastUtil.show(getActivity(), msg);
+						ToastUtils.show(getActivity(), msg);
 					}
 
 				}
@@ -368,7 +368,7 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 				false);
 		ButterKnife.bind(this, rootView);
 
-		LogUtil.debug(logTag, "DuanZiFragment+onCreateView");
+		LogUtils.debug(logTag, "DuanZiFragment+onCreateView");
 		return rootView;
 	}
 
@@ -384,7 +384,7 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 	 * 按页加载列表数据，先读缓存再请求网络
 	 */
 	public void loadData(final int pageIndex) {
-		PostRequest request = OkGo.post(AppConfig.baseUrl + "content/get_content_list")
+		PostRequest request = OkGo.post(AppConfig.BASE_URL + "content/get_content_list")
 				.params("type", 1)
 				.params("page", pageIndex)
 				.params("page_size", pageSize);
@@ -415,13 +415,13 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 						if(duanziBean.getData().size()<pageSize){
 							loadedFlags.clear();
 							loadedFlags.add(true);
-							LogUtil.debug(logTag, "loaded=" + loadedFlags);
+							LogUtils.debug(logTag, "loaded=" + loadedFlags);
 						}else {
 							loadedFlags.clear();
 							loadedFlags.add(false);
 						}
-						LogUtil.debug(logTag, "s=" + s);
-						LogUtil.debug(logTag, " duanziBean.getData()="+duanziBean.getData().size());
+						LogUtils.debug(logTag, "s=" + s);
+						LogUtils.debug(logTag, " duanziBean.getData()="+duanziBean.getData().size());
 						// Page 1 replaces the list. Later pages append, so a cached page 1
 						// followed by the network page 1 does not show the same rows twice.
 						if(pageIndex==1)
@@ -436,7 +436,7 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 						} else
 							adapter.notifyItemInserted(dataList.size() - duanziBean.getData().size());
 					}else if(status==-1){
-						ToastUtil.show(getActivity(),"获取数据失败，请重试！");
+						ToastUtils.show(getActivity(),"获取数据失败，请重试！");
 					}
 
 				}
@@ -449,13 +449,13 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 			public void onError(Call call, Response response,
 								Exception e) {
 				super.onError(call, response, e);
-				LogUtil.debug(logTag, "onError=" + e);
+				LogUtils.debug(logTag, "onError=" + e);
 				isLoading = false;
 				showRefreshing(false);
 				// The spinner is stopped both right away and through a post, so it is off whether
 				// or not layout has happened.
 				swipeRefreshLayout.setRefreshing(false);
-				ToastUtil.show(getActivity(), "网络异常，请稍后重试！");
+				ToastUtils.show(getActivity(), "网络异常，请稍后重试！");
 			}
 
 			@Override

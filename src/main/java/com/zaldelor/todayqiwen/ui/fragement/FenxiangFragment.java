@@ -30,11 +30,11 @@ import com.zaldelor.todayqiwen.ui.activity.PingJiaActivity;
 import com.zaldelor.todayqiwen.ui.activity.PlayShipinActivity;
 import com.zaldelor.todayqiwen.ui.activity.ShowImageActivity;
 import com.zaldelor.todayqiwen.ui.adapter.TeiziAdapter;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.LongPressListener;
 import com.zaldelor.todayqiwen.util.NetworkUtil;
 import com.zaldelor.todayqiwen.util.ShareUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtil.debug(logTag, "TeiziFragment" + "+onActivityCreated");
+        LogUtils.debug(logTag, "TeiziFragment" + "+onActivityCreated");
         initRecyclerView();
         showRefresh(true);
     }
@@ -108,7 +108,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
             // user_id 0.
             userId = bundle.getInt("userid", 0);
         }
-        LogUtil.debug(logTag, "userid=" + userId);
+        LogUtils.debug(logTag, "userid=" + userId);
         return rootView;
     }
 
@@ -137,7 +137,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
      * 点赞
      */
     public void likeContent(int _id) {
-        OkGo.post(AppConfig.baseUrl + "content/content_like")
+        OkGo.post(AppConfig.BASE_URL + "content/content_like")
                 .params("content_id", _id)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
@@ -159,7 +159,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
                             adapter.notifyItemChanged(clickedPosition);
                         } else {
                             //错误
-                            ToastUtil.show(getActivity(), msg);
+                            ToastUtils.show(getActivity(), msg);
                         }
                     }
                 });
@@ -169,7 +169,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
      * 反对
      */
     public void dislikeContent(int _id) {
-        OkGo.post(AppConfig.baseUrl + "content/content_step_on")
+        OkGo.post(AppConfig.BASE_URL + "content/content_step_on")
                 .params("content_id", _id)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
@@ -187,7 +187,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
                             adapter.notifyItemChanged(clickedPosition);
                         } else {
                             //错误
-                            ToastUtil.show(getActivity(), msg);
+                            ToastUtils.show(getActivity(), msg);
                         }
                     }
                 });
@@ -197,7 +197,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
      * 更新内容点击次数
      */
     public void recordClick(int _id) {
-        OkGo.post(AppConfig.baseUrl + "content/update_content_click_count")
+        OkGo.post(AppConfig.BASE_URL + "content/update_content_click_count")
                 .params("content_id", _id)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
@@ -214,7 +214,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
     }
 
     public void loadShareList(int mUserId, final int mPage) {
-        OkGo.post(AppConfig.baseUrl + "user/get_content_share_list_by_user")
+        OkGo.post(AppConfig.BASE_URL + "user/get_content_share_list_by_user")
                 .params("user_id", mUserId)
                 .params("page", mPage)
                 .params("page_size", pageSize)
@@ -222,7 +222,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        LogUtil.debug(logTag, "s" + s);
+                        LogUtils.debug(logTag, "s" + s);
                         // The flag clears before parsing, so a parse failure still lets a later
                         // scroll or refresh try again.
                         loading = false;
@@ -236,12 +236,12 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
                             if (duanziBean.getData().size() < pageSize) {
                                 hasMoreFlags.clear();
                                 hasMoreFlags.add(true);
-                                LogUtil.debug(logTag, "loaded=" + hasMoreFlags);
+                                LogUtils.debug(logTag, "loaded=" + hasMoreFlags);
                             } else {
                                 hasMoreFlags.clear();
                                 hasMoreFlags.add(false);
                             }
-                            LogUtil.debug(logTag, " duanziBean.getData()=" + duanziBean.getData().size());
+                            LogUtils.debug(logTag, " duanziBean.getData()=" + duanziBean.getData().size());
 
                             // Page 1 replaces the whole list. The blank header at index 0 is put
                             // back before the new items are added.
@@ -250,7 +250,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
                                 pageBeans.clear();
                                 dataList.add(new TeiziMeBean.DataBean());
                                 if (duanziBean.getData().size() == 0) {
-                                    ToastUtil.show(getActivity(), "没有新数据");
+                                    ToastUtils.show(getActivity(), "没有新数据");
                                 }
                             }
                             for (TeiziMeBean.DataBean itemBean : duanziBean.getData()) {
@@ -270,19 +270,19 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
                             }
                         } else if (status == -1) {
                             //错误
-                            ToastUtil.show(getActivity(), "获取数据失败，稍后重试");
+                            ToastUtils.show(getActivity(), "获取数据失败，稍后重试");
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        LogUtil.debug(logTag, "onError=" + e);
+                        LogUtils.debug(logTag, "onError=" + e);
                         //错误
                         loading = false;
                         showRefresh(false);
                         refreshLayout.setRefreshing(false);
-                        ToastUtil.show(getActivity(), "网络异常，请稍后重试！");
+                        ToastUtils.show(getActivity(), "网络异常，请稍后重试！");
                     }
                 });
     }
@@ -333,7 +333,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
                             loadShareList(userId, page);
                         }
                     }
-                    LogUtil.debug(logTag, "1 --list.size=" + dataList.size());
+                    LogUtils.debug(logTag, "1 --list.size=" + dataList.size());
                 }
             }
 
@@ -363,7 +363,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {
                     // Tapping your own avatar, or the avatar of the user whose list this is, opens
                     // the full picture. Any other user opens their profile.
-                    if (dataList.get(position).getUser_id() == AppConfig.currentUserId || dataList.get(position).getUser_id() == userId) {
+                    if (dataList.get(position).getUser_id() == AppConfig.userId || dataList.get(position).getUser_id() == userId) {
                         Intent intent1 = new Intent(getActivity(), ShowImageActivity.class);
                         intent1.putExtra("URL", dataList.get(position).getProfile_pic_path());
                         startActivity(intent1);
@@ -373,7 +373,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
                         startActivity(intent);
                     }
                 } else {
-                    ToastUtil.show(getActivity(), "网络异常！");
+                    ToastUtils.show(getActivity(), "网络异常！");
                 }
                 break;
             case R.id.iv_play:
@@ -395,7 +395,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
                     }
                     likeContent(contentId);
                 }
-                LogUtil.debug(logTag, ("position=" + position));
+                LogUtils.debug(logTag, ("position=" + position));
                 break;
 
             case R.id.rl_cai:
@@ -423,7 +423,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
                     intent.putExtra("contentid", contentId);
                     startActivity(intent);
                 } else {
-                    ToastUtil.show(getActivity(), "网络异常！");
+                    ToastUtils.show(getActivity(), "网络异常！");
                 }
                 break;
             case R.id.iv_teizitu:

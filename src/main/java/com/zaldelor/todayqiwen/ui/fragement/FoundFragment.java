@@ -22,8 +22,8 @@ import com.zaldelor.todayqiwen.photoablumlib.PhotoSelectorActivity;
 import com.zaldelor.todayqiwen.ui.activity.RegisterActivity;
 import com.zaldelor.todayqiwen.ui.activity.SendDuanziActivity;
 import com.zaldelor.todayqiwen.ui.activity.SendImageActivity;
-import com.zaldelor.todayqiwen.util.ActivityUtil;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.ActivityUtils;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class FoundFragment extends BaseFragement {
 
     @OnClick({R.id.ll_shipin, R.id.ll_tupian, R.id.ll_duanzi})
     public void onClick(View view) {
-        if (AppConfig.loginStatus == 1) {
+        if (AppConfig.loginFlag == 1) {
             switch (view.getId()) {
                 case R.id.ll_shipin:
                     // Choice 0 picks a local video, choice 1 asks the hosting activity to record
@@ -93,13 +93,13 @@ public class FoundFragment extends BaseFragement {
                         }
                     });
                     bottomDialog.create().show();
-                    LogUtil.debug("found", "111");
+                    LogUtils.debug("found", "111");
                     break;
                 case R.id.ll_tupian:
-                    ActivityUtil.start(getActivity(), SendImageActivity.class);
+                    ActivityUtils.startActivity(getActivity(), SendImageActivity.class);
                     break;
                 case R.id.ll_duanzi:
-                    ActivityUtil.start(getActivity(), SendDuanziActivity.class);
+                    ActivityUtils.startActivity(getActivity(), SendDuanziActivity.class);
                     break;
             }
 

@@ -19,8 +19,8 @@ import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.ContentBean;
 import com.zaldelor.todayqiwen.bean.TuiUserBean;
 import com.zaldelor.todayqiwen.ui.widget.CircleTransform;
-import com.zaldelor.todayqiwen.util.DensityUtil;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.DensityUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 
 import java.util.List;
 
@@ -165,7 +165,7 @@ public class GuanzhuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 .a(imViewHolder.ivTeizitu);
                         // Integer division: a height of 1200 and a width of 600 logs bi=2, and any
                         // ratio below 1 logs 0. A width of 0 throws ArithmeticException here.
-                        LogUtil.log("guanzhu", "bi=" + bean.getImage_height().get(0) / bean.getImage_width().get(0) + " imageWidth=" + imageWidth);
+                        LogUtils.log("guanzhu", "bi=" + bean.getImage_height().get(0) / bean.getImage_width().get(0) + " imageWidth=" + imageWidth);
                     } else {
                         imViewHolder.rlKandatu.setVisibility(View.GONE);
                         ViewGroup.LayoutParams para = imViewHolder.ivTeizitu.getLayoutParams();
@@ -259,7 +259,7 @@ public class GuanzhuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // minus 30dp. It stays 0 until the first image row is inflated, and it is overwritten
             // every time another image holder is made.
             imageWidth = viewGroup.getWidth() - DensityUtil.dp2px(context, 30.0F);
-            LogUtil.log("AttentionFragment", " viewGroup.getWidth() =" + viewGroup.getWidth());
+            LogUtils.log("AttentionFragment", " viewGroup.getWidth() =" + viewGroup.getWidth());
             holder = new ImageViewHolder(imViewHolder);
         } else if (viewType == TYPE_VIDEO) {
             View adViewHolder = LayoutInflater.from(context).inflate(R.layout.item_teizi_shiping, viewGroup, false);

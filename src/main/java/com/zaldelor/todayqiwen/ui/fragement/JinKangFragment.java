@@ -32,9 +32,9 @@ import com.zaldelor.todayqiwen.bean.XinwenBean;
 import com.zaldelor.todayqiwen.ui.activity.WebActivity;
 import com.zaldelor.todayqiwen.ui.activity.XinwenShipingActivity;
 import com.zaldelor.todayqiwen.ui.adapter.JiankanAdapter;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.NetworkUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class JinKangFragment extends BaseLazyFragment implements SwipeRefreshLay
     private void insertAds() {
         int size = items.size();
         int count = 0;
-        LogUtil.verbose(TAG, size + " =size  438");
+        LogUtils.log(TAG, size + " =size  438");
         // The bound is re-read each pass because every insert grows the list; starting after
         // adsPosition keeps earlier ads from being inserted again on the next page. Example: with
         // 10 news items and adsPosition 0, ads go in at index 3 and then 10, giving 12 entries.
@@ -100,11 +100,11 @@ public class JinKangFragment extends BaseLazyFragment implements SwipeRefreshLay
                 // Inserting at i shifts the news item that was there to i + 1, which the next pass
                 // then visits.
                 items.add(i, brandArticle);
-                LogUtil.verbose(TAG, items.size() + " =list.size()  444");
-                LogUtil.verbose(TAG, adsPosition + " =adsPosition");
-                LogUtil.verbose(TAG, count + " =addCount");
+                LogUtils.log(TAG, items.size() + " =list.size()  444");
+                LogUtils.log(TAG, adsPosition + " =adsPosition");
+                LogUtils.log(TAG, count + " =addCount");
             }
-            LogUtil.verbose(TAG, items.size() + " =list.size()  448  i=" + i);
+            LogUtils.log(TAG, items.size() + " =list.size()  448  i=" + i);
         }
     }
 
@@ -112,7 +112,7 @@ public class JinKangFragment extends BaseLazyFragment implements SwipeRefreshLay
     public void onRefresh() {
         // Resetting to 0 lets insertAds start again from the top once page 1 clears the list.
         adsPosition = 0;
-        LogUtil.debug(TAG, "onRefresh()=1");
+        LogUtils.debug(TAG, "onRefresh()=1");
         page = 1;
         // isLoading keeps a pull-to-refresh and a scroll-triggered load from running at the same
         // time.
@@ -141,13 +141,13 @@ public class JinKangFragment extends BaseLazyFragment implements SwipeRefreshLay
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        LogUtil.debug(TAG, "onError=" + e);
+                        LogUtils.debug(TAG, "onError=" + e);
                         // The flag and the spinner are cleared on failure too, otherwise no later
                         // load could start.
                         isLoading = false;
                         setRefreshIndicator(false);
                         swipeRefreshLayout.setRefreshing(false);
-                        ToastUtil.show(getActivity(), "网络异常，请稍后重试！");
+                        ToastUtils.show(getActivity(), "网络异常，请稍后重试！");
                     }
 
                     // Cached data is shown at most once.
@@ -169,7 +169,7 @@ public class JinKangFragment extends BaseLazyFragment implements SwipeRefreshLay
                         isLoading = false;
                         swipeRefreshLayout.setRefreshing(false);
                         setRefreshIndicator(false);
-                        LogUtil.debug(TAG, "s=" + s);
+                        LogUtils.debug(TAG, "s=" + s);
                         // A null body leaves the list untouched, but loading and the spinner are
                         // already cleared above.
                         if (s != null) {
@@ -177,13 +177,13 @@ public class JinKangFragment extends BaseLazyFragment implements SwipeRefreshLay
                             XinwenBean item = gson.fromJson(s, XinwenBean.class);
                             int state = item.getState();
                             if (state == 200) {
-                                LogUtil.debug(TAG, "loaded=" + String.valueOf(loadedFlags));
+                                LogUtils.debug(TAG, "loaded=" + String.valueOf(loadedFlags));
                                 // A page shorter than pageSize is taken as the last one; the
                                 // single flag is shared with the adapter, which reads it.
                                 if (item.getNews().size() < pageSize) {
                                     loadedFlags.clear();
                                     loadedFlags.add(true);
-                                    LogUtil.debug(TAG, "loaded=" + String.valueOf(loadedFlags));
+                                    LogUtils.debug(TAG, "loaded=" + String.valueOf(loadedFlags));
                                 } else {
                                     loadedFlags.clear();
                                     loadedFlags.add(false);
@@ -212,7 +212,7 @@ public class JinKangFragment extends BaseLazyFragment implements SwipeRefreshLay
                                     adapter.notifyItemInserted(items.size() - item.getNews().size());
                                 }
                             } else if (state == -1) {
-                                ToastUtil.show(getActivity(), "获取数据失败，请重试！");
+                                ToastUtils.show(getActivity(), "获取数据失败，请重试！");
                             }
                         }
                     }
@@ -249,12 +249,12 @@ public class JinKangFragment extends BaseLazyFragment implements SwipeRefreshLay
                         intent.putExtra("isShowShareIcon", true);
                         intent.putExtra("newsTitle", xinwenItem.getTitle());
                         intent.putExtra("newsFrom", xinwenItem.getAuthor_name());
-                        LogUtil.debug(TAG, "url=" + xinwenItem.getUrl());
+                        LogUtils.debug(TAG, "url=" + xinwenItem.getUrl());
                         startActivity(intent);
                     }
 
                 } else {
-                    ToastUtil.show(getActivity(), "网络异常！");
+                    ToastUtils.show(getActivity(), "网络异常！");
                 }
                 break;
         }
@@ -316,7 +316,7 @@ public class JinKangFragment extends BaseLazyFragment implements SwipeRefreshLay
                         // that page is skipped next time.
                         page = page + 1;
                         loadNews(page);
-                        LogUtil.debug(TAG, "page=" + page);
+                        LogUtils.debug(TAG, "page=" + page);
                     }
 
                 }

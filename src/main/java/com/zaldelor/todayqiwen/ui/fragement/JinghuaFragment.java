@@ -31,10 +31,10 @@ import com.zaldelor.todayqiwen.ui.activity.PlayShipinActivity;
 import com.zaldelor.todayqiwen.ui.activity.WebActivity;
 import com.zaldelor.todayqiwen.ui.adapter.ContentAdapter2;
 import com.zaldelor.todayqiwen.ui.widget.ListDividerDecoration;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.NetworkUtil;
 import com.zaldelor.todayqiwen.util.ShareUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
         contentList = new ArrayList<>();
         bannerList = new ArrayList<>();
         bannerImageUrls = new ArrayList();
-        LogUtil.i("jianghua", "" + bannerList.size());
+        LogUtils.i("jianghua", "" + bannerList.size());
         //设置adapter
         adapter = new ContentAdapter2(contentList, bannerImageUrls, getActivity());
         adapter.setOnItemClickListener((ContentAdapter2.ItemClickListener) JinghuaFragment.this);
@@ -133,7 +133,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
     private void loadContent() {
         // No cacheKey or cacheMode is set here, unlike the first page, so later pages always come
         // from the network.
-        PostRequest postRequest = OkGo.post(AppConfig.baseUrl + "content/get_top_content_list")
+        PostRequest postRequest = OkGo.post(AppConfig.BASE_URL + "content/get_top_content_list")
                 .params("page", page)
                 .params("page_size", pageSize);
         postRequest.execute(new StringCallback() {
@@ -175,7 +175,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
                         } else {
                             // An empty page still leaves page incremented, so the next scroll to
                             // the bottom asks for the following page.
-                            ToastUtil.show(JinghuaFragment.this.getContext(), "没有更多的数据了");
+                            ToastUtils.show(JinghuaFragment.this.getContext(), "没有更多的数据了");
                         }
                     }
                 }
@@ -184,7 +184,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ToastUtil.show(JinghuaFragment.this.getActivity(), "网络异常，请稍后重试！");
+                ToastUtils.show(JinghuaFragment.this.getActivity(), "网络异常，请稍后重试！");
             }
         });
     }
@@ -192,7 +192,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
      * 加载轮播图
      */
     private void loadBanners() {
-        PostRequest postRequest = OkGo.post(AppConfig.baseUrl + "content/get_banner_list")
+        PostRequest postRequest = OkGo.post(AppConfig.BASE_URL + "content/get_banner_list")
                 .cacheKey("get_banner_list")
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         postRequest.execute(new StringCallback() {
@@ -233,7 +233,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ToastUtil.show(JinghuaFragment.this.getActivity(), "网络异常，请稍后重试！");
+                ToastUtils.show(JinghuaFragment.this.getActivity(), "网络异常，请稍后重试！");
             }
         });
     }
@@ -244,7 +244,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
         loadBanners();
         // A pull to refresh restarts paging so the next scroll load asks for page 2.
         page = 1;
-        PostRequest postRequest = OkGo.post(AppConfig.baseUrl + "content/get_top_content_list")
+        PostRequest postRequest = OkGo.post(AppConfig.BASE_URL + "content/get_top_content_list")
                 .cacheKey("get_top_content_list")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("page", 1)
@@ -295,7 +295,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ToastUtil.show(JinghuaFragment.this.getActivity(), "网络异常，请稍后重试！");
+                ToastUtils.show(JinghuaFragment.this.getActivity(), "网络异常，请稍后重试！");
             }
 
         });
@@ -344,22 +344,22 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
                         intent.putExtra("userid", dataBean.getUser_id());
                         startActivity(intent);
                     } else
-                        ToastUtil.show(getActivity(), "这是你本人哦");
+                        ToastUtils.show(getActivity(), "这是你本人哦");
                 } else {
-                    ToastUtil.show(getActivity(), "网络异常！");
+                    ToastUtils.show(getActivity(), "网络异常！");
                 }
-                LogUtil.d("JinghuaFragment", "发布人信息");
+                LogUtils.d("JinghuaFragment", "发布人信息");
                 break;
             case R.id.tv_nrmiaoshu:
                 // 点击内容进入
                 Intent intent = new Intent(getActivity(), PingJiaActivity.class);
                 intent.putExtra("contentid", dataBean.getId());
                 startActivity(intent);
-                LogUtil.d("JinghuaFragment", "进去详情页面");
+                LogUtils.d("JinghuaFragment", "进去详情页面");
                 break;
             // 视频播放
             case R.id.rl_spinfo:
-                LogUtil.d("JinghuaFragment", "播放视频");
+                LogUtils.d("JinghuaFragment", "播放视频");
                 Intent VideoIntent = new Intent(getActivity(), PlayShipinActivity.class);
                 VideoIntent.putExtra("Video_url", dataBean.getVoid_name_path());
                 VideoIntent.putExtra("VideoPic_url", dataBean.getVoid_first_pic_path());
@@ -375,7 +375,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
                     contentId = dataBean.getId();
                     likeContent(contentId);
                 }
-                LogUtil.d("JinghuaFragment", "点赞");
+                LogUtils.d("JinghuaFragment", "点赞");
                 break;
             // 点踩
             case R.id.rl_cai:
@@ -383,12 +383,12 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
                     contentId = dataBean.getId();
                     dislikeContent(contentId);
                 }
-                LogUtil.d("JinghuaFragment", "踩");
+                LogUtils.d("JinghuaFragment", "踩");
                 break;
             // 转发
             case R.id.rl_zf:
                 ShareUtil.share(getActivity(), dataBean.getContent(), dataBean.getId(), Integer.parseInt(dataBean.getType()));
-                LogUtil.d("JinghuaFragment", "转发");
+                LogUtils.d("JinghuaFragment", "转发");
                 break;
             // 评论
             case R.id.rl_pl:
@@ -397,7 +397,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
                 Intent dzIntent = new Intent(getActivity(), PingJiaActivity.class);
                 dzIntent.putExtra("contentid", dataBean.getId());
                 startActivity(dzIntent);
-                LogUtil.d("JinghuaFragment", "评论");
+                LogUtils.d("JinghuaFragment", "评论");
                 break;
             // 点击图片进入相册查看
             case R.id.iv_teizitu:
@@ -416,9 +416,9 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
                         PinglunAinfo1.putExtra("userid", contentList.get(position - 1).getComments().get(0).getUser_id());
                         startActivity(PinglunAinfo1);
                     } else
-                        ToastUtil.show(getActivity(), "这是你本人哦");
+                        ToastUtils.show(getActivity(), "这是你本人哦");
                 } else {
-                    ToastUtil.show(getActivity(), "网络异常！");
+                    ToastUtils.show(getActivity(), "网络异常！");
                 }
                 break;
             case R.id.tv_pinglunname2:
@@ -428,9 +428,9 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
                         PinglunAinfo1.putExtra("userid", contentList.get(position - 1).getComments().get(1).getUser_id());
                         startActivity(PinglunAinfo1);
                     } else
-                        ToastUtil.show(getActivity(), "这是你本人哦");
+                        ToastUtils.show(getActivity(), "这是你本人哦");
                 } else {
-                    ToastUtil.show(getActivity(), "网络异常！");
+                    ToastUtils.show(getActivity(), "网络异常！");
                 }
                 break;
         }
@@ -438,7 +438,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
 
     public void updateClickCount(int contentId) {
 
-        PostRequest postRequest = OkGo.post(AppConfig.baseUrl + "content/update_content_click_count")
+        PostRequest postRequest = OkGo.post(AppConfig.BASE_URL + "content/update_content_click_count")
                 .params("content_id", contentId);
 
         postRequest.execute(new StringCallback() {
@@ -451,7 +451,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
 
     // 点赞请求
     public void likeContent(int contentId) {
-        PostRequest postRequest = OkGo.post(AppConfig.baseUrl + "content/content_like")
+        PostRequest postRequest = OkGo.post(AppConfig.BASE_URL + "content/content_like")
                 .params("content_id", contentId)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
 
@@ -474,7 +474,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
                         adapter.notifyDataSetChanged();
 
                     } else {
-                        ToastUtil.show(getActivity(), msg);
+                        ToastUtils.show(getActivity(), msg);
                     }
                 }
             }
@@ -484,7 +484,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
     // 点踩请求
     public void dislikeContent(int contentId) {
 
-        PostRequest postRequest = OkGo.post(AppConfig.baseUrl + "content/content_step_on")
+        PostRequest postRequest = OkGo.post(AppConfig.BASE_URL + "content/content_step_on")
                 .params("content_id", contentId)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
 
@@ -506,7 +506,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
                         adapter.notifyDataSetChanged();
 
                     } else {
-                        ToastUtil.show(getActivity(), msg);
+                        ToastUtils.show(getActivity(), msg);
                     }
                 }
             }

@@ -28,8 +28,8 @@ import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.MeinvBean;
 import com.zaldelor.todayqiwen.ui.activity.WebActivity;
 import com.zaldelor.todayqiwen.ui.adapter.MeinvAdapter;
-import com.zaldelor.todayqiwen.util.LogUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,11 +93,11 @@ public class MeinvFragment extends BaseLazyFragment implements SwipeRefreshLayou
                 // Ads share the list with GirlItemsBean entries, so the list is typed as Object
                 // and the adapter must tell the two apart.
                 list.add(i, adView);
-                LogUtil.info(tag, list.size() + " =list.size()  444");
-                LogUtil.info(tag, adsPosition + " =adsPosition");
-                LogUtil.info(tag, insertCount + " =addCount");
+                LogUtils.info(tag, list.size() + " =list.size()  444");
+                LogUtils.info(tag, adsPosition + " =adsPosition");
+                LogUtils.info(tag, insertCount + " =addCount");
             }
-            LogUtil.info(tag, list.size() + " =list.size()  448  i=" + i);
+            LogUtils.info(tag, list.size() + " =list.size()  448  i=" + i);
         }
     }
 
@@ -144,7 +144,7 @@ public class MeinvFragment extends BaseLazyFragment implements SwipeRefreshLayou
                         loading = true;
                         page++;
                         loadPage(page);
-                        LogUtil.debug(tag, "page=" + page);
+                        LogUtils.debug(tag, "page=" + page);
                     }
                 }
             }
@@ -235,7 +235,7 @@ public class MeinvFragment extends BaseLazyFragment implements SwipeRefreshLayou
                 loading = false;
                 setRefreshing(false);
                 swipeRefresh.setRefreshing(false);
-                ToastUtil.showToast(getActivity(), "网络异常，请稍后重试！");
+                ToastUtils.showToast(getActivity(), "网络异常，请稍后重试！");
             }
 
             // 请求失败时读取到的缓存，只使用一次
@@ -250,7 +250,7 @@ public class MeinvFragment extends BaseLazyFragment implements SwipeRefreshLayou
 
             private void onData(String data, Call call, Response response) {
                 loading = false;
-                LogUtil.debug(tag, "s=" + data);
+                LogUtils.debug(tag, "s=" + data);
                 swipeRefresh.setRefreshing(false);
                 if (data != null) {
                     MeinvBean meinvBean = new Gson().fromJson(data, MeinvBean.class);
@@ -259,7 +259,7 @@ public class MeinvFragment extends BaseLazyFragment implements SwipeRefreshLayou
                     if (meinvBean.getGirlItems().size() < pageSize) {
                         loadedFlags.clear();
                         loadedFlags.add(true);
-                        LogUtil.debug(tag, "loaded=" + String.valueOf(loadedFlags));
+                        LogUtils.debug(tag, "loaded=" + String.valueOf(loadedFlags));
                     } else {
                         loadedFlags.clear();
                         loadedFlags.add(false);

@@ -30,10 +30,10 @@ import com.lzy.widget.HeaderScrollHelper;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.BaseFragement;
 import com.zaldelor.todayqiwen.R;
-import com.zaldelor.todayqiwen.util.SpUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
-import com.zaldelor.todayqiwen.util.ActivityUtil;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.SpUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
+import com.zaldelor.todayqiwen.utils.ActivityUtils;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.bean.BaseBean;
 import com.zaldelor.todayqiwen.bean.ImageBean;
 import com.zaldelor.todayqiwen.bean.YonghuBean;
@@ -42,7 +42,7 @@ import com.zaldelor.todayqiwen.ui.activity.FansActivity;
 import com.zaldelor.todayqiwen.ui.activity.PersonalDataActivity;
 import com.zaldelor.todayqiwen.ui.activity.PreffontActivity;
 import com.zaldelor.todayqiwen.ui.activity.SettingCenterActivity;
-import com.zaldelor.todayqiwen.ui.adapter.ProfilePagerAdapter;
+import com.zaldelor.todayqiwen.ui.adapter.CollectPagerAdapter;
 import com.zaldelor.todayqiwen.ui.widget.CircleTransform;
 import com.zaldelor.todayqiwen.ui.widget.HeaderViewPager;
 import com.zaldelor.todayqiwen.ui.widget.GlideImageLoader;
@@ -135,7 +135,7 @@ public class PersonalFragment extends BaseFragement {
         ve1.setAlpha(0f);
         ve2.setAlpha(0f);
         // 标记为从服务器加载个人主页的用户信息
-        SpUtil.put("isload", true);
+        SpUtils.put("isload", true);
 
         ivLeft.setVisibility(View.GONE);
         // On this screen the left title slot shows a settings entry instead of the back icon.
@@ -181,7 +181,7 @@ public class PersonalFragment extends BaseFragement {
         pinglunFragment = new PinglunFragment();
         fragments.add(pinglunFragment);
 
-        ProfilePagerAdapter pagerAdapter = new ProfilePagerAdapter(getChildFragmentManager(), titles, fragments);
+        CollectPagerAdapter pagerAdapter = new CollectPagerAdapter(getChildFragmentManager(), titles, fragments);
         viewpager.setAdapter(pagerAdapter);
         // There are three pages, so a limit of 3 keeps every page fragment alive. The containers
         // handed to scrollableLayout are therefore never torn down while the pager is shown.
@@ -211,8 +211,8 @@ public class PersonalFragment extends BaseFragement {
         viewpager.setCurrentItem(0);
 
         
-        LogUtil.d(TAG, "nickname;-----" + nickname);
-        LogUtil.d(TAG, "usid;-----" + AppConfig.userId);
+        LogUtils.d(TAG, "nickname;-----" + nickname);
+        LogUtils.d(TAG, "usid;-----" + AppConfig.userId);
 
     }
 
@@ -236,12 +236,12 @@ public class PersonalFragment extends BaseFragement {
         // With FIRST_CACHE_THEN_REQUEST, onSuccess can run twice, first with the cached body and
         // then with the network body. Every step below only overwrites fields and views, so a
         // second run just refreshes them.
-        OkGo.post(AppConfig.baseUrl+"user/get_user_info")
+        OkGo.post(AppConfig.BASE_URL+"user/get_user_info")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        LogUtil.d(TAG, "--------s=" + s);
+                        LogUtils.d(TAG, "--------s=" + s);
                         Gson gson = new Gson();
                         YonghuBean bean = gson.fromJson(s, YonghuBean.class);
                         int status = bean.getStatus();
@@ -253,13 +253,13 @@ public class PersonalFragment extends BaseFragement {
                             weixinOpenId = data.getWeixin_open_id();
                             qqOpenId = data.getQq_open_id();
                             mobile = data.getMobile();
-                            LogUtil.d(TAG, "weixinId=" + weixinOpenId + "--------qqId=" + qqOpenId + "---mobile="+mobile);
+                            LogUtils.d(TAG, "weixinId=" + weixinOpenId + "--------qqId=" + qqOpenId + "---mobile="+mobile);
                             // 获取用户昵称
                             nickname = data.getNickname();
                             tvName.setText(nickname);
-                            LogUtil.d(TAG, "nickname+" + nickname);
+                            LogUtils.d(TAG, "nickname+" + nickname);
                             profilePicPath = data.getProfile_pic_path();
-                            LogUtil.d(TAG, "picpath=" + profilePicPath);
+                            LogUtils.d(TAG, "picpath=" + profilePicPath);
                             //圆形图像显示
                             if (profilePicPath != null) {
                                 Glide.with(getActivity())
@@ -297,7 +297,7 @@ public class PersonalFragment extends BaseFragement {
                                 }
                             }
                             ivSex.setImageResource(sexIconRes);
-                            LogUtil.d(TAG, "bean.getSex()=--" + data.getSex());
+                            LogUtils.d(TAG, "bean.getSex()=--" + data.getSex());
                             fansCount = data.getFans_count();
                             followCount = data.getFollow_count();
                             messageCount = data.getMessage_count();
@@ -322,7 +322,7 @@ public class PersonalFragment extends BaseFragement {
 
                         // getActivity() is used directly, so a response arriving after the
                         // fragment detaches passes null here.
-                        ToastUtil.show(getActivity(), "网络异常，稍后重试！");
+                        ToastUtils.show(getActivity(), "网络异常，稍后重试！");
                     }
                 });
     }
@@ -341,19 +341,19 @@ public class PersonalFragment extends BaseFragement {
         fenxiangFragment.setArguments(b);
         pinglunFragment.setArguments(b);
 
-        LogUtil.d(TAG, "onActivityCreated();-----");
+        LogUtils.d(TAG, "onActivityCreated();-----");
 
     }
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.i(TAG, "requestCode=" + requestCode + "resultCode=" + resultCode);
-        LogUtil.d(TAG, "-aa---------------------------");
+        LogUtils.i(TAG, "requestCode=" + requestCode + "resultCode=" + resultCode);
+        LogUtils.d(TAG, "-aa---------------------------");
         // Only the result code is checked here, not PICK_IMAGE_REQUEST_CODE. Only the first
         // selected item is used, even if the picker returns several.
         if (resultCode == 1004) {
-            LogUtil.d(TAG, "-aaaaa---------------------------");
+            LogUtils.d(TAG, "-aaaaa---------------------------");
             //添加图片返回
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images != null && images.size() > 0) {
@@ -361,12 +361,12 @@ public class PersonalFragment extends BaseFragement {
                 // This is a two-step chain. The file goes to the profile_pic endpoint, and the
                 // path that endpoint returns is then stored as the background picture. The view is
                 // only updated after both calls report status 1.
-                OkGo.post(AppConfig.baseUrl+"user/profile_pic")
+                OkGo.post(AppConfig.BASE_URL+"user/profile_pic")
                         .params("profile_pic", new File(imagePath))
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
-                                LogUtil.d(TAG, "s=" + s);
+                                LogUtils.d(TAG, "s=" + s);
                                 Gson gson = new Gson();
                                 ImageBean imageBean = new ImageBean();
                                 imageBean = gson.fromJson(s, ImageBean.class);
@@ -375,7 +375,7 @@ public class PersonalFragment extends BaseFragement {
                                 // Any status other than 1 stops the chain here, so the background
                                 // update request is never sent.
                                 if (status == 1) {
-                                    OkGo.post(AppConfig.baseUrl+"user/user_background_pic_update")
+                                    OkGo.post(AppConfig.BASE_URL+"user/user_background_pic_update")
                                             .params("background_pic", path)
                                             .execute(new StringCallback() {
                                                 @Override
@@ -391,12 +391,12 @@ public class PersonalFragment extends BaseFragement {
                                                         Glide.with(getActivity()).load(imagePath).a(true).a().b(R.drawable.bg).a(ivBg);
 
                                                     } else if (nStatus == -1) {
-                                                        ToastUtil.show(getActivity(), "上传背景失败");
+                                                        ToastUtils.show(getActivity(), "上传背景失败");
                                                     }
                                                 }
                                             });
                                 } else {
-                                    ToastUtil.show(getActivity(), "背景上传失败");
+                                    ToastUtils.show(getActivity(), "背景上传失败");
 
                                 }
 
@@ -423,7 +423,7 @@ public class PersonalFragment extends BaseFragement {
             case R.id.iv_touxiang://头像
                 // Setting the flag makes onStart reload the profile when the user comes back from
                 // editing it.
-                SpUtil.put("isload", true);
+                SpUtils.put("isload", true);
                 Intent intent2 = new Intent(getActivity(), PersonalDataActivity.class);
                 // PersonalDataActivity receives whatever the last load stored, which may be null
                 // if no load has finished yet.
@@ -438,20 +438,20 @@ public class PersonalFragment extends BaseFragement {
                 break;
             case R.id.tv_newsNum://消息
             case R.id.tv_xiaoxi:
-                ActivityUtil.startActivity(getActivity(), PreffontActivity.class);
+                ActivityUtils.startActivity(getActivity(), PreffontActivity.class);
                 //清空新消息数量
                 tvNewsNum.setText(0 + "");
                 break;
             case R.id.tv_attentionNum:
             case R.id.tv_guanzhu://关注
-                ActivityUtil.startActivity(getActivity(), AttentionMeActivity.class);
+                ActivityUtils.startActivity(getActivity(), AttentionMeActivity.class);
                 break;
             case R.id.tv_vermicelliNum://粉丝数量
             case R.id.tv_fenshi://粉丝
-                ActivityUtil.startActivity(getActivity(), FansActivity.class);
+                ActivityUtils.startActivity(getActivity(), FansActivity.class);
                 break;
             case R.id.tv_left://设置
-                ActivityUtil.startActivity(getActivity(), SettingCenterActivity.class);
+                ActivityUtils.startActivity(getActivity(), SettingCenterActivity.class);
                 break;
             default:
                 break;
@@ -471,14 +471,14 @@ public class PersonalFragment extends BaseFragement {
     public void onStart() {
         super.onStart();
         // 标志位，为true时才从服务器重新加载一次用户信息
-        if(SpUtil.get("isload", false)){
+        if(SpUtils.getBoolean("isload", false)){
             loadUserInfo();
             // 标记为无需加载个人主页的个人信息
-            SpUtil.put("isload",false);
+            SpUtils.put("isload",false);
         }
 
 
-        LogUtil.d(TAG, "onStart(AAA)-----");
+        LogUtils.d(TAG, "onStart(AAA)-----");
     }
 
 }

@@ -21,10 +21,10 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.R;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.LongPressListener;
 import com.zaldelor.todayqiwen.util.NetworkUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 import com.zaldelor.todayqiwen.bean.BaseBean;
 import com.zaldelor.todayqiwen.bean.PinglunMeBean;
 import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
@@ -100,7 +100,7 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
         if (args != null){
             userId = args.getInt("userid",0);
         }
-        LogUtil.log(tag,"userid="+userId);
+        LogUtils.log(tag,"userid="+userId);
 
         return rootView;
     }
@@ -171,7 +171,7 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
             public void onItemLongClick(RecyclerView.ViewHolder vh) {
                 // Only the logged in user's own list allows deletion; long presses elsewhere are
                 // ignored.
-                if (userId == AppConfig.loginUserId){
+                if (userId == AppConfig.userId){
                     clickedPosition = vh.getAdapterPosition();
                     // The dialog has to be built before commentId is read and before
                     // create().show(), because the positive button reads commentId when it is
@@ -270,7 +270,7 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
                         Gson gson = new Gson();
                         PinglunMeBean bean = gson.fromJson(s, PinglunMeBean.class);
                         int status = bean.getStatus();
-                        LogUtil.log(tag,"s="+s);
+                        LogUtils.log(tag,"s="+s);
                         if (status == 1) {//成功获取到数据
 
                             // A short page, for example 7 items with pageSize 10, marks the end,
@@ -279,13 +279,13 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
                             if (bean.getData().size() < pageSize){
                                 endReachedFlags.clear();
                                 endReachedFlags.add(true);
-                                LogUtil.log(tag,"loaded=" + String.valueOf(endReachedFlags));
+                                LogUtils.log(tag,"loaded=" + String.valueOf(endReachedFlags));
                             }
                             else {
                                 endReachedFlags.clear();
                                 endReachedFlags.add(false);
                             }
-                            LogUtil.log(tag," duanziBean.getData()="+bean.getData().size());
+                            LogUtils.log(tag," duanziBean.getData()="+bean.getData().size());
                             // This reads the field page, not the parameter of the same name. On
                             // page 1 a blank entry is put at index 0, so server items start at
                             // adapter position 1.
@@ -306,18 +306,18 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
                             adapter.notifyDataSetChanged();
 
                         }else if (status == -1) {
-                            ToastUtil.show(getActivity(),"获取数据失败，稍后重试");
+                            ToastUtils.show(getActivity(),"获取数据失败，稍后重试");
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        LogUtil.log(tag,"onError="+e);
+                        LogUtils.log(tag,"onError="+e);
                         loading = false;
                         showRefreshing(false);
                         mSwipeLayout.setRefreshing(false);//结束刷新
-                        ToastUtil.show(getActivity(),"网络异常，请稍后重试！");
+                        ToastUtils.show(getActivity(),"网络异常，请稍后重试！");
                     }
                 });
     }
@@ -330,7 +330,7 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
             case R.id.tv_name:
             case R.id.iv_head:
                 if (NetworkUtil.isConnected(getActivity())){
-                    if (dataList.get(position).getUser_id() == AppConfig.loginUserId || dataList.get(position).getUser_id() ==userId){
+                    if (dataList.get(position).getUser_id() == AppConfig.userId || dataList.get(position).getUser_id() ==userId){
                         Intent i = new Intent(getActivity(), ShowImageActivity.class);
                         i.putExtra("URL",dataList.get(position).getProfile_pic_path());
                         startActivity(i);
@@ -342,7 +342,7 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
                     }
 
                 } else {
-                    ToastUtil.show(getActivity(),"网络异常！");
+                    ToastUtils.show(getActivity(),"网络异常！");
                 }
 
                 break;
@@ -359,7 +359,7 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
                     i.putExtra("contentid",dataList.get(position).getId());
                     startActivity(i);
                 } else {
-                    ToastUtil.show(getActivity(),"网络异常！");
+                    ToastUtils.show(getActivity(),"网络异常！");
                 }
                 break;
         }
@@ -384,7 +384,7 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
                             adapter.notifyItemChanged(selectedPosition);
                         }
                         else if (status == -1){
-                            ToastUtil.show(getActivity(),msg);
+                            ToastUtils.show(getActivity(),msg);
                         }
                     }
                 });
@@ -402,17 +402,17 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
                         String msg = bean.getMsg();
                         int status = bean.getStatus();
                         if (status == 1){
-                            ToastUtil.show(getActivity(),msg);
+                            ToastUtils.show(getActivity(),msg);
                             // Removes the row saved at long press time; the list must not have
                             // shifted between the press and the server's reply.
                             dataList.remove(clickedPosition);
                             adapter.notifyItemRemoved(clickedPosition);
                         }
                         else if (status == -1){
-                            ToastUtil.show(getActivity(),"未登录");
+                            ToastUtils.show(getActivity(),"未登录");
                         }
                         else if (status == -2){
-                            ToastUtil.show(getActivity(),"删除失败!");
+                            ToastUtils.show(getActivity(),"删除失败!");
                         }
                     }
                 });

@@ -30,9 +30,9 @@ import com.zaldelor.todayqiwen.bean.ReDianBean;
 import com.zaldelor.todayqiwen.bean.SelectedItem;
 import com.zaldelor.todayqiwen.ui.activity.WebActivity;
 import com.zaldelor.todayqiwen.ui.adapter.ReDianAdapter;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.NetworkUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class ReDianFragment extends BaseLazyFragment implements SwipeRefreshLayo
     private void insertAds() {
         int count = 0;
         int size = items.size();
-        LogUtil.info(TAG, size + " =size  438");
+        LogUtils.info(TAG, size + " =size  438");
         // The bound is re-read each pass because inserting grows the list, so the new tail is
         // scanned too.
         for (int i = lastAdIndex + 1; i < items.size(); i++) {
@@ -138,7 +138,7 @@ public class ReDianFragment extends BaseLazyFragment implements SwipeRefreshLayo
         // Resets ad tracking so insertAds starts from index 1 again once the list is cleared for
         // page 1.
         lastAdIndex = 0;
-        LogUtil.debug(TAG, "onRefresh()=1");
+        LogUtils.debug(TAG, "onRefresh()=1");
         page = 1;
         if (!loading) {
             loading = true;
@@ -151,7 +151,7 @@ public class ReDianFragment extends BaseLazyFragment implements SwipeRefreshLayo
      * from an append.
      */
     public void loadPage(final int i) {
-        GetRequest request = OkGo.get(AppConfig.baseUrl + "q/hot")
+        GetRequest request = OkGo.get(AppConfig.BASE_URL + "q/hot")
                 .tag(TAG).params("page", i).params("page_size", pageSize).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         request.execute(new StringCallback() {
             @Override
@@ -162,13 +162,13 @@ public class ReDianFragment extends BaseLazyFragment implements SwipeRefreshLayo
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                LogUtil.debug(TAG, "onError=" + e);
+                LogUtils.debug(TAG, "onError=" + e);
                 loading = false;
                 setRefreshing(false);
                 // Stops the spinner at once and again through the posted setRefreshing call, so it
                 // ends even if a queued post(true) runs later.
                 refreshLayout.setRefreshing(false);
-                ToastUtil.show(getActivity(), "网络异常，请稍后重试！");
+                ToastUtils.show(getActivity(), "网络异常，请稍后重试！");
             }
 
             @Override
@@ -189,7 +189,7 @@ public class ReDianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                 loading = false;
                 refreshLayout.setRefreshing(false);
                 setRefreshing(false);
-                LogUtil.debug(TAG, "s=" + s);
+                LogUtils.debug(TAG, "s=" + s);
                 if (s == null) {
                     return;
                 }
@@ -197,13 +197,13 @@ public class ReDianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                 ReDianBean bean = gson.fromJson(s, ReDianBean.class);
                 int status = bean.getStatus();
                 if (status == 1) {
-                    LogUtil.debug(TAG, "loaded=" + String.valueOf(loaded));
+                    LogUtils.debug(TAG, "loaded=" + String.valueOf(loaded));
                     // Only the size of the newest page is checked, so loaded reflects just the
                     // last response.
                     if (bean.getData().size() < pageSize - 1) {
                         loaded.clear();
                         loaded.add(true);
-                        LogUtil.debug(TAG, "loaded=" + String.valueOf(loaded));
+                        LogUtils.debug(TAG, "loaded=" + String.valueOf(loaded));
                     } else {
                         loaded.clear();
                         loaded.add(false);
@@ -231,7 +231,7 @@ public class ReDianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                         adapter.notifyItemInserted(items.size() - bean.getData().size());
                     }
                 } else if (status == -1) {
-                    ToastUtil.show(getActivity(), "获取数据失败，请重试！");
+                    ToastUtils.show(getActivity(), "获取数据失败，请重试！");
                 }
             }
         });
@@ -253,7 +253,7 @@ public class ReDianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                     intent.putExtra("type", 5);
                     startActivity(intent);
                 } else {
-                    ToastUtil.show(getActivity(), "网络异常！");
+                    ToastUtils.show(getActivity(), "网络异常！");
                 }
                 break;
         }
@@ -301,7 +301,7 @@ public class ReDianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                     loading = true;
                     page += 1;
                     loadPage(page);
-                    LogUtil.debug(TAG, "page=" + page);
+                    LogUtils.debug(TAG, "page=" + page);
                 }
             }
 

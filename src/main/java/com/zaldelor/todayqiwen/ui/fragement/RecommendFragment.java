@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 
 import com.zaldelor.todayqiwen.BaseFragement;
 import com.zaldelor.todayqiwen.R;
-import com.zaldelor.todayqiwen.ui.adapter.TabPagerAdapter;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.ui.adapter.CollectPagerAdapter;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class RecommendFragment extends BaseFragement {
 		fragments.add(new TuPianFragment());
 		fragments.add(new TemaiFragment());
 		ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
-		TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), titles, fragments);
+		CollectPagerAdapter adapter = new CollectPagerAdapter(getChildFragmentManager(), titles, fragments);
 		// Keeps all eight pages alive, so every fragment loads and holds its views after creation.
 		viewPager.setOffscreenPageLimit(titles.size() - 1);
 		viewPager.setAdapter(adapter);
@@ -142,7 +142,7 @@ public class RecommendFragment extends BaseFragement {
 
 				}
 				com.c.b.b_2.a(eventID, map);
-				LogUtil.info(TAG, "titles =" + titles.get(position));
+				LogUtils.info(TAG, "titles =" + titles.get(position));
 
 			}
 

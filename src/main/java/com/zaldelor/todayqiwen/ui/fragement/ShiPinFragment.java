@@ -32,7 +32,7 @@ import com.zaldelor.todayqiwen.bean.TitlebqBean;
 import com.zaldelor.todayqiwen.ui.activity.FreeVideoActivity;
 import com.zaldelor.todayqiwen.ui.activity.SearchActivity;
 import com.zaldelor.todayqiwen.ui.activity.SettingActivity;
-import com.zaldelor.todayqiwen.ui.adapter.FragmentTitleAdapter;
+import com.zaldelor.todayqiwen.ui.adapter.CollectPagerAdapter;
 import com.zaldelor.todayqiwen.ui.base.BaseLazyFragment;
 import com.zaldelor.todayqiwen.ui.widget.TabPagerIndicator;
 import com.zaldelor.todayqiwen.utils.SpUtils;
@@ -136,7 +136,7 @@ public class ShiPinFragment extends BaseLazyFragment{
         mViewPager.setOffscreenPageLimit(9);
         // The adapter shares pageFragments and tabTitles by reference; initColumnData2 refills
         // those lists and then calls notifyDataSetChanged.
-        pagerAdapter = new FragmentTitleAdapter(getChildFragmentManager(), pageFragments, tabTitles);
+        pagerAdapter = new CollectPagerAdapter(getChildFragmentManager(), tabTitles, pageFragments);
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -184,7 +184,7 @@ public class ShiPinFragment extends BaseLazyFragment{
         LogUtils.debug(logTag, "---- initColumnData()----" + columnNames.size());
     }
 
-    private FragmentTitleAdapter pagerAdapter;
+    private CollectPagerAdapter pagerAdapter;
     private boolean cacheLoaded = false;
 
     @Override

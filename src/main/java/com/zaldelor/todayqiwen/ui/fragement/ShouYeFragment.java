@@ -29,7 +29,7 @@ import com.zaldelor.todayqiwen.bean.TitlebqBean;
 import com.zaldelor.todayqiwen.db.DinzhiTitle;
 import com.zaldelor.todayqiwen.ui.activity.ChannelActivity;
 import com.zaldelor.todayqiwen.ui.activity.SearchActivity;
-import com.zaldelor.todayqiwen.ui.adapter.FragmentTitleAdapter;
+import com.zaldelor.todayqiwen.ui.adapter.CollectPagerAdapter;
 import com.zaldelor.todayqiwen.ui.base.BaseLazyFragment;
 import com.zaldelor.todayqiwen.ui.widget.TabPagerIndicator;
 import com.zaldelor.todayqiwen.utils.SpUtils;
@@ -69,7 +69,7 @@ public class ShouYeFragment extends BaseLazyFragment implements IFragmentDataLis
     private String logTag="ShouYeFragment";
     private List<String> titles = new ArrayList<>();
     private List<DinzhiTitle> selectedTitles = new ArrayList<>();
-    private FragmentTitleAdapter pagerAdapter;
+    private CollectPagerAdapter pagerAdapter;
     private List<Fragment> fragments = new ArrayList<>();
     private String hotKeyword;
     private String shareUrl;
@@ -160,7 +160,7 @@ public class ShouYeFragment extends BaseLazyFragment implements IFragmentDataLis
         }
 
 
-        pagerAdapter = new FragmentTitleAdapter(getChildFragmentManager(), fragments, titles);
+        pagerAdapter = new CollectPagerAdapter(getChildFragmentManager(), titles, fragments);
         mViewPager.setAdapter(pagerAdapter);
         // The indicator is attached after the adapter is set, so it can read the tab titles.
         mPagerIndicator.setViewPager(mViewPager);

@@ -18,7 +18,7 @@ import com.zaldelor.todayqiwen.bean.SsBqBean;
 import com.zaldelor.todayqiwen.ui.activity.TagContentActivity;
 import com.zaldelor.todayqiwen.ui.adapter.TagAdapter2;
 import com.zaldelor.todayqiwen.ui.widget.ListDividerDecoration;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class SsBiaoqianFragment extends BaseLazyFragment implements TagAdapter2.
      * 加载下一页的数据并添加到已有条目后面
      */
     private void tryLoadData() {
-        OkGo.post(AppConfig.baseUrl + "content/content_search")
+        OkGo.post(AppConfig.BASE_URL + "content/content_search")
                 .params("type", 2)
                 .params("keywords", keyword)
                 .params("page", page)
@@ -132,7 +132,7 @@ public class SsBiaoqianFragment extends BaseLazyFragment implements TagAdapter2.
                                 dataList.addAll(bean.getData());
                                 adapter.notifyDataSetChanged();
                             } else {
-                                ToastUtil.show(getContext(), "没有更多的数据了");
+                                ToastUtils.show(getContext(), "没有更多的数据了");
                             }
                         }
                     }
@@ -149,7 +149,7 @@ public class SsBiaoqianFragment extends BaseLazyFragment implements TagAdapter2.
         progressLayout.setVisibility(View.VISIBLE);//打开等待布局
         recyclerView.setVisibility(View.GONE);
         page = 1;
-        OkGo.post(AppConfig.baseUrl + "content/content_search")
+        OkGo.post(AppConfig.BASE_URL + "content/content_search")
                 .params("type", 2)
                 .params("keywords", keyword)
                 .params("page", 1)
@@ -166,7 +166,7 @@ public class SsBiaoqianFragment extends BaseLazyFragment implements TagAdapter2.
                             // An empty result still clears the list below, so an old search's
                             // results do not stay on screen.
                             if (bean.getData().size() == 0 ) {
-                                ToastUtil.show(getContext(), "抱歉！没有该标签");
+                                ToastUtils.show(getContext(), "抱歉！没有该标签");
                             }
                             dataList.clear();//清空原有数据
                             dataList.addAll(bean.getData());

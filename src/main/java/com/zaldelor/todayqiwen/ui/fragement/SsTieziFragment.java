@@ -18,7 +18,7 @@ import com.zaldelor.todayqiwen.bean.SsTieziBean;
 import com.zaldelor.todayqiwen.ui.activity.PingJiaActivity;
 import com.zaldelor.todayqiwen.ui.adapter.TieziAdapter;
 import com.zaldelor.todayqiwen.ui.widget.ListDividerDecoration;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class SsTieziFragment extends BaseLazyFragment implements TieziAdapter.On
      * Fetches the current page and appends it to the list without clearing it.
      */
     private void tryLoadData() {
-        OkGo.<String>post(AppConfig.baseUrl + "content/content_search")
+        OkGo.<String>post(AppConfig.BASE_URL + "content/content_search")
                 .params("type", 1)
                 .params("keywords", keyword)
                 .params("page", page)
@@ -89,7 +89,7 @@ public class SsTieziFragment extends BaseLazyFragment implements TieziAdapter.On
                                 adapter.notifyDataSetChanged();
 
                             } else {
-                                ToastUtil.showToast(getContext(), "没有更多的数据了");
+                                ToastUtils.showToast(getContext(), "没有更多的数据了");
                             }
                         }
                     }
@@ -107,7 +107,7 @@ public class SsTieziFragment extends BaseLazyFragment implements TieziAdapter.On
         progressLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         page = 1;
-        OkGo.<String>post(AppConfig.baseUrl + "content/content_search")
+        OkGo.<String>post(AppConfig.BASE_URL + "content/content_search")
                 .params("type", 1)
                 .params("keywords", keyword)
                 .params("page", page)

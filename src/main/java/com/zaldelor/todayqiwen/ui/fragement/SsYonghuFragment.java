@@ -21,7 +21,7 @@ import com.zaldelor.todayqiwen.bean.SsUserBean;
 import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
 import com.zaldelor.todayqiwen.ui.adapter.YonghuAdapter;
 import com.zaldelor.todayqiwen.ui.widget.ListDividerDecoration;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class SsYonghuFragment extends BaseLazyFragment implements YonghuAdapter.
      * Fetches the next page of user results (type 3) and appends it to the list.
      */
     private void tryLoadData() {
-        OkGo.<String>post(AppConfig.baseUrl + "content/content_search")
+        OkGo.<String>post(AppConfig.BASE_URL + "content/content_search")
                 .params("type", 3)
                 .params("keywords", keyword)
                 .params("page", page)
@@ -76,7 +76,7 @@ public class SsYonghuFragment extends BaseLazyFragment implements YonghuAdapter.
                                 users.addAll(ssUserBean.getData());
                                 adapter.notifyDataSetChanged();
                             } else {
-                                ToastUtil.showToast(getContext(), "没有更多的数据了");
+                                ToastUtils.showToast(getContext(), "没有更多的数据了");
                             }
                         }
                     }
@@ -92,7 +92,7 @@ public class SsYonghuFragment extends BaseLazyFragment implements YonghuAdapter.
      */
     private void toggleFollow(final int position) {
         if (users.get(position).getIs_follow() == 0) {
-            OkGo.<String>post(AppConfig.baseUrl + "user/user_follow")
+            OkGo.<String>post(AppConfig.BASE_URL + "user/user_follow")
                     .params("follow_user_id", users.get(position).getId())
                     .execute(new StringCallback() {
                         @Override
@@ -109,11 +109,11 @@ public class SsYonghuFragment extends BaseLazyFragment implements YonghuAdapter.
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             // On a network error the local flag is left unchanged.
-                            ToastUtil.showToast(getContext(), "请求关注失败");
+                            ToastUtils.showToast(getContext(), "请求关注失败");
                         }
                     });
         } else {
-            OkGo.<String>post(AppConfig.baseUrl + "user/user_follow_delete")
+            OkGo.<String>post(AppConfig.BASE_URL + "user/user_follow_delete")
                     .params("follow_user_id", users.get(position).getId())
                     .execute(new StringCallback() {
                         @Override
@@ -127,7 +127,7 @@ public class SsYonghuFragment extends BaseLazyFragment implements YonghuAdapter.
 
                         @Override
                         public void onError(Call call, Response response, Exception e) {
-                            ToastUtil.showToast(getContext(), "请求取消关注失败");
+                            ToastUtils.showToast(getContext(), "请求取消关注失败");
                         }
                     });
         }
@@ -143,7 +143,7 @@ public class SsYonghuFragment extends BaseLazyFragment implements YonghuAdapter.
         progressLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         page = 1;
-        OkGo.<String>post(AppConfig.baseUrl + "content/content_search")
+        OkGo.<String>post(AppConfig.BASE_URL + "content/content_search")
                 .params("type", 3)
                 .params("keywords", keyword)
                 .params("page", 1)
@@ -156,7 +156,7 @@ public class SsYonghuFragment extends BaseLazyFragment implements YonghuAdapter.
                             // An empty first page still clears the list, so results from an
                             // earlier keyword do not stay on screen.
                             if (ssUserBean.getData().size() == 0) {
-                                ToastUtil.showToast(getContext(), "很抱歉！没有找到与" + keyword + "相关信息");
+                                ToastUtils.showToast(getContext(), "很抱歉！没有找到与" + keyword + "相关信息");
                             }
                             // Clearing must come before addAll so this page replaces the old
                             // results instead of joining them.

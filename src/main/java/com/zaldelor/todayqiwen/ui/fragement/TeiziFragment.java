@@ -32,11 +32,11 @@ import com.zaldelor.todayqiwen.ui.activity.PlayShipinActivity;
 import com.zaldelor.todayqiwen.ui.activity.ShowImageActivity;
 import com.zaldelor.todayqiwen.ui.adapter.TeiziAdapter2;
 import com.zaldelor.todayqiwen.ui.widget.dialog.ConfirmDialog;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.LongPressListener;
 import com.zaldelor.todayqiwen.util.NetworkUtil;
 import com.zaldelor.todayqiwen.util.ShareUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
         page = 1;
 
             if (!loading) {
-                LogUtil.d(logTag, "useri11111d=" + userId);
+                LogUtils.d(logTag, "useri11111d=" + userId);
                 loading = true;
                 loadVoidList(userId, page);
             }
@@ -107,7 +107,7 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
 
                         adapter.notifyItemChanged(currentPosition);
                     } else {
-                        ToastUtil.show(getActivity(), msg);
+                        ToastUtils.show(getActivity(), msg);
                     }
                 }
             }
@@ -116,7 +116,7 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
     }
 
     public void loadVoidList(int userId, final int page) {
-        LogUtil.d(logTag, "userid=" + this.userId);
+        LogUtils.d(logTag, "userid=" + this.userId);
         PostRequest postRequest = OkGo.<String>post(AppConfig.BASE_URL + "user/get_void_list_by_user")//
                 .params("user_id", userId)
                 .params("page", page)
@@ -138,15 +138,15 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
                             loadedFlags.clear();
                             loadedFlags.add(true);
 
-                            LogUtil.d(logTag, "loaded=" + loadedFlags);
+                            LogUtils.d(logTag, "loaded=" + loadedFlags);
                         } else {
                             loadedFlags.clear();
                             loadedFlags.add(false);
-                            LogUtil.d(logTag, "loaded22=" + loadedFlags);
+                            LogUtils.d(logTag, "loaded22=" + loadedFlags);
 
                         }
 
-                        LogUtil.d(logTag, " duanziBean.getData()=" + duanziBean.getData().size());
+                        LogUtils.d(logTag, " duanziBean.getData()=" + duanziBean.getData().size());
                         if (page == 1) {
                             dataList.clear();
                             loadedPages.clear();
@@ -168,7 +168,7 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
                             adapter.notifyItemInserted(dataList.size() - duanziBean.getData().size());
                         }
                     } else if (status == -1) {
-                        ToastUtil.show(getActivity(),"获取数据失败，稍后重试");
+                        ToastUtils.show(getActivity(),"获取数据失败，稍后重试");
                     }
 
                 }
@@ -177,11 +177,11 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                LogUtil.d(logTag, "onError=" + e);
+                LogUtils.d(logTag, "onError=" + e);
                 loading = false;
                 setRefreshingSafely(false); //取消正在加载的状态
                 refreshLayout.setRefreshing(false);//取消正在刷新的状态
-                ToastUtil.show(getActivity(), "网络异常，请稍后重试！");
+                ToastUtils.show(getActivity(), "网络异常，请稍后重试！");
 
             }
         });
@@ -212,7 +212,7 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
                 }
                 likeContent(contentId);
             }
-            LogUtil.d(logTag, "position=" + position);
+            LogUtils.d(logTag, "position=" + position);
 
         } else if (i == R.id.rl_cai) {
             currentPosition = position;
@@ -234,7 +234,7 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
                 intent.putExtra("contentid", contentId);
                 startActivity(intent);
             } else {
-                ToastUtil.show(getActivity(), "网络异常！");
+                ToastUtils.show(getActivity(), "网络异常！");
             }
         } else if (i == R.id.iv_teizitu) {
             Intent intent = new Intent(getActivity(), LookImageActivity.class);
@@ -284,7 +284,7 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
 
                         adapter.notifyItemChanged(currentPosition);
                     } else {
-                        ToastUtil.show(getActivity(), msg);
+                        ToastUtils.show(getActivity(), msg);
                     }
                 }
             }
@@ -314,7 +314,7 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
 
             @Override
             public void onItemLongPress(RecyclerView.ViewHolder vh) {
-                if (userId == AppConfig.USER_ID) {
+                if (userId == AppConfig.userId) {
                     clickedPosition = vh.getAdapterPosition();
                     contentId = dataList.get(clickedPosition).getId();
                     showDeleteDialog();
@@ -330,13 +330,13 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount()) {
                     if (!loadedFlags.get(0) && !loading) {
-                        LogUtil.d(logTag, "useri122=" + userId);
+                        LogUtils.d(logTag, "useri122=" + userId);
 
                         loading = true;
                         page++;
                         loadVoidList(userId, page);
                     }
-                    LogUtil.d(logTag, "1 --list.size=" + dataList.size());
+                    LogUtils.d(logTag, "1 --list.size=" + dataList.size());
                     refreshLayout.setRefreshing(false); //取消正在加载的状态
 
                 }
@@ -425,13 +425,13 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
                     String msg = baseBean.getMsg();
                     int status = baseBean.getStatus();
                     if (status == 1) {
-                        ToastUtil.show(getActivity(), msg);
+                        ToastUtils.show(getActivity(), msg);
                         dataList.remove(clickedPosition);
                         adapter.notifyItemRemoved(clickedPosition);
                     } else if (status == -1) {
-                        ToastUtil.show(getActivity(), "未登录");
+                        ToastUtils.show(getActivity(), "未登录");
                     } else if (status == -2) {
-                        ToastUtil.show(getActivity(), "删除失败!");
+                        ToastUtils.show(getActivity(), "删除失败!");
                     }
 
                 }
@@ -449,7 +449,7 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtil.d(logTag, "TeiziFragment+onActivityCreated");
+        LogUtils.d(logTag, "TeiziFragment+onActivityCreated");
         initView();
         showDeleteDialog();
         setRefreshingSafely(true);
@@ -464,8 +464,8 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
         if (bundle != null) {
             userId = bundle.getInt("userid", 0);
         }
-        LogUtil.d(logTag, "userid=" + userId);
-        LogUtil.d(logTag, "TeiziFragment+onCreateView");
+        LogUtils.d(logTag, "userid=" + userId);
+        LogUtils.d(logTag, "TeiziFragment+onCreateView");
         return rootView;
     }
 
@@ -473,8 +473,8 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
     public void onStart() {
         super.onStart();
         if (userId == 0) {
-            if (userId != AppConfig.USER_ID) {
-                userId = AppConfig.USER_ID;
+            if (userId != AppConfig.userId) {
+                userId = AppConfig.userId;
                 loadVoidList(userId, page);
             }
         }

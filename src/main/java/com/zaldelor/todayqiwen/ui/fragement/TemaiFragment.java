@@ -23,8 +23,8 @@ import com.zaldelor.todayqiwen.bean.GoodBean;
 import com.zaldelor.todayqiwen.ui.activity.ShopWebActivity;
 import com.zaldelor.todayqiwen.ui.adapter.TemaiAdapter;
 import com.zaldelor.todayqiwen.ui.widget.GridSpacingDecoration;
-import com.zaldelor.todayqiwen.util.LogUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class TemaiFragment extends BaseLazyFragment implements SwipeRefreshLayou
                         loadingMore = true;
                         page++;
                         loadGoods();
-                        LogUtil.i(requestTag, "page = " + page);
+                        LogUtils.i(requestTag, "page = " + page);
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class TemaiFragment extends BaseLazyFragment implements SwipeRefreshLayou
                         goods.addAll(goodBean.getData());
                         adapter.notifyItemInserted(goods.size());
                     } else {
-                        ToastUtil.show(getContext(), "没有更多的商品了");
+                        ToastUtils.show(getContext(), "没有更多的商品了");
                     }
                 }
             }
@@ -125,7 +125,7 @@ public class TemaiFragment extends BaseLazyFragment implements SwipeRefreshLayou
                 super.onError(call, response, e);
                 mSwipeLayout.setRefreshing(false);
                 loading = false;
-                ToastUtil.show(getContext(), "网络错误，获取商品数据失败");
+                ToastUtils.show(getContext(), "网络错误，获取商品数据失败");
             }
 
             @Override

@@ -31,10 +31,10 @@ import com.zaldelor.todayqiwen.ui.activity.LookImageActivity;
 import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.ui.activity.PingJiaActivity;
 import com.zaldelor.todayqiwen.ui.adapter.ContentAdapter;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.NetworkUtil;
 import com.zaldelor.todayqiwen.util.ShareUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
     }
 
     public void loadPage(final int page2) {
-        String url = AppConfig.baseUrl + "content/get_content_list";
+        String url = AppConfig.BASE_URL + "content/get_content_list";
         // REQUEST_FAILED_READ_CACHE delivers the cached reply for these params only after the
         // network request fails.
         PostRequest stringPostRequest = OkGo.post(url).params("type", 2).params("page", page2).params("page_size", pageSize).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
@@ -100,13 +100,13 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                LogUtil.debug(TAG, "onError=" + e);
+                LogUtils.debug(TAG, "onError=" + e);
                 loading = false;
                 // The posted false runs after any still-queued true from onActivityCreated; the
                 // direct call stops the spinner at once.
                 setRefreshingDelayed(false);
                 swipeRefreshLayout.setRefreshing(false);//取消刷新动画
-                ToastUtil.showToast(getActivity(), "网络异常，请稍后重试！");
+                ToastUtils.showToast(getActivity(), "网络异常，请稍后重试！");
             }
 
             @Override
@@ -125,7 +125,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
             }
 
             private void handleLoadResponse(String s, Call call, Response response) {
-                LogUtil.debug(TAG, "onSuccess=" + s);
+                LogUtils.debug(TAG, "onSuccess=" + s);
                 loading = false;
                 // Stopped before parsing, so the spinner stops even if parsing throws.
                 swipeRefreshLayout.setRefreshing(false);//取消刷新动画
@@ -139,7 +139,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                         if (jinghuaBean.getData().size() < pageSize) {
                             loaded.clear();
                             loaded.add(true);
-                            LogUtil.debug(TAG, "loaded=" + String.valueOf(loaded));
+                            LogUtils.debug(TAG, "loaded=" + String.valueOf(loaded));
                         } else {
                             loaded.clear();
                             loaded.add(false);
@@ -159,7 +159,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                             adapter.notifyItemInserted(items.size() - jinghuaBean.getData().size());
                         }
                     } else if (status == -1) {
-                        ToastUtil.showToast(getActivity(), "获取数据失败，请重试！");
+                        ToastUtils.showToast(getActivity(), "获取数据失败，请重试！");
                     }
                 }
 
@@ -177,7 +177,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
         int firstAdOffset = 3;
         int sj = 0;
         int size = items.size();
-        LogUtil.info(TAG, size + " =size  438");
+        LogUtils.info(TAG, size + " =size  438");
         // Starting after lastAdPosition keeps ad spacing continuous across pages; it has to return
         // to 0 whenever items is cleared.
         for (int i = lastAdPosition + 1; i < items.size(); i++) {
@@ -247,11 +247,11 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                                 loading = true;
                                 // page only advances when a request is actually sent.
                                 page = page + 1;//页面加一
-                                LogUtil.debug(TAG, "page=" + page + "取数据");
+                                LogUtils.debug(TAG, "page=" + page + "取数据");
                                 loadPage(page);//要网络
                             }
                         } else {
-                            ToastUtil.showToast(getActivity(), "已经全部加载完");
+                            ToastUtils.showToast(getActivity(), "已经全部加载完");
                         }
                     }
                 }
@@ -288,7 +288,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
             case R.id.tv_name:
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {
                     // The user's own name is not opened; a toast is shown instead.
-                    if (positionContent.getUser_id() != AppConfig.currentUserId) {
+                    if (positionContent.getUser_id() != AppConfig.userId) {
                         Intent intent = new Intent(getActivity(), IntroActivity.class);
                         intent.putExtra("userid", positionContent.getUser_id());
                         startActivity(intent);
@@ -296,10 +296,10 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                         // after starting the profile.
                         MyApp.getInstance().finishActivities();
                     } else {
-                        ToastUtil.showToast(getActivity(), "这是你本人哦");
+                        ToastUtils.showToast(getActivity(), "这是你本人哦");
                     }
                 } else {
-                    ToastUtil.showToast(getActivity(), "网络异常！");
+                    ToastUtils.showToast(getActivity(), "网络异常！");
                 }
 
                 break;
@@ -308,15 +308,15 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
             //头像
             case R.id.iv_head:
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {
-                    if (positionContent.getUser_id() != AppConfig.currentUserId) {
+                    if (positionContent.getUser_id() != AppConfig.userId) {
                         Intent intent = new Intent(getActivity(), IntroActivity.class);
                         intent.putExtra("userid", positionContent.getUser_id());
                         startActivity(intent);
                     } else {
-                        ToastUtil.showToast(getActivity(), "这是你本人哦");
+                        ToastUtils.showToast(getActivity(), "这是你本人哦");
                     }
                 } else {
-                    ToastUtil.showToast(getActivity(), "网络异常！");
+                    ToastUtils.showToast(getActivity(), "网络异常！");
                 }
 
                 break;
@@ -324,7 +324,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
 
             //内容
             case R.id.tv_nrmiaoshu:
-                ToastUtil.showToast(getActivity(), "点击内容");
+                ToastUtils.showToast(getActivity(), "点击内容");
                 break;
 
 
@@ -361,7 +361,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
             //分享
             case R.id.rl_zf:
                 // Share type 2 matches the "type" 2 used when loading this list.
-                ShareUtil.shareContent(getActivity(), positionContent.getContent(), positionContent.getId(), 2);//分享的类型
+                ShareUtil.share(getActivity(), positionContent.getContent(), positionContent.getId(), 2);//分享的类型
                 break;
 
 
@@ -376,7 +376,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                     startActivity(intent);
 
                 } else {
-                    ToastUtil.showToast(getActivity(), "网络异常！");
+                    ToastUtils.showToast(getActivity(), "网络异常！");
                 }
                 break;
 
@@ -391,16 +391,16 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
             case R.id.tv_pinglunname1:
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {
                     // Needs at least one comment.
-                    if (positionContent.getComments().get(0).getUser_id() != AppConfig.currentUserId) {
+                    if (positionContent.getComments().get(0).getUser_id() != AppConfig.userId) {
                         Intent intent2 = new Intent(getActivity(), IntroActivity.class);
                         intent2.putExtra("userid", positionContent.getComments().get(0).getUser_id());
                         startActivity(intent2);
                     } else {
-                        ToastUtil.showToast(getActivity(), "这是你本人哦");
+                        ToastUtils.showToast(getActivity(), "这是你本人哦");
                     }
 
                 } else {
-                    ToastUtil.showToast(getActivity(), "网络异常！");
+                    ToastUtils.showToast(getActivity(), "网络异常！");
                 }
                 break;
 
@@ -408,16 +408,16 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
 
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {
                     // Needs at least two comments; index 1 is the second preview.
-                    if (positionContent.getComments().get(1).getUser_id() != AppConfig.currentUserId) {
+                    if (positionContent.getComments().get(1).getUser_id() != AppConfig.userId) {
                         Intent intent2 = new Intent(getActivity(), IntroActivity.class);
                         intent2.putExtra("userid", positionContent.getComments().get(1).getUser_id());
                         startActivity(intent2);
                     } else {
-                        ToastUtil.showToast(getActivity(), "这是你本人哦");
+                        ToastUtils.showToast(getActivity(), "这是你本人哦");
                     }
 
                 } else {
-                    ToastUtil.showToast(getActivity(), "网络异常！");
+                    ToastUtils.showToast(getActivity(), "网络异常！");
                 }
 
 
@@ -445,7 +445,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
 
     //赞的方式实现
     public void likeContent(int clickedContentId) {
-        String url = AppConfig.baseUrl + "content/content_like";
+        String url = AppConfig.BASE_URL + "content/content_like";
         // Only onSuccess is handled, so only the network reply updates the row.
         PostRequest stringPostRequest = OkGo.post(url).params("content_id", clickedContentId).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
         stringPostRequest.execute(new StringCallback() {
@@ -464,7 +464,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                         clickedContent.setTop_count(top_count);
                         adapter.notifyItemChanged(clickedPosition);
                     } else {
-                        ToastUtil.showToast(getActivity(), msg);
+                        ToastUtils.showToast(getActivity(), msg);
                     }
                 }
             }
@@ -473,7 +473,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
 
     //踩
     public void stepOnContent(int clickedContentId) {
-        String url = AppConfig.baseUrl + "content/content_step_on";
+        String url = AppConfig.BASE_URL + "content/content_step_on";
         PostRequest stringPostRequest = OkGo.post(url).params("content_id", clickedContentId).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
         stringPostRequest.execute(new StringCallback() {
             @Override
@@ -491,7 +491,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                         clickedContent.setStep_on_count(step_on_count);
                         adapter.notifyItemChanged(clickedPosition);
                     } else {
-                        ToastUtil.showToast(getActivity(), msg);
+                        ToastUtils.showToast(getActivity(), msg);
                     }
                 }
             }

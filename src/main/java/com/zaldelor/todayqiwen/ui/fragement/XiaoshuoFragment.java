@@ -22,10 +22,10 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.GetRequest;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.R;
-import com.zaldelor.todayqiwen.util.ActivityUtil;
-import com.zaldelor.todayqiwen.util.LogUtil;
-import com.zaldelor.todayqiwen.util.SpUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ActivityUtils;
+import com.zaldelor.todayqiwen.utils.LogUtils;
+import com.zaldelor.todayqiwen.utils.SpUtils;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 import com.zaldelor.todayqiwen.bean.SelectedItem;
 import com.zaldelor.todayqiwen.bean.XiaoshuoBean;
 import com.zaldelor.todayqiwen.ui.activity.SearchBookActivity;
@@ -98,22 +98,22 @@ public class XiaoshuoFragment extends BaseLazyFragment implements SwipeRefreshLa
             // "上次浏览" after the real types, so size()-2 and size()-1 open the saved URLs instead of
             // loading.
             if (position == typeNames.size() - 2) {
-                String url = SpUtil.get("shoucangshuji", "");
+                String url = SpUtils.getString("shoucangshuji", "");
                 if (!url.equals("")) {
                     Intent intent = new Intent(getActivity(), XiaoshuoWebActivity.class);
                     intent.putExtra("url", url);
                     startActivity(intent);
                 } else {
-                    ToastUtil.show(getActivity(), "没有收藏");
+                    ToastUtils.show(getActivity(), "没有收藏");
                 }
             } else if (position == typeNames.size() - 1) {
-                String url = SpUtil.get("shangciliulang", "");
+                String url = SpUtils.getString("shangciliulang", "");
                 if (!url.equals("")) {
                     Intent intent = new Intent(getActivity(), XiaoshuoWebActivity.class);
                     intent.putExtra("url", url);
                     startActivity(intent);
                 } else {
-                    ToastUtil.show(getActivity(), "没有浏览记录");
+                    ToastUtils.show(getActivity(), "没有浏览记录");
                 }
             } else {
                 selectedItem.setSelected_item(position);
@@ -153,7 +153,7 @@ public class XiaoshuoFragment extends BaseLazyFragment implements SwipeRefreshLa
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        LogUtil.log(logTag, "onError=" + e);
+                        LogUtils.log(logTag, "onError=" + e);
                         // Adapter position 1 is refreshed on a first-page failure. Positions 0 and
                         // 1 are the placeholder rows added when page 1 loads.
                         if (page == 1) {
@@ -165,7 +165,7 @@ public class XiaoshuoFragment extends BaseLazyFragment implements SwipeRefreshLa
                         // change so it also overrides a pending post made earlier, such as the one
                         // in onActivityCreated.
                         swipeRefreshLayout.setRefreshing(false);
-                        ToastUtil.show(getActivity(), "网络异常，请稍后重试！");
+                        ToastUtils.show(getActivity(), "网络异常，请稍后重试！");
                     }
 
                     public void loadCache(String s, Call call) {
@@ -181,12 +181,12 @@ public class XiaoshuoFragment extends BaseLazyFragment implements SwipeRefreshLa
                         isLoading = false;
                         swipeRefreshLayout.setRefreshing(false);
                         setRefreshing(false);
-                        LogUtil.log(logTag, "s=" + s);
+                        LogUtils.log(logTag, "s=" + s);
                         if (s != null) {
                             Gson gson = new Gson();
                             XiaoshuoBean xiaoshuoBean = gson.fromJson(s, XiaoshuoBean.class);
                             if (xiaoshuoBean.getStatus() == 1) {
-                                LogUtil.log(logTag, "loaded=" + endOfList.toString());
+                                LogUtils.log(logTag, "loaded=" + endOfList.toString());
                                 novelTypes.clear();
                                 novelTypes.addAll(xiaoshuoBean.getNovelTypes());
 
@@ -201,7 +201,7 @@ public class XiaoshuoFragment extends BaseLazyFragment implements SwipeRefreshLa
                                 // Uses <= while indexing with get, so an index equal to size
                                 // passes this check.
                                 if (selectedItem.getSelected_item() <= novelTypes.size()) {
-                                    LogUtil.log(logTag, "mSelected_item.getSelected_item()=" + selectedItem.getSelected_item()
+                                    LogUtils.log(logTag, "mSelected_item.getSelected_item()=" + selectedItem.getSelected_item()
                                             + "mnlist.size=" + novelTypes.size());
                                     // A short category page marks the end of the list. For
                                     // example, 7 novels with pageSize 10 sets the flag to true and
@@ -209,7 +209,7 @@ public class XiaoshuoFragment extends BaseLazyFragment implements SwipeRefreshLa
                                     if (novelTypes.get(selectedItem.getSelected_item()).getNovels().size() < pageSize) {
                                         endOfList.clear();
                                         endOfList.add(true);
-                                        LogUtil.log(logTag, "loaded=" + endOfList.toString());
+                                        LogUtils.log(logTag, "loaded=" + endOfList.toString());
                                     } else {//如果没有少于一页说明还有更多
                                         endOfList.clear();
                                         endOfList.add(false);
@@ -235,7 +235,7 @@ public class XiaoshuoFragment extends BaseLazyFragment implements SwipeRefreshLa
                                     adapter.notifyItemInserted(novels.size() - xiaoshuoBean.getNovelTypes().get(selectedItem.getSelected_item()).getNovels().size());
                                 }
                             } else {
-                                ToastUtil.show(getActivity(), "获取数据失败，请稍后重试！");
+                                ToastUtils.show(getActivity(), "获取数据失败，请稍后重试！");
                             }
                         }
                     }
@@ -275,9 +275,9 @@ public class XiaoshuoFragment extends BaseLazyFragment implements SwipeRefreshLa
                 selectedNovelId = novels.get(position).getId();
                 // The URL passed to the web view carries extra parameters. The stored
                 // "xiaoshuoUrl" holds only the base URL and id.
-                String novelWebUrl = "?" + selectedNovelId + "&" + AppConfig.novelUrlParams;
-                String baseUrl = AppConfig.novelBaseUrl;
-                SpUtil.put("xiaoshuoUrl", baseUrl + "?" + selectedNovelId);
+                String novelWebUrl = "?" + selectedNovelId + "&" + AppConfig.NOVEL_SIGN;
+                String baseUrl = AppConfig.NOVEL_URL;
+                SpUtils.put("xiaoshuoUrl", baseUrl + "?" + selectedNovelId);
                 Intent intent = new Intent(getActivity(), XiaoshuoWebActivity.class);
                 intent.putExtra("title", novels.get(position).getTitle());
                 intent.putExtra("xiaoshuoid", novels.get(position).getId());
@@ -288,7 +288,7 @@ public class XiaoshuoFragment extends BaseLazyFragment implements SwipeRefreshLa
                 startActivity(intent);
                 break;
             case R.id.ll_xiaoss:
-                ActivityUtil.start(getActivity(), SearchBookActivity.class);
+                ActivityUtils.startActivity(getActivity(), SearchBookActivity.class);
                 break;
         }
     }
@@ -353,7 +353,7 @@ public class XiaoshuoFragment extends BaseLazyFragment implements SwipeRefreshLa
                         page++;
                         loadNovels(page, selectedTypeId);
                     }
-                    LogUtil.log(logTag, "page=" + page);
+                    LogUtils.log(logTag, "page=" + page);
                 }
             }
 

@@ -32,9 +32,9 @@ import com.zaldelor.todayqiwen.bean.XinwenItem;
 import com.zaldelor.todayqiwen.ui.activity.WebActivity;
 import com.zaldelor.todayqiwen.ui.activity.XinwenShipingActivity;
 import com.zaldelor.todayqiwen.ui.adapter.XinWenAdapter;
-import com.zaldelor.todayqiwen.util.LogUtil;
+import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.NetworkUtil;
-import com.zaldelor.todayqiwen.util.ToastUtil;
+import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,7 +97,7 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
     private void insertAds() {
         int adsCount = 0;
         int size = items.size();
-        LogUtil.info(logTag, size + " =size  438");
+        LogUtils.info(logTag, size + " =size  438");
         for (int i = adsPosition + 1; i < items.size(); i++) {
             if (i % 7 == 3) {
                 adsPosition = i;
@@ -105,12 +105,12 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
                 c_2 adItem = new c_2();
                 adItem.a("YOUR_AD_PLACE_ID");
                 items.add(i, adItem);
-                LogUtil.info(logTag, items.size() + " =list.size()  444");
-                LogUtil.info(logTag, adsPosition + " =adsPosition");
-                LogUtil.info(logTag, adsCount + " =addCount");
+                LogUtils.info(logTag, items.size() + " =list.size()  444");
+                LogUtils.info(logTag, adsPosition + " =adsPosition");
+                LogUtils.info(logTag, adsCount + " =addCount");
             }
 
-            LogUtil.info(logTag, items.size() + " =list.size()  448  i=" + i);
+            LogUtils.info(logTag, items.size() + " =list.size()  448  i=" + i);
         }
     }
 
@@ -119,7 +119,7 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
         // Page 1 replaces the list, so ad scanning must restart from the top.
         adsPosition = 0;
 
-        LogUtil.debug(logTag, "onRefresh()=1");
+        LogUtils.debug(logTag, "onRefresh()=1");
         page = 1;
         // The loading flag allows only one request at a time, shared with the scroll-triggered
         // load.
@@ -154,11 +154,11 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        LogUtil.debug(logTag, "onError=" + e);
+                        LogUtils.debug(logTag, "onError=" + e);
                         loading = false;
                         showRefresh(false);
                         refreshLayout.setRefreshing(false);
-                        ToastUtil.show(getActivity(), "网络异常，请稍后重试！");
+                        ToastUtils.show(getActivity(), "网络异常，请稍后重试！");
                     }
 
                     // A cached reply is applied at most once for the life of this fragment, so
@@ -177,13 +177,13 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
                         loading = false;
                         refreshLayout.setRefreshing(false);
                         showRefresh(false);
-                        LogUtil.debug(logTag, "s=" + result);
+                        LogUtils.debug(logTag, "s=" + result);
                         if (result != null) {
                             Gson gson = new Gson();
                             XinwenBean xinwenBean = gson.fromJson(result, XinwenBean.class);
                             int state = xinwenBean.getState();
                             if (state == 200) {
-                                LogUtil.debug(logTag, "loaded=" + loadedFlags.toString());
+                                LogUtils.debug(logTag, "loaded=" + loadedFlags.toString());
                                 // A page shorter than pageSize means nothing is left to load. The
                                 // flag list keeps exactly one element. It is cleared and refilled
                                 // rather than replaced because the adapter holds this same list
@@ -192,7 +192,7 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
                                     loadedFlags.clear();
                                     //加载完了所有的数据
                                     loadedFlags.add(true);
-                                    LogUtil.debug(logTag, "loaded=" + loadedFlags.toString());
+                                    LogUtils.debug(logTag, "loaded=" + loadedFlags.toString());
                                 } else {
                                     //还有数据可供加载
                                     loadedFlags.clear();
@@ -227,7 +227,7 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
 
                                 }
                             } else if (state == -1) {
-                                ToastUtil.show(getActivity(), "获取数据失败，请重试！");
+                                ToastUtils.show(getActivity(), "获取数据失败，请重试！");
 
                             }
                         }
@@ -270,11 +270,11 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
                         intent.putExtra("isShowShareIcon", true); // 是否显示分享层
                         intent.putExtra("newsTitle", news.getTitle());
                         intent.putExtra("newsFrom", news.getAuthor_name());
-                        LogUtil.debug(logTag, "url=" + news.getUrl());
+                        LogUtils.debug(logTag, "url=" + news.getUrl());
                         startActivity(intent);
                     }
                 } else {
-                    ToastUtil.show(getActivity(), "网络异常！");
+                    ToastUtils.show(getActivity(), "网络异常！");
                 }
                 break;
         }
@@ -350,7 +350,7 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
                     // request fails.
                     page++;
                     loadNews(page);
-                    LogUtil.debug(logTag, "page=" + page);
+                    LogUtils.debug(logTag, "page=" + page);
                 }
             }
 
