@@ -103,6 +103,21 @@ public final class Store {
     public final List<Channel> channels = new ArrayList<>();
     public final List<StartAd> startAds = new ArrayList<>();
     public final Map<String, Device> devices = new LinkedHashMap<>();
+    /** Each area's own state (one object per class, made on first use), so areas keep their data apart. */
+    private final Map<Class<?>, Object> areas = new HashMap<>();
+
+    public synchronized <T> T area(Class<T> type) {
+        try {
+            if (!areas.containsKey(type)) {
+                java.lang.reflect.Constructor<T> ctor = type.getDeclaredConstructor();
+                ctor.setAccessible(true);
+                areas.put(type, ctor.newInstance());
+            }
+            return type.cast(areas.get(type));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
     /** ad id (splash said or feed ad nid) to click count. */
     public final Map<String, Integer> adClicks = new LinkedHashMap<>();
     public final Map<String, FileEntry> files = new LinkedHashMap<>();
