@@ -81,6 +81,7 @@ public final class AppServer {
     private void registerAll() {
         route("GET", "files/*", AppServer::file);
         StartEndpoints.register(this);
+        TrackingEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1 on a free port. Its threads are daemons. */
@@ -185,7 +186,8 @@ public final class AppServer {
             Store st = store;
             Req r = new Req(method, routeOf(uri.getPath()), host, st);
             parseForm(r, uri.getRawQuery());
-            parseBody(r, ex.getRequestHeaders(), readAll(ex.getRequestBody()));
+            r.body = readAll(ex.getRequestBody());
+            parseBody(r, ex.getRequestHeaders(), r.body);
             parseCookies(r, ex.getRequestHeaders());
             calls.add(method + " " + r.route);
             Map<String, Endpoint> byMethod = find(r.route);

@@ -35,6 +35,8 @@ public final class Req {
     final Map<String, List<Upload>> uploads = new LinkedHashMap<>();
     final Map<String, String> cookies = new LinkedHashMap<>();
     final List<String> setCookies = new ArrayList<>();
+    /** The request body as sent. */
+    byte[] body = new byte[0];
 
     Req(String method, String route, String host, Store store) {
         this.method = method;

@@ -36,7 +36,7 @@ public class AdBaiduBannerAdapter extends AdViewAdapter implements e_2 {
      */
     public static void load(AdViewAdRegistry adViewAdRegistry) {
         try {
-            Class.forName("com.baidu.mobads.d");
+            Class.forName("com.baidu.mobads.d_2");
             adViewAdRegistry.registerClass(getPlatform() + "_banner", AdBaiduBannerAdapter.class);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

@@ -34,7 +34,7 @@ public class AdBaiduNativeAdapter extends AdViewAdapter implements a_2.b_2 {
 
     public static void load(AdViewAdRegistry adViewAdRegistry) {
         try {
-            Class.forName("com.baidu.a.a.a");
+            Class.forName("com.baidu.a.a.a_2");
             adViewAdRegistry.registerClass(getPlatform() + "_native", AdBaiduNativeAdapter.class);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
