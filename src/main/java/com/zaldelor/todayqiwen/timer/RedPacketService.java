@@ -16,8 +16,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.lzy.a.b_2;
-import com.lzy.a.c.e;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
 import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.RedPocket;
@@ -262,10 +262,10 @@ public class RedPacketService extends Service {
         });
 
         if (MyApp.getInstance().getUserInfo() != null) {
-            b_2.b("http://redpacket.example/api/rp/openTiming")
-                    .b(new e() {
+            OkGo.post("http://redpacket.example/api/rp/openTiming")
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(String s, Call call, Response response) {
+                        public void onSuccess(String s, Call call, Response response) {
                             Gson gson = new Gson();
                             RedPocket redPocket = gson.fromJson(s, RedPocket.class);
                             // When status is not "1" or data is empty the second dialog never

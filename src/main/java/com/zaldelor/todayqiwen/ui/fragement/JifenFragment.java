@@ -106,12 +106,12 @@ public class JifenFragment extends BaseLazyFragment implements SwipeRefreshLayou
     }
 
     private void loadData4() {
-        OkGo.a("http://news.example/api/wallet/getDetaiLlist")
-                .a("page", page, new boolean[0])
-                .a("type", 1, new boolean[0])
-                .a(logTag)
-                .a(CacheMode.FIRST_CACHE_THEN_REQUEST)
-                .b(new StringCallback() {
+        OkGo.get("http://news.example/api/wallet/getDetaiLlist")
+                .params("page", page)
+                .params("type", 1)
+                .tag(logTag)
+                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+                .execute(new StringCallback() {
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -194,7 +194,7 @@ public class JifenFragment extends BaseLazyFragment implements SwipeRefreshLayou
         super.onDestroy();
         // Requests are tagged with logTag, so work still in flight for this fragment is tied to
         // that tag.
-        OkGo.a().a((Object) logTag);
+        OkGo.getInstance().cancelTag(logTag);
     }
 
     @Override
