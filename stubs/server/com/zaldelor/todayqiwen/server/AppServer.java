@@ -82,6 +82,7 @@ public final class AppServer {
         route("GET", "files/*", AppServer::file);
         StartEndpoints.register(this);
         TrackingEndpoints.register(this);
+        WalletEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1 on a free port. Its threads are daemons. */
