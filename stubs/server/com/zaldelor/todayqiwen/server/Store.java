@@ -29,6 +29,11 @@ public final class Store {
         public String birth = "";
         public String img = "";
         public String uniqueId = "";
+        /** Avatar file name (img holds its URL), introduction, bound QQ open id and WeChat unionid. */
+        public String profilePic = "";
+        public String introduction = "";
+        public String qqOpenId = "";
+        public String weixinOpenId = "";
 
         User(int id) {
             this.id = id;

@@ -256,16 +256,16 @@ public class PersonalDataActivity extends BaseActivity {
      */
     private void configureImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.a(false);
+        imagePicker.setMultiMode(false);
         imagePicker.setImageLoader(new GlideImageLoader());//图片加载器
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.d(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(false);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.d(480);
-        imagePicker.e(480);
-        imagePicker.b(640);
-        imagePicker.c(640);
+        imagePicker.setFocusWidth(480);
+        imagePicker.setFocusHeight(480);
+        imagePicker.setOutPutX(640);
+        imagePicker.setOutPutY(640);
     }
 
     /**
@@ -339,7 +339,7 @@ public class PersonalDataActivity extends BaseActivity {
         }
 
         //设置图像
-        Glide.with(this).load(picPath).a(true).a().a(R.mipmap.headportrait_normal).
+        Glide.with(this).load(picPath).skipMemoryCache(true).centerCrop().placeholder(R.mipmap.headportrait_normal).
                 transform(new CircleTransform(PersonalDataActivity.this)).into(ivTxiang);
 
     }
@@ -574,7 +574,7 @@ public class PersonalDataActivity extends BaseActivity {
                             AppConfig.loginFlag = 0;
                             AppConfig.loginFlag = 0;
                             //退出
-                            MyApp.getInstance().exitApp();
+                            MyApp.getInstance().finishActivities();
                             //调到 主页面
                             Intent intent23 = new Intent(PersonalDataActivity.this, MainActivity.class);
                             // A flag of 0 tells MainActivity that the user is logged out.
@@ -599,7 +599,7 @@ public class PersonalDataActivity extends BaseActivity {
         // Share SDK set-up has to run before bindPlatform asks it for a platform.
         ShareSDK.initSDK(this);
         // Registering with the app lets logout close this screen along with the rest through
-        // exit().
+        // finishActivities().
         MyApp.getInstance().addActivity(this);
         //设置TYTLE
         setTitle("个人中心");

@@ -62,16 +62,16 @@ public class RegisterSetInfoActivity extends BaseActivity {
 
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.a(false);
+        imagePicker.setMultiMode(false);
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.d(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(false);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE); //设置裁剪框的形状
-        imagePicker.d(480);
-        imagePicker.e(480);
-        imagePicker.b(640);
-        imagePicker.c(640);
+        imagePicker.setFocusWidth(480);
+        imagePicker.setFocusHeight(480);
+        imagePicker.setOutPutX(640);
+        imagePicker.setOutPutY(640);
     }
 
 
@@ -106,10 +106,10 @@ public class RegisterSetInfoActivity extends BaseActivity {
                 openImageGrid();
                 break;
             case R.id.sex_radio_male:
-                sex="2";
+                sex="1";
                 break;
             case R.id.sex_radio_female:
-                sex="1";
+                sex="2";
                 break;
             case R.id.reg_finsh_btn:
                 getInputs();
