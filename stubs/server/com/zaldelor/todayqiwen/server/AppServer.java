@@ -83,6 +83,7 @@ public final class AppServer {
         StartEndpoints.register(this);
         TrackingEndpoints.register(this);
         WalletEndpoints.register(this);
+        UserEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1 on a free port. Its threads are daemons. */
