@@ -7,13 +7,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
+import com.zaldelor.todayqiwen.ui.fragement.ShouYeFragment;
+
 /**
  * 主页：底部标签切换各栏目页面；extra "userloginflag" 为要显示的标签序号
  */
 public class MainActivity extends AppCompatActivity {
     /** ChannelActivity 栏目有改动时返回的结果码 */
     private static final int RESULT_CHANNEL_CHANGED = 1000;
-    private static final int[] TAB_TITLES = {};
+    private static final int[] TAB_TITLES = {R.string.tab_home};
 
     private final Fragment[] fragments = new Fragment[TAB_TITLES.length];
     private int currentTab = -1;
@@ -49,6 +51,8 @@ public class MainActivity extends AppCompatActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case 0:
+                return new ShouYeFragment();
             default:
                 return null;
         }

@@ -21,7 +21,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.lzy.a.c.e;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
 import com.zaldelor.todayqiwen.MainActivity;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.TitlebqBean;
@@ -377,11 +379,11 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
     private void fetchChannels(){
         LogUtils.log(tag,"1");
         // On a failed request, the cached response is read instead.
-        com.lzy.a.b_2.a ("http://channels.example/api/cn/loadClassifies")
-                .a ( com.lzy.a.b.e.REQUEST_FAILED_READ_CACHE )
-                .b (new e() {
+        OkGo.get("http://channels.example/api/cn/loadClassifies")
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .execute(new StringCallback() {
                     @Override
-                    public void a(String s, Call call, Response response) {
+                    public void onSuccess(String s, Call call, Response response) {
                         LogUtils.log(tag,"s="+s);
                         try{
                             Gson gson = new Gson();
@@ -412,8 +414,8 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e) {
-                        super.a(call, response, e);
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         LogUtils.log(tag,"onError="+e);
                     }
                 });

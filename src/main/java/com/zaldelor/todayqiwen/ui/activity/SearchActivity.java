@@ -23,7 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.a.j.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.HotBean;
 import com.zaldelor.todayqiwen.db.SearchHistory;
@@ -36,7 +37,7 @@ import com.zaldelor.todayqiwen.ui.fragement.SearchVideoFragment;
 import com.zaldelor.todayqiwen.utils.JsonUtils;
 import com.zaldelor.todayqiwen.utils.ToastUtils;
 
-import fm.jiecao.jcvideoplayer_lib.g;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -161,9 +162,9 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     //请求热搜词列表
     private void loadHotWords() {
-        ((d) com.lzy.a.b_2.a("http://news-search.example/api/search/board").a(this)).b(new com.lzy.a.c.e() {
+        OkGo.get("http://news-search.example/api/search/board").tag(this).execute(new StringCallback() {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 try {
                     HotBean hotBean = JsonUtils.fromJson(s, HotBean.class);
                     String status = hotBean.getStatus();
@@ -179,8 +180,8 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 ToastUtils.show(SearchActivity.this, SearchActivity.this.getString(R.string.error_network));
             }
         });
@@ -335,8 +336,8 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     @Override
     public void onBackPressed() {
-        // The back press is passed on only when g.A() returns false.
-        if (!g.A()) {
+        // The back press is passed on only when no video player takes it (leaving full screen).
+        if (!JCVideoPlayer.backPress()) {
             super.onBackPressed();
         }
     }

@@ -14,14 +14,13 @@ import java.util.List;
  * Binds hot search keywords; each row shows the keyword and at most one of two marker icons,
  * chosen by the item's status.
  */
-public class HotAdapter extends BaseQuickAdapter {
+public class HotAdapter extends BaseQuickAdapter<HotBean.DataBean> {
     public HotAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        HotBean.DataBean hot = (HotBean.DataBean) item;
+    protected void convert(BaseViewHolder helper, HotBean.DataBean hot) {
         bindHot(helper,hot);
     }
 

@@ -13,14 +13,13 @@ import java.util.List;
 /**
  * Search history rows; the cancel icon is a child click so the host can delete the entry.
  */
-public class SearchAdapter extends BaseQuickAdapter{
+public class SearchAdapter extends BaseQuickAdapter<SearchHistory> {
     public SearchAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        SearchHistory history = (SearchHistory) item;
+    protected void convert(BaseViewHolder helper, SearchHistory history) {
         bindHistory(helper,history);
     }
 

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.Boole;
 import com.zaldelor.todayqiwen.bean.NewTitle;
@@ -192,7 +194,7 @@ public class XinwenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 plViewHolder.tvLikeCount.setText(commentsBean.getLikes());
                 plViewHolder.tvPlnr.setText(commentsBean.getContent());
                 plViewHolder.tvShijian.setText(commentsBean.getCreateTime());
-                com.bumptech.glide.l.c(context).a(commentsBean.getImg()).a(new CircleTransform(context)).a(plViewHolder.ivHead);
+                Glide.with(context).load(commentsBean.getImg()).transform(new CircleTransform(context)).into(plViewHolder.ivHead);
             }else {
                 if (newsTitle.content!=null) {
                     plViewHolder.LlPinlun.setVisibility(View.VISIBLE);
@@ -218,23 +220,23 @@ public class XinwenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Items without images get the default logo. Both branches use the same placeholder
             // and error image.
             if (recommendNewsBean.getImgs()==null||recommendNewsBean.getImgs().size()==0){
-                com.bumptech.glide.l.c(context)
-                        .a(R.drawable.qiwenlogo)
-                        .d(R.drawable.z250x182)
-                        .a(true)
-                        .d()
-                        .f()
-                        .j(R.drawable.z250x182)
-                        .a(tjViewHolder.ivTu);
+                Glide.with(context)
+                        .load(R.drawable.qiwenlogo)
+                        .placeholder(R.drawable.z250x182)
+                        .skipMemoryCache(true)
+                        .centerCrop()
+                        .crossFade()
+                        .error(R.drawable.z250x182)
+                        .into(tjViewHolder.ivTu);
             }else {
-                com.bumptech.glide.l.c(context)
-                        .a(recommendNewsBean.getImgs().get(0))
-                        .d(R.drawable.z250x182)
-                        .a(true)
-                        .d()
-                        .f()
-                        .j(R.drawable.z250x182)
-                        .a(tjViewHolder.ivTu);
+                Glide.with(context)
+                        .load(recommendNewsBean.getImgs().get(0))
+                        .placeholder(R.drawable.z250x182)
+                        .skipMemoryCache(true)
+                        .centerCrop()
+                        .crossFade()
+                        .error(R.drawable.z250x182)
+                        .into(tjViewHolder.ivTu);
             }
 
             // Type 2 or higher hides the bottom info bar and shows the other marker image instead.

@@ -16,8 +16,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.a.c.e;
-import com.lzy.a.j.h;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.CollectArticle;
 import com.zaldelor.todayqiwen.bean.SearchArticleBean;
@@ -50,7 +51,7 @@ public class SearchArticleFragment extends BaseLazyFragment implements SwipeRefr
 
     private int page = 1;
     private boolean loadMoreFailed = false;
-    private String tag = ArticleFragment.class.getSimpleName();
+    private String tag = SearchArticleFragment.class.getSimpleName();
     private boolean shouldLoad = true;
     private View emptyView;
     TextView emptyHintText;
@@ -126,20 +127,20 @@ public class SearchArticleFragment extends BaseLazyFragment implements SwipeRefr
     public void initLoadingDialog() {
         // An empty or null boardId searches by keyword. Otherwise the board endpoint is used and
         // the keyword is not sent. type 0 asks for articles.
-        h request = TextUtils.isEmpty(boardId)
-                ? com.lzy.a.b_2.b("http://news-server.example/api/search/do")
-                .a("page", page)
-                .a("type", 0)
-                .a("keyword", keyword)
-                .a((Object) keyword)
-                : com.lzy.a.b_2.b("http://news-server.example/api/search/boardDo")
-                .a("sbid", boardId)
-                .a("type", 0)
-                .a("page", page)
-                .a((Object) boardId);
-        request.b(new e() {
+        PostRequest request = TextUtils.isEmpty(boardId)
+                ? OkGo.post("http://news-server.example/api/search/do")
+                .params("page", page)
+                .params("type", 0)
+                .params("keyword", keyword)
+                .tag(keyword)
+                : OkGo.post("http://news-server.example/api/search/boardDo")
+                .params("sbid", boardId)
+                .params("type", 0)
+                .params("page", page)
+                .tag(boardId);
+        request.execute(new StringCallback() {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 try {
                     SearchArticleBean searchData = JsonUtils.fromJson(s, SearchArticleBean.class);
                     if (searchData.getStatus().equals("1")) {
@@ -186,8 +187,8 @@ public class SearchArticleFragment extends BaseLazyFragment implements SwipeRefr
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 // A network failure on a later page leaves page unchanged for the retry in
                 // onLoadMoreRequested.
                 if (page != 1) {
@@ -201,16 +202,16 @@ public class SearchArticleFragment extends BaseLazyFragment implements SwipeRefr
             }
 
             @Override
-            public void a(String s, Call call) {
-                super.a(s, call);
+            public void onCacheSuccess(String s, Call call) {
+                super.onCacheSuccess(s, call);
                 hideLoading();
             }
 
             // Runs after every request. It turns load-more back on after onRefresh turned it off.
             // swp is checked because the view may already be unbound when the response arrives.
             @Override
-            public void a(@Nullable String s, @Nullable Exception e) {
-                super.a(s, e);
+            public void onAfter(@Nullable String s, @Nullable Exception e) {
+                super.onAfter(s, e);
                 adapter.setEnableLoadMore(true);
                 if (page == 1 && swp != null) {
                     swp.setRefreshing(false);

@@ -15,8 +15,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.a.c.e;
-import com.lzy.a.j.h;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.SearchArticleBean;
 import com.zaldelor.todayqiwen.ui.activity.ShipingActivity;
@@ -113,20 +114,20 @@ public class SearchVideoFragment extends BaseLazyFragment implements SwipeRefres
     public void loadDataIfVisible() {
         // An empty boardId chooses the keyword endpoint, otherwise the board endpoint. type 1 asks
         // for videos.
-        h request = TextUtils.isEmpty(boardId)
-                ? com.lzy.a.b_2.b("http://news-server.example/api/search/do")
-                .a("page", page)
-                .a("type", 1)
-                .a("keyword", keyword)
-                .a((Object) keyword)
-                : com.lzy.a.b_2.b("http://news-server.example/api/search/boardDo")
-                .a("sbid", boardId)
-                .a("type", 1)
-                .a("page", page)
-                .a((Object) boardId);
-        request.b(new e() {
+        PostRequest request = TextUtils.isEmpty(boardId)
+                ? OkGo.post("http://news-server.example/api/search/do")
+                .params("page", page)
+                .params("type", 1)
+                .params("keyword", keyword)
+                .tag(keyword)
+                : OkGo.post("http://news-server.example/api/search/boardDo")
+                .params("sbid", boardId)
+                .params("type", 1)
+                .params("page", page)
+                .tag(boardId);
+        request.execute(new StringCallback() {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 try {
                     SearchArticleBean searchData = JsonUtils.fromJson(s, SearchArticleBean.class);
                     if (searchData.getStatus().equals("1")) {
@@ -173,14 +174,14 @@ public class SearchVideoFragment extends BaseLazyFragment implements SwipeRefres
             }
 
             @Override
-            public void a(String s, Call call) {
-                super.a(s, call);
+            public void onCacheSuccess(String s, Call call) {
+                super.onCacheSuccess(s, call);
                 hideLoading();
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 // A failed later page keeps page where it is, so the retry requests it again.
                 if (page != 1) {
                     loadMoreFailed = true;
@@ -196,8 +197,8 @@ public class SearchVideoFragment extends BaseLazyFragment implements SwipeRefres
             // Always runs last. It turns load-more back on, and on page 1 stops the refresh
             // spinner if the view is still bound.
             @Override
-            public void a(@Nullable String s, @Nullable Exception e) {
-                super.a(s, e);
+            public void onAfter(@Nullable String s, @Nullable Exception e) {
+                super.onAfter(s, e);
                 adapter.setEnableLoadMore(true);
                 if (page == 1 && swp != null) {
                     swp.setRefreshing(false);
