@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.BasefBean;
 import com.zaldelor.todayqiwen.bean.Boole;
@@ -169,7 +170,7 @@ public class XinwenActivity extends BaseActivity implements XinwenAdapter.ItemCl
      * the comments, likes and the collect mark show what the server now holds.
      */
     private void post(final String url, String key, String value, String key2, String value2) {
-        com.lzy.okgo.request.PostRequest request = OkGo.post(url).tag(logTag).params(key, value);
+        PostRequest request = OkGo.post(url).tag(logTag).params(key, value);
         if (key2 != null) {
             request.params(key2, value2);
         }
