@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 /**
- * 拼接带样式的文字：append 一段文字，随后的 set 方法作用于这一段，create 得到结果
+ * 拼接带样式的文字：append 一段，再用 setForegroundColor 设置这一段的颜色，最后 create
  */
 public class SpanUtils {
     private final SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -13,13 +13,17 @@ public class SpanUtils {
 
     public SpanUtils append(CharSequence text) {
         start = builder.length();
-        builder.append(text);
+        builder.append(text == null ? "" : text);
         return this;
     }
 
-    /** 设置前景色（作用于最近 append 的一段） */
+    /**
+     * Colours the segment appended last.
+     */
     public SpanUtils setForegroundColor(int color) {
-        builder.setSpan(new ForegroundColorSpan(color), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (builder.length() > start) {
+            builder.setSpan(new ForegroundColorSpan(color), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return this;
     }
 
