@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
 import com.zaldelor.todayqiwen.ui.fragement.ActivityFragment;
+import com.zaldelor.todayqiwen.ui.fragement.XiaoshuoFragment;
 
 /**
  * 主页：底部标签切换各栏目页面；extra "userloginflag" 为要显示的标签序号
@@ -16,7 +17,7 @@ public class MainActivity extends AppCompatActivity {
     /** ChannelActivity 栏目有改动时返回的结果码 */
     private static final int RESULT_CHANNEL_CHANGED = 1000;
     /** 标签顺序：首页、发现、视频、推荐、小说、活动、我的 */
-    private static final int[] TAB_TITLES = {R.string.tab_activity};
+    private static final int[] TAB_TITLES = {R.string.tab_xiaoshuo, R.string.tab_activity};
 
     private final Fragment[] fragments = new Fragment[TAB_TITLES.length];
     private int currentTab = -1;
@@ -52,6 +53,8 @@ public class MainActivity extends AppCompatActivity {
 
     private Fragment newTab(int index) {
         switch (TAB_TITLES[index]) {
+            case R.string.tab_xiaoshuo:
+                return new XiaoshuoFragment();
             case R.string.tab_activity:
                 return new ActivityFragment();
             default:

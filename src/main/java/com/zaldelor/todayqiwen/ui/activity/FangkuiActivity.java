@@ -67,11 +67,11 @@ public class FangkuiActivity extends BaseActivity implements SwipeRefreshLayout.
 
     public void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mSwipeLayout = (SwipeRefreshLayout) findViewById(R.id.id_swipe_ly);
         etShuru.setHint("写反馈");//设置默认显示文字
-        mRecyclerView.a(new ItemSpacingDecoration(0/*spacingInPixels*/));
+        mRecyclerView.addItemDecoration(new ItemSpacingDecoration(0/*spacingInPixels*/));
         mSwipeLayout.setOnRefreshListener(this);
         mSwipeLayout.setColorScheme(
                 android.R.color.holo_red_dark,
@@ -90,13 +90,13 @@ public class FangkuiActivity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
         // The adapter holds this same list instance. The loader therefore clears and refills it in
         // place, and must never replace it.
         feedbackList = new ArrayList<>();
-        adapter = new FeedbackAdapter(feedbackList, this);
+        adapter = new FeedbackAdapter(feedbackList);
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -210,7 +210,7 @@ public class FangkuiActivity extends BaseActivity implements SwipeRefreshLayout.
             outRect.top = spacing;
 
             // extra bottom space under the last item
-            if (parent.d(view) == feedbackList.size() - 1) {
+            if (parent.getChildAdapterPosition(view) == feedbackList.size() - 1) {
                 // 150 is in pixels, not dp, so the real gap varies with screen density.
                 outRect.bottom = 150;
             }

@@ -130,7 +130,7 @@ public class SearchBookActivity extends BaseActivity implements BookAdapter.OnIt
                 super.onScrolled(recyclerView, dx, dy);
                 // The position of the last visible item is tracked on every scroll so that the
                 // idle check can compare it with the item count.
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
     }

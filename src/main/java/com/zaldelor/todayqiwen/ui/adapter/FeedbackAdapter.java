@@ -2,7 +2,7 @@ package com.zaldelor.todayqiwen.ui.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldelor.todayqiwen.R;
@@ -39,7 +39,7 @@ public class FeedbackAdapter extends BaseMultiItemQuickAdapter<Feedback> {
             case 3:
                 ImageView imageView = helper.getView(R.id.iv_feed_img);
                 // For image items the content string is treated as the image source.
-                l.c(mContext).a(item.getContent()).d().a(imageView);
+                Glide.with(mContext).load(item.getContent()).centerCrop().into(imageView);
                 break;
         }
     }

@@ -97,10 +97,10 @@ public class XiaoshuoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             novelViewHolder.chaptersCount.setText(solut.getChaptersCount());
             novelViewHolder.title.setText(solut.getTitle());
             novelViewHolder.author.setText(solut.getAuthor());
-            com.bumptech.glide.i.b(context).a(solut.getCover())
-                    .a(R.drawable.zhengzaijiazai5).a(true).c()
-                    .b(R.drawable.jianzaishibai5)
-                    .a(novelViewHolder.cover);
+            com.bumptech.glide.Glide.with(context).load(solut.getCover())
+                    .placeholder(R.drawable.zhengzaijiazai5).skipMemoryCache(true).centerCrop()
+                    .error(R.drawable.jianzaishibai5)
+                    .into(novelViewHolder.cover);
         } else if (holder instanceof CategoryViewHolder) {
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
             // An empty category list hides the grid instead of showing an empty four-column grid.

@@ -31,6 +31,7 @@ import com.zaldelor.todayqiwen.bean.XiaoshuoBean;
 import com.zaldelor.todayqiwen.ui.activity.SearchBookActivity;
 import com.zaldelor.todayqiwen.ui.activity.XiaoshuoWebActivity;
 import com.zaldelor.todayqiwen.ui.adapter.XiaoshuoAdapter;
+import com.zaldelor.todayqiwen.ui.base.BaseLazyFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -328,7 +329,7 @@ public class XiaoshuoFragment extends BaseLazyFragment implements SwipeRefreshLa
         selectedItem.setSelected_item(0);
         //设置RecyclerView 布局管理器
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mteiziRecyclerView.setLayoutManager(layoutManager);
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.id_swipe_ly);
         //设置下拉刷新监听器
@@ -361,7 +362,7 @@ public class XiaoshuoFragment extends BaseLazyFragment implements SwipeRefreshLa
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //获得最后一个可见item的位置
-                firstVisiblePosition = layoutManager.o();
+                firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
         novels = new ArrayList<>();

@@ -1,0 +1,83 @@
+// Server stand-in (test code), written from the app's calls: the [B] info pages and the feedback thread.
+package com.zaldelor.todayqiwen.server;
+
+import static com.zaldelor.todayqiwen.server.Json.failB;
+import static com.zaldelor.todayqiwen.server.Json.obj;
+import static com.zaldelor.todayqiwen.server.Json.okB;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Callers: UserAgreementActivity (WebView {HOST}agreement/detail/1), PrivacyPolicyActivity
+ * (agreement/detail/2), FangkuiActivity (user/get_feedback_list, user/feedback_add). The feedback list
+ * is FangkuiBean {status:int, data:[{id, content, type, create_time}]}, type 1 being the user's own text
+ * (FeedbackAdapter: 1 right text, 2 left text, 3 image).
+ */
+public final class InfoEndpoints {
+
+    /** The agreement pages by id, and every user's feedback thread. */
+    public static final class Info {
+        public final Map<Integer, String[]> pages = new LinkedHashMap<>();
+        public final Map<Integer, List<Map<String, Object>>> feedback = new LinkedHashMap<>();
+
+        Info() {
+            pages.put(1, new String[]{"用户协议", "使用本应用即表示您同意遵守本协议的全部条款。"});
+            pages.put(2, new String[]{"隐私政策", "我们只在提供服务所必需的范围内收集和使用您的信息。"});
+        }
+
+        public synchronized List<Map<String, Object>> thread(Store.User u) {
+            List<Map<String, Object>> l = feedback.get(u.id);
+            if (l == null) {
+                feedback.put(u.id, l = new ArrayList<>());
+            }
+            return l;
+        }
+    }
+
+    private InfoEndpoints() {
+    }
+
+    static void register(AppServer s) {
+        s.route("GET", "agreement/detail/*", InfoEndpoints::page);
+        s.route("POST", "user/get_feedback_list", InfoEndpoints::feedbackList);
+        s.route("POST", "user/feedback_add", InfoEndpoints::feedbackAdd);
+    }
+
+    /** agreement/detail/ID: the page as HTML, 404 for an unknown id. */
+    private static Object page(Req r) {
+        String id = r.route.substring("agreement/detail/".length());
+        String[] page = id.matches("\\d{1,9}") ? r.store.area(Info.class).pages.get(Integer.valueOf(id)) : null;
+        String html = page == null
+                ? "<html><body><h1>404</h1></body></html>"
+                : "<html><head><meta charset=\"utf-8\"><title>" + page[0] + "</title></head><body><h1>" + page[0]
+                + "</h1><p>" + page[1] + "</p></body></html>";
+        return new AppServer.Reply(page == null ? 404 : 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static Object feedbackList(Req r) {
+        Store.User u = r.user();
+        return u == null ? failB("未登录") : okB("data", r.store.area(Info.class).thread(u));
+    }
+
+    private static Object feedbackAdd(Req r) {
+        Store.User u = r.user();
+        String content = r.nonBlank("content");
+        if (u == null) {
+            return failB("未登录");
+        }
+        if (content == null) {
+            return failB("反馈内容不能为空");
+        }
+        List<Map<String, Object>> thread = r.store.area(Info.class).thread(u);
+        thread.add(obj("id", r.store.nextId("feedback"), "content", content, "type", 1,
+                "create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date())));
+        return okB("msg", "反馈成功");
+    }
+}
