@@ -85,6 +85,7 @@ public final class AppServer {
         WalletEndpoints.register(this);
         UserEndpoints.register(this);
         InfoEndpoints.register(this);
+        NovelEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1 on a free port. Its threads are daemons. */
