@@ -86,6 +86,8 @@ public final class AppServer {
         UserEndpoints.register(this);
         InfoEndpoints.register(this);
         NovelEndpoints.register(this);
+        VideoPageEndpoints.register(this);
+        LotteryEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1 on a free port. Its threads are daemons. */

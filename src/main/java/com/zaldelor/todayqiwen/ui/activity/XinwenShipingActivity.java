@@ -19,10 +19,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.utils.LogUtils;
@@ -34,6 +36,7 @@ import com.zaldelor.todayqiwen.bean.XinwenSpGgBean;
 import com.zaldelor.todayqiwen.ui.adapter.NewsAdapter;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +132,8 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
                             // because their callbacks write into newsList, adList and adapter,
                             // which setupViews creates.
                             setupViews();
-                            videocontroller.a(videoUrl, thumbnailUrl, "", false);
+                            videocontroller.setUp(videoUrl, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
+                            Glide.with(XinwenShipingActivity.this).load(thumbnailUrl).into(((JCVideoPlayerStandard) videocontroller).thumbImageView);
                             loadNewsList();
                             loadAdvertisements();
                         }
@@ -146,7 +150,7 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
         tvShijian.setText(date);
         tvLaiyuan.setText(authorName);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerview.setLayoutManager(layoutManager);
         mRecyclerview.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -160,7 +164,7 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
                 super.onScrolled(recyclerView, dx, dy);
                 // lastVisiblePosition is only recorded here. This screen never pages further as
                 // the user scrolls.
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
         newsList = new ArrayList<>();
@@ -196,7 +200,8 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
                     tvJieshao.setText(title);
                     tvShijian.setText(date);
                     tvLaiyuan.setText(authorName);
-                    videocontroller.a(videoUrl, thumbnailUrl, "", false);
+                    videocontroller.setUp(videoUrl, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
+                    Glide.with(this).load(thumbnailUrl).into(((JCVideoPlayerStandard) videocontroller).thumbImageView);
                     // playingPosition is stored after the ad shift, but the check above compares
                     // it with the unshifted row. When ads are present, tapping the playing row
                     // again therefore does not match.
@@ -350,9 +355,9 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
         }
         // This tints the status bar black. The translucent status flag set just above lets the
         // tint show through.
-        com.b.a.a_2 mSystemBarTintManager = new com.b.a.a_2(this);
-        mSystemBarTintManager.a(true);
-        mSystemBarTintManager.a(R.color.black);
+        SystemBarTintManager mSystemBarTintManager = new SystemBarTintManager(this);
+        mSystemBarTintManager.setStatusBarTintEnabled(true);
+        mSystemBarTintManager.setStatusBarTintResource(R.color.black);
 
         // The extras must be present, or getString below fails on a null bundle. Any openType
         // other than 1 or 2 leaves the screen unpopulated.
@@ -374,7 +379,8 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
             pageIndex = (pageNumber * 2 / 10) + 1;
             LogUtils.debug(tag, "mNpage=" + pageIndex);
             setupViews();
-            videocontroller.a(videoUrl, thumbnailUrl, "", false);
+            videocontroller.setUp(videoUrl, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
+            Glide.with(this).load(thumbnailUrl).into(((JCVideoPlayerStandard) videocontroller).thumbImageView);
             loadNewsList();
             loadAdvertisements();
         }
@@ -388,6 +394,6 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
     @Override
     protected void onPause() {
         super.onPause();
-        JCVideoPlayer.b();
+        JCVideoPlayer.releaseAllVideos();
     }
 }

@@ -134,12 +134,12 @@ public class ZhongJActivity extends BaseActivity implements SwipeRefreshLayout.O
         setTitleSize(18.0F);
         setRightIcon(0, false);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mSwipeLayout.setOnRefreshListener(this);
         ListDividerDecoration listDividerDecoration = new ListDividerDecoration(
                 this, LinearLayoutManager.VERTICAL);
-        mRecyclerView.a(listDividerDecoration);
+        mRecyclerView.addItemDecoration(listDividerDecoration);
         mSwipeLayout.setColorScheme(android.R.color.holo_red_dark,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
@@ -163,7 +163,7 @@ public class ZhongJActivity extends BaseActivity implements SwipeRefreshLayout.O
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
             }
         });
