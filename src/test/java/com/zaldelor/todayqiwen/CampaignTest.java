@@ -33,6 +33,7 @@ public class CampaignTest {
                 tabs.getTabAt(i).select();
             }
         }
+        main.getSupportFragmentManager().executePendingTransactions();
         RecyclerView rows = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ActivityFragment) {
