@@ -85,6 +85,10 @@ public final class AppServer {
         WalletEndpoints.register(this);
         UserEndpoints.register(this);
         NewsEndpoints.register(this);
+        InfoEndpoints.register(this);
+        NovelEndpoints.register(this);
+        VideoPageEndpoints.register(this);
+        LotteryEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1 on a free port. Its threads are daemons. */
