@@ -1,7 +1,6 @@
 package com.zaldelor.todayqiwen;
 
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import com.zaldelor.todayqiwen.ui.fragement.ActivityFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -26,14 +24,7 @@ public class CampaignTest {
     @Test
     public void campaignTabShowsItsRowsAndOpensTheRules() throws Exception {
         TestServer.start().reset();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.tab_main);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("活动".contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        Screens.idleUntil(() -> true);
+        MainActivity main = Screens.tab("活动");
         RecyclerView rows = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ActivityFragment) {

@@ -2,7 +2,6 @@ package com.zaldelor.todayqiwen;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -46,13 +45,7 @@ public class NovelTest {
 
     /** MainActivity on its 小说 tab, once the first category's novels are listed. */
     private Activity novelTab(int rows) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.tab_main);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("小说".contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-            }
-        }
+        MainActivity main = Screens.tab("小说");
         RecyclerView list = (RecyclerView) main.findViewById(R.id.teizi_recyclerView);
         assertTrue(Screens.idleUntil(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() > 2
                 && ((RecyclerView) main.findViewById(R.id.rl_fenlei)).getChildCount() == 10));
