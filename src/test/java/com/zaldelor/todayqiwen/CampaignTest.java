@@ -33,6 +33,8 @@ public class CampaignTest {
                 tabs.getTabAt(i).select();
             }
         }
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
         RecyclerView rows = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ActivityFragment) {

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.IBinder;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -48,11 +48,11 @@ public class SendService extends Service {
         // The logo is decoded once per service instance and reused by every notification update.
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.yishanglogo);
         notificationBuilder = new NotificationCompat.Builder(getApplicationContext());
-        notificationBuilder.a(R.mipmap.ic_launcher);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         // 设置通知的大图标
         notificationBuilder.setLargeIcon(bitmap);
-        notificationBuilder.a("投稿发送中");
-        notificationBuilder.a(false);
+        notificationBuilder.setContentTitle("投稿发送中");
+        notificationBuilder.setAutoCancel(false);
     }
 
     ////////////////////////发送视频/////////////////////////
@@ -80,7 +80,7 @@ public class SendService extends Service {
                             LogUtils.info(logTag, videoName);
                             submitVideoContent();
                         } else {
-                            notificationBuilder.a("投稿失败，点击再次投稿");
+                            notificationBuilder.setContentTitle("投稿失败，点击再次投稿");
                             // The retry intent repeats this start request with type 3, the same
                             // local file path, content and tags, so a tap re-uploads the whole
                             // video.
@@ -91,8 +91,8 @@ public class SendService extends Service {
                                     .putStringArrayListExtra("tag_name", tagNames);
 
                             PendingIntent pendingIntent = PendingIntent.getService(appContext, 0, intent, 0);
-                            notificationBuilder.a(pendingIntent);
-                            notificationManager.notify(1, notificationBuilder.a());
+                            notificationBuilder.setContentIntent(pendingIntent);
+                            notificationManager.notify(1, notificationBuilder.build());
                             // Stopping here ends the service, while the retry notification stays
                             // posted.
                             stopSelf();
@@ -109,7 +109,7 @@ public class SendService extends Service {
                         // The same notification id is reused, so each update replaces the previous
                         // one instead of stacking.
                         notificationBuilder.setProgress(101, pro, false);
-                        notificationManager.notify(1,notificationBuilder.a());
+                        notificationManager.notify(1,notificationBuilder.build());
                     }
                 });
     }
@@ -136,13 +136,13 @@ public class SendService extends Service {
                         // On success the notification is shown briefly as finished, then removed,
                         // and the service stops.
                         if (status == 1) {
-                            notificationBuilder.a("已完成");
-                            notificationManager.notify(1, notificationBuilder.a());
+                            notificationBuilder.setContentTitle("已完成");
+                            notificationManager.notify(1, notificationBuilder.build());
                             notificationManager.cancel(1);
                             stopSelf();
                         } else if (status == -1) {
-                            notificationBuilder.a("投稿失败，点击再次投稿");
-                            notificationManager.notify(1, notificationBuilder.a());
+                            notificationBuilder.setContentTitle("投稿失败，点击再次投稿");
+                            notificationManager.notify(1, notificationBuilder.build());
                         }
                         // The server's message is shown whatever the status.
                         ToastUtils.show(getApplicationContext(), msg);
@@ -176,7 +176,7 @@ public class SendService extends Service {
                     public void upProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
                         int pro = (int) (currentSize*100/totalSize);
                         notificationBuilder.setProgress(100, pro, false);
-                        notificationManager.notify(1,notificationBuilder.a());
+                        notificationManager.notify(1,notificationBuilder.build());
                     }
                 });
     }
@@ -200,13 +200,13 @@ public class SendService extends Service {
                         int status = imageBean.getStatus();
                         String msg = imageBean.getMsg();
                         if (status == 1) {
-                            notificationBuilder.a("已完成");
-                            notificationManager.notify(1, notificationBuilder.a());
+                            notificationBuilder.setContentTitle("已完成");
+                            notificationManager.notify(1, notificationBuilder.build());
                             notificationManager.cancel(1);
                             stopSelf();
                         } else if (status == -1) {
-                            notificationBuilder.a("投稿失败，点击再次投稿");
-                            notificationManager.notify(1, notificationBuilder.a());
+                            notificationBuilder.setContentTitle("投稿失败，点击再次投稿");
+                            notificationManager.notify(1, notificationBuilder.build());
                         }
                         ToastUtils.show(getApplicationContext(), msg);
                     }

@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ba;
+import android.support.v7.widget.SimpleItemAnimator;
+
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -133,10 +134,10 @@ public class AddGuanzhuActivity extends BaseActivity implements SwipeRefreshLayo
         addSwipeLayout.setProgressViewOffset(false, 0, (int) TypedValue.applyDimension(TypedValue
                 .COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()));
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         addRecyclerView.setLayoutManager(layoutManager);
         ListDividerDecoration listDividerDecoration = new ListDividerDecoration(this, LinearLayoutManager.VERTICAL);
-        addRecyclerView.a(listDividerDecoration);
+        addRecyclerView.addItemDecoration(listDividerDecoration);
         addRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -157,7 +158,7 @@ public class AddGuanzhuActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisiblePosition = layoutManager.o();
+                firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
         // The adapter is given this same list, so later addAll and clear calls on userList appear
@@ -168,7 +169,7 @@ public class AddGuanzhuActivity extends BaseActivity implements SwipeRefreshLayo
         addRecyclerView.setAdapter(adapter);
 
         // 关闭条目变化动画，防止刷新时闪烁
-        ((ba) addRecyclerView.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) addRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     /**

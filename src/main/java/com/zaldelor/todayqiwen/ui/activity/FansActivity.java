@@ -47,14 +47,14 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         setLeftBack(0, false);
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
         mSwipeLayout.setOnRefreshListener(this);
 
         ListDividerDecoration divider = new ListDividerDecoration(
                 this, LinearLayoutManager.VERTICAL);
-        mRecyclerView.a(divider);
+        mRecyclerView.addItemDecoration(divider);
         mSwipeLayout.setColorScheme(android.R.color.holo_red_dark, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
@@ -90,7 +90,8 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
                 // Refreshed on every scroll event so onScrollStateChanged compares against the
                 // position current at the moment scrolling stops.
-                firstVisiblePosition = layoutManager.o();
+                firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
+
             }
         });
 
@@ -419,7 +420,8 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     private String tag = "FansActivity";
     /**
-     * Despite the name, this holds the position from layoutManager.o(), which the scroll listener
+     * Despite the name, this holds the last visible position, which the scroll listener
+
      * compares against the last row index.
      */
     private int firstVisiblePosition;//用于判断是否滑到底部加载更多

@@ -36,7 +36,9 @@ import com.zaldelor.todayqiwen.ui.fragement.FenxiangFragment;
 import com.zaldelor.todayqiwen.ui.fragement.PinglunFragment;
 import com.zaldelor.todayqiwen.ui.fragement.TeiziFragment;
 import com.zaldelor.todayqiwen.ui.widget.CircleTransform;
-import com.zaldelor.todayqiwen.ui.widget.HeaderViewPager;
+import com.lzy.widget.HeaderScrollHelper;
+import com.lzy.widget.HeaderViewPager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +123,7 @@ public class IntroActivity extends AppCompatActivity {
         // them.
         tabs.setTabsFromPagerAdapter(pagerAdapter);
         //第一个页面作为当前的ScrollableContainer
-        scrollableLayout.setCurrentScrollableContainer((com.lzy.widget.a_2.a_3) fragments.get(0));
+        scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) fragments.get(0));
         // Keeps the header's scroll target in step with the visible page, so dragging the header
         // follows the list on screen.
         viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -129,7 +131,7 @@ public class IntroActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 //当页面选中了  再来设置ScrollableContainer
-                scrollableLayout.setCurrentScrollableContainer((com.lzy.widget.a_2.a_3) fragments.get(position));
+                scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) fragments.get(position));
             }
         });
         // Header offset drives the overlay opacity linearly: at currentY 150 of maxY 300 the alpha
@@ -190,19 +192,19 @@ public class IntroActivity extends AppCompatActivity {
                             // Without an avatar URL the placeholder stays and the frame view stays
                             // hidden.
                             if (avatarPath != null) {
-                                Glide.b(getApplicationContext()).a(avatarPath).a(true)
-                                        .a()
-                                        .a(R.mipmap.headportrait_normal)
-                                        .a(new CircleTransform(IntroActivity.this))
-                                        .a(ivTouxiang);
+                                Glide.with(getApplicationContext()).load(avatarPath).skipMemoryCache(true)
+                                        .centerCrop()
+                                        .placeholder(R.mipmap.headportrait_normal)
+                                        .transform(new CircleTransform(IntroActivity.this))
+                                        .into(ivTouxiang);
 
                                 ivKuang.setVisibility(View.VISIBLE);
                             }
                             backgroundPath = bean1.getBackground_pic();
                             if (backgroundPath != null) {
-                                Glide.b(getApplicationContext()).a(backgroundPath).a(true).a()
-                                        .b(R.drawable.bg)
-                                        .a(ivBg);
+                                Glide.with(getApplicationContext()).load(backgroundPath).skipMemoryCache(true).centerCrop()
+                                        .error(R.drawable.bg)
+                                        .into(ivBg);
                             }
                             mobile = bean1.getMobile();
                             if (bean1.getSex() != null) {
@@ -409,9 +411,10 @@ public class IntroActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
-        com.lzy.imagepicker.view.b_2 tintManager = new com.lzy.imagepicker.view.b_2(this);
-        tintManager.a(true);
-        tintManager.a(android.R.color.transparent);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(android.R.color.transparent);
+
         // Layout must be set before ButterKnife.bind, and bind before setupViews, or the bound
         // views are still null.
         setContentView(R.layout.fragment_gerenzhuye);

@@ -154,11 +154,11 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
      */
     public void initViews() {
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mSwipeLayout = (SwipeRefreshLayout) findViewById(R.id.id_swipe_ly);
         int spacing = getResources().getDimensionPixelSize(R.dimen.y17);
-        mRecyclerView.a(new SpaceItemDecoration(spacing));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(spacing));
 
         mSwipeLayout.setOnRefreshListener(this);
         mSwipeLayout.setColorScheme(android.R.color.holo_red_dark, android.R.color.holo_green_light,
@@ -181,7 +181,7 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
         contentData = new DuanzixqBean.DataBean();
@@ -452,7 +452,7 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
                 }
                 break;
             case R.id.iv_teizitu:
-                Intent intent_image = new Intent(PingJiaActivity.this, LookImageActivity.class);
+                Intent intent_image = new Intent(PingJiaActivity.this, ShowImageActivity.class);
                 // Only the first image path is passed to the viewer.
                 intent_image.putExtra("URL", (String)contentData.getImage_name_path().get(0));
                 startActivity(intent_image);
@@ -557,7 +557,8 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             outRect.top = spacing;
 
-            if (parent.d(view) == commentList.size() - 1)
+            if (parent.getChildAdapterPosition(view) == commentList.size() - 1)
+
                 outRect.bottom = 150;
         }
     }

@@ -3,7 +3,7 @@ package com.zaldelor.todayqiwen.ui.activity;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -12,15 +12,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.zaldelor.todayqiwen.R;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /**
  * Full-screen video player. Reads the video and cover URLs from the intent; the back text closes
  * it.
  */
-public class PlayShipinActivity extends e {
+public class PlayShipinActivity extends AppCompatActivity {
     @BindView(R.id.videocontroller)
     JCVideoPlayer videocontroller;
     @BindView(R.id.tv_paly_back)
@@ -41,8 +44,8 @@ public class PlayShipinActivity extends e {
         // @TargetApi only silences the lint check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             setStatusBarTranslucent(true);
-        com.systembar.tint.TintManager tintManager = new com.systembar.tint.TintManager(this);
-        tintManager.setTintEnabled(true);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
         tintManager.setTintResource(R.color.black);
         // Both extras are read without checks. PingJiaActivity always puts "Video_url" and
         // "VideoPic_url".
@@ -50,7 +53,8 @@ public class PlayShipinActivity extends e {
 
         String Video_url = bundle.getString("Video_url");
         String VideoPic_url = bundle.getString("VideoPic_url");
-        videocontroller.a(Video_url, VideoPic_url, "", false);
+        videocontroller.setUp(Video_url, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
+        Glide.with(this).load(VideoPic_url).into(((JCVideoPlayerStandard) videocontroller).thumbImageView);
     }
 
     /**
@@ -72,7 +76,8 @@ public class PlayShipinActivity extends e {
     @Override
     protected void onPause() {
         super.onPause();
-        JCVideoPlayer.b();
+        JCVideoPlayer.releaseAllVideos();
+
     }
 
 }

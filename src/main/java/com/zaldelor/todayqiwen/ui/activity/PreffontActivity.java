@@ -113,10 +113,10 @@ public class PreffontActivity extends BaseActivity implements SwipeRefreshLayout
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources()
                         .getDisplayMetrics()));
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         mrvPreffont.setLayoutManager(layoutManager);
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.y17);
-        mrvPreffont.a(new SpaceItemDecoration(spacingInPixels));
+        mrvPreffont.addItemDecoration(new SpaceItemDecoration(spacingInPixels));
         mrvPreffont.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -126,7 +126,8 @@ public class PreffontActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+
             }
         });
         messages = new ArrayList<>();

@@ -20,7 +20,7 @@ public class PreviewVideoActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         String videoPath = bundle.getString("videoFile_path");
 
-        videocontroller2.a(videoPath, "", "", false);
+        videocontroller2.setUp(videoPath, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
     }
 
     @Override
@@ -39,8 +39,9 @@ public class PreviewVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
-        JCVideoPlayer.b();
+        JCVideoPlayer.releaseAllVideos();
+
     }
 }

@@ -83,7 +83,8 @@ public class SendDuanziActivity extends BaseActivity {
         setTitleSize(18);
         setLeftText(R.string.cancel);
         setRightButton(R.string.submit, true);
-        rightButton = (TextView) findViewById(R.id.tv_right);
+        rightButton = (TextView) findViewById(R.id.tv_base_right);
+
 
         initLabels();
         loadUserTags();
@@ -177,7 +178,7 @@ public class SendDuanziActivity extends BaseActivity {
         }
 
         @Override
-        public void onTagClick(int position) {
+        public void onItemClick(int position) {
             switch (mode) {
                 case 0:
                     // Removing by value takes out the first equal tag, not necessarily the one at

@@ -96,13 +96,13 @@ public class SendImageActivity extends BaseActivity {
      */
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
-        // Single-letter picker setters are used as they stand; the selection limit here is 1, and
-        // onActivityResult reads only the first result.
-        imagePicker.a(true);
-        imagePicker.b(false);
+        // The selection limit here is 1, and onActivityResult reads only the first result.
+
+        imagePicker.setMultiMode(true);
+        imagePicker.setCrop(false);
         imagePicker.setImageLoader(new GlideImageLoader());//设置图片加载器
-        imagePicker.c(true);
-        imagePicker.a(1);
+        imagePicker.setShowCamera(true);
+        imagePicker.setSelectLimit(1);
     }
 
     /**
@@ -216,7 +216,7 @@ public class SendImageActivity extends BaseActivity {
                 if (images != null && images.size() > 0) {
                     // Only the first selected item is used, matching the single-selection limit
                     // set in initImagePicker.
-                    imagePath = images.get(0).b;
+                    imagePath = images.get(0).path;
                     btnAddImage.setVisibility(View.GONE);
                     ivImage.setVisibility(View.VISIBLE);
                     Glide.with(this).load(imagePath).into(ivImage);
@@ -244,7 +244,7 @@ public class SendImageActivity extends BaseActivity {
                 String[] items = new String[]{"删除图片", "手机相册/拍照"};
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(SendImageActivity.this);
-                builder.a("更改图片");
+                builder.setTitle("更改图片");
                 builder.setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -266,7 +266,8 @@ public class SendImageActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 });
-                AlertDialog mD = builder.b();
+                AlertDialog mD = builder.create();
+
                 mD.show();
                 break;
             case R.id.btn_add_image:

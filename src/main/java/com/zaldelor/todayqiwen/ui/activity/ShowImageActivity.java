@@ -143,7 +143,8 @@ public class ShowImageActivity extends Activity {
 						}
 
 					}).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).skipMemoryCache(true)
-					.b().diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
+					.dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
+
 		}
 
 		photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {

@@ -211,9 +211,10 @@ public class SousuoActivity extends AppCompatActivity {
 		if (Build.VERSION.SDK_INT >= 19) {
 			setTranslucentStatus(true);
 		}
-		com.b.a.a_2 tintManager = new com.b.a.a_2(this);
-		tintManager.a(true);
-		tintManager.a(R.color.titleTar);		//状态栏
+		com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+		tintManager.setStatusBarTintEnabled(true);
+		tintManager.setStatusBarTintResource(R.color.titleTar);
+		//状态栏
 		edtTitlebar.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {

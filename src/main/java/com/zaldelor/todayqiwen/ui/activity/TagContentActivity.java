@@ -263,7 +263,8 @@ public class TagContentActivity extends BaseActivity implements SwipeRefreshLayo
                 ShareUtil.share(TagContentActivity.this, dataList.get(position).getContent(), dataList.get(position).getId(), Integer.parseInt(dataList.get(position).getType()));
                 break;
             case R.id.iv_teizitu: // 查看大图
-                Intent intent = new Intent(TagContentActivity.this, LookImageActivity.class);
+                Intent intent = new Intent(TagContentActivity.this, ShowImageActivity.class);
+
                 // Only the first image path is opened, and an item with no images throws here.
                 intent.putExtra("URL", dataList.get(position).getImage_name_path().get(0));
                 startActivity(intent);

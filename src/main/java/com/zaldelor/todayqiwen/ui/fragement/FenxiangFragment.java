@@ -25,11 +25,12 @@ import com.zaldelor.todayqiwen.bean.BaseBean;
 import com.zaldelor.todayqiwen.bean.TeiziMeBean;
 import com.zaldelor.todayqiwen.bean.ZancaiBean;
 import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
-import com.zaldelor.todayqiwen.ui.activity.LookImageActivity;
+import com.lzy.widget.HeaderScrollHelper;
 import com.zaldelor.todayqiwen.ui.activity.PingJiaActivity;
 import com.zaldelor.todayqiwen.ui.activity.PlayShipinActivity;
 import com.zaldelor.todayqiwen.ui.activity.ShowImageActivity;
 import com.zaldelor.todayqiwen.ui.adapter.TeiziAdapter;
+import com.zaldelor.todayqiwen.ui.base.BaseLazyFragment;
 import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.LongPressListener;
 import com.zaldelor.todayqiwen.util.NetworkUtil;
@@ -49,7 +50,7 @@ import okhttp3.Response;
  */
 @SuppressLint("ValidFragment")
 public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLayout.OnRefreshListener,
-        com.lzy.widget.a_2.a_3, TeiziAdapter.ItemChildClickListener {
+        HeaderScrollHelper.ScrollableContainer, TeiziAdapter.ItemChildClickListener {
 
     private String pendingMessage = null;
     private String logTag = "TeiziFragment";
@@ -292,9 +293,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
      */
     public void initRecyclerView() {
         layoutManager = new LinearLayoutManager(getActivity());
-        // layoutManager.b and RecyclerView.a are used as named here. The names alone don't say
-        // what they do.
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         // 设置layoutManager
         mteiziRecyclerView.setLayoutManager(layoutManager);
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.id_swipe_ly);
@@ -304,13 +303,13 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.y17);
         mteiziRecyclerView.addItemDecoration(new FenxiangFragment.SpaceItemDecoration(spacingInPixels));
 
-        mteiziRecyclerView.a(new LongPressListener(mteiziRecyclerView) {
+        mteiziRecyclerView.addOnItemTouchListener(new LongPressListener(mteiziRecyclerView) {
             @Override
-            public void onItemClick(RecyclerView.v vh) {
+            public void onItemClick(RecyclerView.ViewHolder vh) {
             }
 
             @Override
-            public void onItemLongClick(RecyclerView.v vh) {
+            public void onItemLongClick(RecyclerView.ViewHolder vh) {
             }
         });
 
@@ -340,7 +339,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
 
         });
@@ -430,7 +429,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
                 //记录点击的位置
                 clickedPosition = position;
 
-                Intent intent = new Intent(getActivity(), LookImageActivity.class);
+                Intent intent = new Intent(getActivity(), ShowImageActivity.class);
                 // Assumes the post has at least one image. get(0) throws on an empty list.
                 intent.putExtra("URL", dataList.get(position).getImage_name_path().get(0));
                 startActivity(intent);
@@ -454,7 +453,8 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
      * Hands out the scrolling view for the com.lzy.widget interface this class implements.
      */
     @Override
-    public View b() {
+    public View getScrollableView() {
+
         return mteiziRecyclerView;
     }
 

@@ -1,6 +1,8 @@
 package com.zaldelor.todayqiwen.ui.fragement;
 
+import android.app.Activity;
 import android.content.Context;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,6 +24,7 @@ import com.zaldelor.todayqiwen.photoablumlib.PhotoSelectorActivity;
 import com.zaldelor.todayqiwen.ui.activity.RegisterActivity;
 import com.zaldelor.todayqiwen.ui.activity.SendDuanziActivity;
 import com.zaldelor.todayqiwen.ui.activity.SendImageActivity;
+import com.zaldelor.todayqiwen.ui.activity.SendShipinActivity;
 import com.zaldelor.todayqiwen.utils.ActivityUtils;
 import com.zaldelor.todayqiwen.utils.LogUtils;
 
@@ -79,8 +82,7 @@ public class FoundFragment extends BaseFragement {
                                     // this class adds to it.
                                     startI.putStringArrayListExtra("selectedPaths", selectedPaths);
                                     startI.putExtra("loadType", MediaLoader.MediaType.VEDIO.toString());
-                                    // Request code 8000. No onActivityResult is shown here to
-                                    // handle the result.
+                                    // Request code 8000: onActivityResult posts the chosen video.
                                     startActivityForResult(startI, 8000);
                                     break;
                                 case 1:
@@ -118,6 +120,17 @@ public class FoundFragment extends BaseFragement {
         //投影注解框架
         ButterKnife.bind(this, rootView);
         return rootView;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 选好的本地视频去发视频界面
+        if (requestCode == 8000 && resultCode == Activity.RESULT_OK) {
+            Intent intent = new Intent(getActivity(), SendShipinActivity.class);
+            intent.putExtra("videoFile_path", data.getStringArrayListExtra("selectedPaths").get(0));
+            startActivity(intent);
+        }
     }
 
     @Override

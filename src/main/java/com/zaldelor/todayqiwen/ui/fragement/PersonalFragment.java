@@ -44,7 +44,7 @@ import com.zaldelor.todayqiwen.ui.activity.PreffontActivity;
 import com.zaldelor.todayqiwen.ui.activity.SettingCenterActivity;
 import com.zaldelor.todayqiwen.ui.adapter.CollectPagerAdapter;
 import com.zaldelor.todayqiwen.ui.widget.CircleTransform;
-import com.zaldelor.todayqiwen.ui.widget.HeaderViewPager;
+import com.lzy.widget.HeaderViewPager;
 import com.zaldelor.todayqiwen.ui.widget.GlideImageLoader;
 
 import java.io.File;
@@ -157,11 +157,11 @@ public class PersonalFragment extends BaseFragement {
         //圆形图像显示
         Glide.with(getActivity())
                 .load(profilePicPath)
-                .a(R.mipmap.headportrait_normal)
-                .a(true)
-                .a()
-                .a(new CircleTransform(getActivity()))
-                .a(ivTouxiang);
+                .placeholder(R.mipmap.headportrait_normal)
+                .skipMemoryCache(true)
+                .centerCrop()
+                .transform(new CircleTransform(getActivity()))
+                .into(ivTouxiang);
         // sexIconRes is 0 until loadUserInfo sets it.
         ivSex.setImageResource(sexIconRes);
         // tab切换
@@ -219,16 +219,16 @@ public class PersonalFragment extends BaseFragement {
     // 配置图片选择器：图片加载器、矩形裁剪框及其尺寸
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.a(false);
+        imagePicker.setMultiMode(false);
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.d(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(false);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.d(540);
-        imagePicker.e(353);
-        imagePicker.b(540);
-        imagePicker.c(353);
+        imagePicker.setFocusWidth(540);
+        imagePicker.setFocusHeight(353);
+        imagePicker.setOutPutX(540);
+        imagePicker.setOutPutY(353);
     }
 
     // 从服务器获取用户信息
@@ -264,11 +264,11 @@ public class PersonalFragment extends BaseFragement {
                             if (profilePicPath != null) {
                                 Glide.with(getActivity())
                                         .load(profilePicPath)
-                                        .a(true)
-                                        .a()
-                                        .a(R.mipmap.headportrait_normal)
-                                        .a(new CircleTransform(getActivity()))
-                                        .a(ivTouxiang);
+                                        .skipMemoryCache(true)
+                                        .centerCrop()
+                                        .placeholder(R.mipmap.headportrait_normal)
+                                        .transform(new CircleTransform(getActivity()))
+                                        .into(ivTouxiang);
                             }
                             //背景图片显示
                             backgroundPic = data.getBackground_pic();
@@ -276,10 +276,10 @@ public class PersonalFragment extends BaseFragement {
                             if (backgroundPic != null) {
                                 Glide.with(getActivity())
                                         .load(backgroundPic)
-                                        .a(true)
-                                        .a()
-                                        .b(R.drawable.bg)
-                                        .a(ivBg);
+                                        .skipMemoryCache(true)
+                                        .centerCrop()
+                                        .error(R.drawable.bg)
+                                        .into(ivBg);
                             }
                             // The frame, and llL1 below, only become visible after a response with
                             // status 1.
@@ -388,7 +388,8 @@ public class PersonalFragment extends BaseFragement {
                                                         // The local file path is loaded rather than the
                                                         // server path, so the new background shows without
                                                         // downloading it again.
-                                                        Glide.with(getActivity()).load(imagePath).a(true).a().b(R.drawable.bg).a(ivBg);
+                                                        Glide.with(getActivity()).load(imagePath).skipMemoryCache(true).centerCrop().error(R.drawable.bg).into(ivBg);
+
 
                                                     } else if (nStatus == -1) {
                                                         ToastUtils.show(getActivity(), "上传背景失败");

@@ -13,7 +13,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zaldelor.todayqiwen.R;
-import com.zaldelor.todayqiwen.ui.widget.HeaderViewPager;
+import com.lzy.widget.HeaderViewPager;
+
 
 /**
  * Binds the views of PersonalFragment to its fields and routes ten of them to target.onClick;

@@ -30,7 +30,9 @@ import com.zaldelor.todayqiwen.bean.PinglunMeBean;
 import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
 import com.zaldelor.todayqiwen.ui.activity.PingJiaActivity;
 import com.zaldelor.todayqiwen.ui.activity.ShowImageActivity;
-import com.zaldelor.todayqiwen.ui.adapter.CommentAdapter;
+import com.lzy.widget.HeaderScrollHelper;
+import com.zaldelor.todayqiwen.ui.adapter.PinglunAdapter;
+import com.zaldelor.todayqiwen.ui.base.BaseLazyFragment;
 import com.zaldelor.todayqiwen.ui.widget.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ import okhttp3.Response;
  */
 @SuppressLint("ValidFragment")
 
-public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLayout.OnRefreshListener, com.lzy.widget.a_2.a_3, CommentAdapter.OnItemChildClickListener{
+public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLayout.OnRefreshListener, HeaderScrollHelper.ScrollableContainer, PinglunAdapter.OnItemChildClickListener{
 
     /**
      * The tag is only used for log output.
@@ -57,7 +59,7 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
     SwipeRefreshLayout mSwipeLayout;
 
     private List<PinglunMeBean.DataBean> dataList;
-    private CommentAdapter adapter;
+    private PinglunAdapter adapter;
     private View rootView;
     private int selectedPosition;
     private int clickedPosition;
@@ -109,7 +111,7 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
      * Returns the list as the scrolling view for the interface this class implements.
      */
     @Override
-    public View b() {
+    public View getScrollableView() {
         return mrecyclerView;
     }
 
@@ -147,7 +149,7 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
      */
     public void initRecyclerView() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mrecyclerView.setLayoutManager(layoutManager);
         int height = getResources().getDimensionPixelSize(R.dimen.y17);
         mrecyclerView.addItemDecoration(new SpaceItemDecoration(height));
@@ -161,7 +163,7 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
         //长按删除当前评论
-        mrecyclerView.a(new LongPressListener(mrecyclerView) {
+        mrecyclerView.addOnItemTouchListener(new LongPressListener(mrecyclerView) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
 
@@ -205,7 +207,8 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+
 
             }
 
@@ -216,7 +219,7 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
         responseList = new ArrayList<>();
         //创建适配器
 
-        adapter = new CommentAdapter(dataList,endReachedFlags,responseList,getActivity());
+        adapter = new PinglunAdapter(dataList,endReachedFlags,responseList,getActivity());
         adapter.setOnItemChildClickListener(this);
         mrecyclerView.setAdapter(adapter);
 

@@ -17,6 +17,7 @@ import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.SsBqBean;
 import com.zaldelor.todayqiwen.ui.activity.TagContentActivity;
 import com.zaldelor.todayqiwen.ui.adapter.TagAdapter2;
+import com.zaldelor.todayqiwen.ui.base.BaseLazyFragment;
 import com.zaldelor.todayqiwen.ui.widget.ListDividerDecoration;
 import com.zaldelor.todayqiwen.utils.ToastUtils;
 
@@ -68,10 +69,10 @@ public class SsBiaoqianFragment extends BaseLazyFragment implements TagAdapter2.
         recyclerView=(RecyclerView)view.findViewById(R.id.biaoqian_rel);
 
         layoutManager = new LinearLayoutManager(getActivity());//RecyclerView里的线性布局管理器
-        layoutManager.b(LinearLayoutManager.VERTICAL);//线性纵向布局
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);//线性纵向布局
         recyclerView.setLayoutManager(layoutManager);//设置布局管理器
         ListDividerDecoration divider = new ListDividerDecoration(getActivity(), 1);//设置ItemDecoration容器
-        recyclerView.a(divider);//添加ItemDecoration容器
+        recyclerView.addItemDecoration(divider);//添加ItemDecoration容器
         dataList = new ArrayList<>();//创建数据集合
         adapter = new TagAdapter2(dataList, getActivity());//设置适配器
         adapter.setOnTagClickListener(this);
@@ -98,7 +99,7 @@ public class SsBiaoqianFragment extends BaseLazyFragment implements TagAdapter2.
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // 最后可见条目索引
             }
         });
@@ -194,7 +195,8 @@ public class SsBiaoqianFragment extends BaseLazyFragment implements TagAdapter2.
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
+
         loadFirstPage();
     }
 

@@ -17,7 +17,9 @@ import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.SsTieziBean;
 import com.zaldelor.todayqiwen.ui.activity.PingJiaActivity;
 import com.zaldelor.todayqiwen.ui.adapter.TieziAdapter;
+import com.zaldelor.todayqiwen.ui.base.BaseLazyFragment;
 import com.zaldelor.todayqiwen.ui.widget.ListDividerDecoration;
+
 import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;

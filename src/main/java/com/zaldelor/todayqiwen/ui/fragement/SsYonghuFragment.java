@@ -20,7 +20,9 @@ import com.zaldelor.todayqiwen.bean.BaseBean;
 import com.zaldelor.todayqiwen.bean.SsUserBean;
 import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
 import com.zaldelor.todayqiwen.ui.adapter.YonghuAdapter;
+import com.zaldelor.todayqiwen.ui.base.BaseLazyFragment;
 import com.zaldelor.todayqiwen.ui.widget.ListDividerDecoration;
+
 import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import java.util.ArrayList;

@@ -26,11 +26,11 @@ import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.BaseBean;
 import com.zaldelor.todayqiwen.bean.TeiziMeBean;
 import com.zaldelor.todayqiwen.bean.ZancaiBean;
-import com.zaldelor.todayqiwen.ui.activity.LookImageActivity;
 import com.zaldelor.todayqiwen.ui.activity.PingJiaActivity;
 import com.zaldelor.todayqiwen.ui.activity.PlayShipinActivity;
 import com.zaldelor.todayqiwen.ui.activity.ShowImageActivity;
 import com.zaldelor.todayqiwen.ui.adapter.TeiziAdapter2;
+import com.zaldelor.todayqiwen.ui.base.BaseLazyFragment;
 import com.zaldelor.todayqiwen.ui.widget.dialog.ConfirmDialog;
 import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.LongPressListener;
@@ -237,7 +237,7 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
                 ToastUtils.show(getActivity(), "网络异常！");
             }
         } else if (i == R.id.iv_teizitu) {
-            Intent intent = new Intent(getActivity(), LookImageActivity.class);
+            Intent intent = new Intent(getActivity(), ShowImageActivity.class);
             intent.putExtra("URL", dataList.get(position).getImage_name_path().get(0));
             startActivity(intent);
         }
@@ -294,7 +294,7 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
 
     public void initView() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         mteiziRecyclerView.setLayoutManager(layoutManager);
 
@@ -306,14 +306,14 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
         int spacing = getResources().getDimensionPixelSize(R.dimen.y17);
         mteiziRecyclerView.addItemDecoration(new SpaceItemDecoration(spacing));
 
-        mteiziRecyclerView.a(new LongPressListener(mteiziRecyclerView) {
+        mteiziRecyclerView.addOnItemTouchListener(new LongPressListener(mteiziRecyclerView) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
 
             }
 
             @Override
-            public void onItemLongPress(RecyclerView.ViewHolder vh) {
+            public void onItemLongClick(RecyclerView.ViewHolder vh) {
                 if (userId == AppConfig.userId) {
                     clickedPosition = vh.getAdapterPosition();
                     contentId = dataList.get(clickedPosition).getId();
@@ -346,7 +346,8 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisibleItem = layoutManager.o();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+
 
             }
         });
