@@ -81,6 +81,7 @@ public final class AppServer {
     private void registerAll() {
         route("GET", "files/*", AppServer::file);
         StartEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1 on a free port. Its threads are daemons. */

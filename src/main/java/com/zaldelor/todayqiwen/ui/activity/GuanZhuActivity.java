@@ -43,7 +43,7 @@ public class GuanZhuActivity extends BaseActivity {
         setContentView(R.layout.activity_guanzhu);
         ButterKnife.bind(this);
         initTabs();
-        setStatusBarStyle(0);
+        initStatusBar(0);
     }
 
     private void initTabs() {

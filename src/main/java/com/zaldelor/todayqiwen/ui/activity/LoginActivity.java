@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity implements LoadingDialog.VerifyC
     }
 
     private void login() {
-        showLoadingDialog();
+        showLoading();
         phone = edtPhone.getText().toString();
         password = edtPasswd.getText().toString();
         String deviceId = AppUtils.getDeviceId(this);
@@ -271,14 +271,14 @@ public class LoginActivity extends BaseActivity implements LoadingDialog.VerifyC
                             } catch (Exception e) {
                                 ToastUtils.show(MyApp.getAppContext(), getString(R.string.error_message));
                             }
-                            hideLoadingDialog();
+                            hideLoading();
                         }
 
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError( call,response,e);
                             ToastUtils.show(MyApp.getAppContext(), getString(R.string.error_network));
-                            hideLoadingDialog();
+                            hideLoading();
                         }
                     });
         } else {
@@ -336,14 +336,14 @@ public class LoginActivity extends BaseActivity implements LoadingDialog.VerifyC
                                 LogUtils.d(logTag, getString(R.string.error_data_resolve));
                                 ToastUtils.show(LoginActivity.this, getString(R.string.error_message));
                             }
-                            hideLoadingDialog();
+                            hideLoading();
                         }
 
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError( call,response,e);
                             ToastUtils.show(MyApp.getAppContext(), getString(R.string.error_network));
-                            hideLoadingDialog();
+                            hideLoading();
                         }
                     });
         } else {
@@ -368,7 +368,7 @@ public class LoginActivity extends BaseActivity implements LoadingDialog.VerifyC
                             if (user.status.equals("1")) {
                                 User userdata = user.data;
                                 MyApp.getInstance().setUser(userdata);
-                                hideLoadingDialog();
+                                hideLoading();
                                 LoginActivity.this.setResult(RESULT_OK);
                                 EventBus.getDefault().post(new MessageEvent(10001,""));
                                 LoginActivity.this.finish();
@@ -386,7 +386,7 @@ public class LoginActivity extends BaseActivity implements LoadingDialog.VerifyC
 
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            showLoadingDialog();
+            showLoading();
         }
 
         @Override
@@ -402,13 +402,13 @@ public class LoginActivity extends BaseActivity implements LoadingDialog.VerifyC
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
             ToastUtils.show(MyApp.getAppContext(), getString(R.string.info_confirm_error));
-            hideLoadingDialog();
+            hideLoading();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
             ToastUtils.show(MyApp.getAppContext(), getString(R.string.third_error));
-            hideLoadingDialog();
+            hideLoading();
         }
     };
 
@@ -422,7 +422,7 @@ public class LoginActivity extends BaseActivity implements LoadingDialog.VerifyC
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);       //统计时长
-        hideLoadingDialog();
+        hideLoading();
     }
 
     @Override
@@ -451,7 +451,7 @@ public class LoginActivity extends BaseActivity implements LoadingDialog.VerifyC
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showLoadingDialog();
+                showLoading();
                 loginByInviteCode();
             }
         });

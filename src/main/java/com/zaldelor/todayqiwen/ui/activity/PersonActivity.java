@@ -17,9 +17,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.google.gson.Gson;
-import com.lzy.a.k.c;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.umeng.socialize.UMShareAPI;
@@ -78,6 +78,7 @@ public class PersonActivity extends BaseActivity {
     private String userId;
     private boolean following = false;
     private boolean originalFollowing = false;
+    private String logTag = "PersonActivity";
 
     public static void start(Context context, String userId, String nickname, String headImgPath) {
         Intent starter = new Intent(context, PersonActivity.class);
@@ -112,7 +113,7 @@ public class PersonActivity extends BaseActivity {
                                 tvTudishu.setText(personBean.data.inviteNum);
                                 tvShourushu.setText("￥"+personBean.data.income);
                                 if (TextUtils.isEmpty(headPicUrl)) {
-                                    l.a(PersonActivity.this).a(personBean.data.headPhoto).j(R.drawable.headportrait).a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(PersonActivity.this)}).a(ivHead);
+                                    Glide.with(PersonActivity.this).load(personBean.data.headPhoto).error(R.drawable.headportrait).transform(new BitmapTransformation[]{new CircleTransform(PersonActivity.this)}).into(ivHead);
                                 }
                                 if (!TextUtils.isEmpty(personBean.data.follow)) {
                                     if (personBean.data.follow.equals("true")) {
@@ -126,7 +127,7 @@ public class PersonActivity extends BaseActivity {
                                 }
                             }
                         } catch (Exception e) {
-                            LogUtils.d(c.a, "个人信息数据异常");
+                            LogUtils.d(logTag, "个人信息数据异常");
                         }
                     }
                 });
@@ -142,7 +143,7 @@ public class PersonActivity extends BaseActivity {
         nickname = getIntent().getStringExtra("name");
         userId = getIntent().getStringExtra("uid");
         headPicUrl = getIntent().getStringExtra("headPic");
-        l.a(this).a(headPicUrl).j(R.drawable.headportrait).a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(this)}).a(ivHead);
+        Glide.with(this).load(headPicUrl).error(R.drawable.headportrait).transform(new BitmapTransformation[]{new CircleTransform(this)}).into(ivHead);
         tvNickname.setText(nickname);
         titles = new ArrayList<>();
         titles.add(getString(R.string.collected_article));
@@ -213,7 +214,7 @@ public class PersonActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, okhttp3.Call call, okhttp3.Response response) {
-                        LogUtils.i(c.a, "s=" + s);
+                        LogUtils.i(logTag, "s=" + s);
                         if (s != null) {
                             try {
                                 BasefBean mBasefBean = new Gson().fromJson(s, BasefBean.class);
@@ -232,7 +233,7 @@ public class PersonActivity extends BaseActivity {
                     @Override
                     public void onError(okhttp3.Call call, okhttp3.Response response, Exception e) {
                         super.onError(call, response, e);
-                        LogUtils.i(c.a, "onError=" + e);
+                        LogUtils.i(logTag, "onError=" + e);
                         ToastUtils.show(PersonActivity.this, getString(R.string.error_network));
                     }
                 });
@@ -244,7 +245,7 @@ public class PersonActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, okhttp3.Call call, okhttp3.Response response) {
-                        LogUtils.i(c.a, "s=" + s);
+                        LogUtils.i(logTag, "s=" + s);
                         if (s != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
@@ -263,7 +264,7 @@ public class PersonActivity extends BaseActivity {
                     @Override
                     public void onError(okhttp3.Call call, okhttp3.Response response, Exception e) {
                         super.onError(call, response, e);
-                        LogUtils.i(c.a, "onError=" + e);
+                        LogUtils.i(logTag, "onError=" + e);
                         ToastUtils.show(PersonActivity.this, getString(R.string.error_network));
                     }
                 });

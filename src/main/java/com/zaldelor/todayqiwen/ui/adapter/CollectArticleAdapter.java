@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldelor.todayqiwen.MyApp;
@@ -46,7 +46,7 @@ public class CollectArticleAdapter extends BaseQuickAdapter<CollectArticle.DataB
             helper.setText(R.id.tv_article_title, item.title);
         }
         helper.setText(R.id.tv_article_time, item.collectCreateTime);
-        l.c(mContext).a(item.img1).a((ImageView) helper.getView(R.id.iv_article_pic));
+        Glide.with(mContext).load(item.img1).into((ImageView) helper.getView(R.id.iv_article_pic));
         // Delete is offered only when there is no keyword, meaning a plain list rather than search
         // results.
         if (TextUtils.isEmpty(keyword)) {

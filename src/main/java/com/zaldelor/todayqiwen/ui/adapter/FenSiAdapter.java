@@ -4,7 +4,8 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldelor.todayqiwen.R;
@@ -27,7 +28,7 @@ public class FenSiAdapter extends BaseQuickAdapter<GuanZhu.DataBean> {
 
     protected void bindFan(BaseViewHolder helper, GuanZhu.DataBean item) {
         ImageView imageView = helper.getView(R.id.iv_head);
-        l.c(mContext).a(item.getImg()).j(R.drawable.headportrait).a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(mContext)}).a(imageView);
+        Glide.with(mContext).load(item.getImg()).error(R.drawable.headportrait).transform(new BitmapTransformation[]{new CircleTransform(mContext)}).into(imageView);
         helper.setText(R.id.tv_name, item.getNickname());
         // The mutual field is compared to the exact string "true". Anything else shows the follow
         // label, and a null value throws.

@@ -4,7 +4,8 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldelor.todayqiwen.R;
@@ -28,7 +29,7 @@ public class GuanZhuAdapter extends BaseQuickAdapter<GuanZhu.DataBean> {
     protected void bindGuanZhu(BaseViewHolder helper, GuanZhu.DataBean item) {
         ImageView imageView = helper.getView(R.id.iv_head);
         // The avatar is drawn as a circle, with a default head image as placeholder.
-        l.c(mContext).a(item.getImg()).j(R.drawable.headportrait).a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(mContext)}).a(imageView);
+        Glide.with(mContext).load(item.getImg()).error(R.drawable.headportrait).transform(new BitmapTransformation[]{new CircleTransform(mContext)}).into(imageView);
         helper.setText(R.id.tv_name, item.getNickname());
         // The follow button is registered as a child click target for the list's item-child click
         // listener.

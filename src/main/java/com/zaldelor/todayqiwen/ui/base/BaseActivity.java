@@ -161,6 +161,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * 设置状态栏的颜色值（0 为透明，页面自己的头部透出来）
+     */
+    protected void initStatusBar(int color) {
+        statusBarTint.setStatusBarTintColor(color);
+    }
+
+    /**
      * 设置header背景
      */
     protected void setHeaderBackground(int colorId) {

@@ -15,7 +15,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.a.c.e;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.CollectArticle;
 import com.zaldelor.todayqiwen.ui.activity.XinwenActivity;
@@ -100,15 +102,15 @@ public class ArticleFragment extends BaseLazyFragment implements SwipeRefreshLay
     }
 
     public void loadArticles() {
-        com.lzy.a.b_2.a("http://api.example/api/clct/loadOtherCollect")
-                .a("uid", uid)
-                .a("page", page)
-                .a(this)
-                .a(com.lzy.a.b.e.REQUEST_FAILED_READ_CACHE)
-                .b(new e() {
+        OkGo.get("http://api.example/api/clct/loadOtherCollect")
+                .params("uid", uid)
+                .params("page", page)
+                .tag(this)
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .execute(new StringCallback() {
 
                     @Override
-                    public void a(String s, Call call, Response response) {
+                    public void onSuccess(String s, Call call, Response response) {
                         try {
                             CollectArticle collectArticle = JsonUtils.fromJson(s, CollectArticle.class);
                             if (collectArticle.status.equals("1")) {
@@ -144,8 +146,8 @@ public class ArticleFragment extends BaseLazyFragment implements SwipeRefreshLay
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e) {
-                        super.a(call, response, e);
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         if (page != 1) {
                             loadFailed = true;
                             adapter.loadMoreFail(); // 当请求出错后
@@ -153,8 +155,8 @@ public class ArticleFragment extends BaseLazyFragment implements SwipeRefreshLay
                     }
 
                     @Override
-                    public void a(@Nullable String s, @Nullable Exception e) {
-                        super.a(s, e);
+                    public void onAfter(@Nullable String s, @Nullable Exception e) {
+                        super.onAfter(s, e);
                         // Runs after success or error, re-enabling load-more that onRefresh turned
                         // off.
                         adapter.setEnableLoadMore(true);

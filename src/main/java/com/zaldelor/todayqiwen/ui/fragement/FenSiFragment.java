@@ -21,7 +21,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
-import com.lzy.a.k.c;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.BasefBean;
 import com.zaldelor.todayqiwen.bean.GuanZhu;
@@ -144,7 +143,7 @@ public class FenSiFragment extends BaseLazyFragment implements SwipeRefreshLayou
         getRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                LogUtils.log(c.a, "s=" + s);
+                LogUtils.log(tag, "s=" + s);
                 try {
                     if (s != null) {
                         Gson gson = new Gson();
@@ -191,7 +190,7 @@ public class FenSiFragment extends BaseLazyFragment implements SwipeRefreshLayou
                     loadMoreFailed = true;
                     adapter.loadMoreFail();
                 }
-                LogUtils.log(c.a, "onError=" + e);
+                LogUtils.log(tag, "onError=" + e);
                 ToastUtils.show(getActivity(), getString(R.string.error_network));
             }
 
@@ -312,7 +311,7 @@ public class FenSiFragment extends BaseLazyFragment implements SwipeRefreshLayou
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                LogUtils.log(c.a, "s=" + s);
+                LogUtils.log(tag, "s=" + s);
                 if (s != null) {
                     try {
                         Gson gson = new Gson();
@@ -337,7 +336,7 @@ public class FenSiFragment extends BaseLazyFragment implements SwipeRefreshLayou
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                LogUtils.log(c.a, "onError=" + e);
+                LogUtils.log(tag, "onError=" + e);
                 ToastUtils.show(getActivity(), getString(R.string.error_network));
             }
         });
@@ -354,7 +353,7 @@ public class FenSiFragment extends BaseLazyFragment implements SwipeRefreshLayou
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                LogUtils.log(c.a, "s=" + s);
+                LogUtils.log(tag, "s=" + s);
                 if (s != null) {
                     try {
                         Gson gson = new Gson();
@@ -374,7 +373,7 @@ public class FenSiFragment extends BaseLazyFragment implements SwipeRefreshLayou
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                LogUtils.log(c.a, "onError=" + e);
+                LogUtils.log(tag, "onError=" + e);
                 ToastUtils.show(getActivity(), getString(R.string.error_network));
             }
         });

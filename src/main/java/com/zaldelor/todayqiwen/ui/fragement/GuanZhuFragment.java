@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.lzy.a.k.c;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.zaldelor.todayqiwen.R;
@@ -113,15 +112,15 @@ public class GuanZhuFragment extends BaseLazyFragment
      * ends paging, and a failure past page 1 marks the page for retry.
      */
     private void loadData3() {
-        OkGo.a("http://news.example/api/follow/gf")
-                .a(logTag)
-                .a("type", 1, new boolean[0])
-                .a("page", page, new boolean[0])
-                .a("pageSize", pageSize, new boolean[0])
-                .b(new StringCallback() {
+        OkGo.get("http://news.example/api/follow/gf")
+                .tag(logTag)
+                .params("type", 1, new boolean[0])
+                .params("page", page, new boolean[0])
+                .params("pageSize", pageSize, new boolean[0])
+                .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        LogUtils.log(c.a, "s=" + s);
+                        LogUtils.log(logTag, "s=" + s);
                         try {
                             if (s != null) {
                                 Gson gson = new Gson();
@@ -172,7 +171,7 @@ public class GuanZhuFragment extends BaseLazyFragment
                             loadMoreFailed = true;
                             adapter.loadMoreFail();
                         }
-                        LogUtils.log(c.a, "onError=" + e);
+                        LogUtils.log(logTag, "onError=" + e);
                         ToastUtils.show(getActivity(), getString(R.string.error_network));
                     }
 
@@ -276,13 +275,13 @@ public class GuanZhuFragment extends BaseLazyFragment
      */
     private void cancelFollow(final int position) {
         String uid = ((GuanZhu.DataBean) (adapter.getData().get(position))).getUid();
-        OkGo.b("http://news.example/api/follow/cf")
-                .a((Object) logTag)
-                .a("uid", uid, new boolean[0])
-                .b(new StringCallback() {
+        OkGo.post("http://news.example/api/follow/cf")
+                .tag((Object) logTag)
+                .params("uid", uid, new boolean[0])
+                .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        LogUtils.log(c.a, "s=" + s);
+                        LogUtils.log(logTag, "s=" + s);
                         try {
                             if (s != null) {
                                 Gson gson = new Gson();
@@ -305,7 +304,7 @@ public class GuanZhuFragment extends BaseLazyFragment
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        LogUtils.log(c.a, "onError=" + e);
+                        LogUtils.log(logTag, "onError=" + e);
                         ToastUtils.show(getActivity(), getString(R.string.error_network));
                     }
                 });
