@@ -89,6 +89,7 @@ public final class AppServer {
         NovelEndpoints.register(this);
         VideoPageEndpoints.register(this);
         LotteryEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1 on a free port. Its threads are daemons. */
