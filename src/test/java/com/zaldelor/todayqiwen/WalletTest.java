@@ -14,6 +14,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldelor.todayqiwen.bean.User;
 import com.zaldelor.todayqiwen.redpacket.RedPacketReceiver;
+import com.zaldelor.todayqiwen.timer.RedPacketService;
+import com.zaldelor.todayqiwen.ui.activity.LoginActivity;
+import com.zaldelor.todayqiwen.utils.SpUtils;
 import com.zaldelor.todayqiwen.server.AppServer;
 import com.zaldelor.todayqiwen.server.Store;
 import com.zaldelor.todayqiwen.server.TestServer;
@@ -27,13 +30,16 @@ import com.zaldelor.todayqiwen.ui.fragement.ShouRuFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -220,5 +226,18 @@ public class WalletTest {
         refused.findViewById(R.id.tv_take).performClick();
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
         assertEquals(3, wallet().of(u.id, 0).size());
+    }
+
+    @Test
+    public void readingTimerOffersAPacketAtTenMinutesAndSignedOutTakingOpensLogin() throws Exception {
+        SpUtils.putString("week", String.valueOf(Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00")).get(Calendar.DAY_OF_WEEK)));
+        SpUtils.putInt("day_time", 599);
+        Robolectric.buildService(RedPacketService.class).create();
+        assertTrue(Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take).performClick();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // at the day's 30 minutes the timer stops itself
+        SpUtils.putInt("day_time", 1795);
+        assertTrue(Screens.idleUntil(() -> SpUtils.getInt("day_time", 0) == 1801));
     }
 }

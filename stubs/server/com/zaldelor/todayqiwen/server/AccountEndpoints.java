@@ -11,15 +11,14 @@ import static com.zaldelor.todayqiwen.server.Json.failA;
 import static com.zaldelor.todayqiwen.server.Json.obj;
 import static com.zaldelor.todayqiwen.server.Json.okA;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Callers: LoginActivity (u/lg, u/mobileLg, u/ol), ForgetPasswdActivity (u/rp, u/resetPasswd),
- * PrivacyPolicyActivity (agreement/detail/2), PersonActivity (u/getOtherData, follow/fu,
+ * PersonActivity (u/getOtherData, follow/fu,
  * follow/cf), ArticleFragment (clct/loadOtherCollect), VideoFragment (clct/loadOtherVideoCollect),
- * GuanZhuFragment and FenSiFragment (follow/gf, fu, cf), XinwenActivity (rd/fx.html).
+ * GuanZhuFragment and FenSiFragment (follow/gf, fu, cf).
  */
 final class AccountEndpoints {
     static final int PAGE_SIZE = 10;
@@ -33,14 +32,12 @@ final class AccountEndpoints {
         s.route("POST", "u/ol", AccountEndpoints::signIn);
         s.route("POST", "u/rp", AccountEndpoints::resetPassword);
         s.route("POST", "u/resetPasswd", AccountEndpoints::changePassword);
-        s.route("GET", "agreement/detail/*", AccountEndpoints::agreement);
         s.route("GET", "u/getOtherData", AccountEndpoints::otherData);
         s.route("GET", "clct/loadOtherCollect", AccountEndpoints::otherArticles);
         s.route("GET", "clct/loadOtherVideoCollect", AccountEndpoints::otherVideos);
         s.route("GET", "follow/gf", AccountEndpoints::followList);
         s.route("POST", "follow/fu", AccountEndpoints::follow);
         s.route("POST", "follow/cf", AccountEndpoints::unfollow);
-        s.route("GET", "rd/fx.html", AccountEndpoints::articlePage);
     }
 
     private static AccountState state(Req r) {
@@ -69,12 +66,6 @@ final class AccountEndpoints {
             return failA("请先登录");
         }
         return resetPassword(r);
-    }
-
-    /** agreement/detail/ID: the agreement page as HTML. */
-    static Object agreement(Req r) {
-        String[] a = state(r).agreement(r.route.substring("agreement/detail/".length()));
-        return a == null ? AppServer.Reply.notFound(r.route) : html(a[0], "<p>" + a[1] + "</p>");
     }
 
     /** MePersonBean {status, data: {uid, follow, income, nickname, headPhoto, inviteNum}}. */
@@ -176,15 +167,6 @@ final class AccountEndpoints {
         return okA("msg", "已取消关注");
     }
 
-    /** rd/fx.html?nid=: the page of an article the server knows (from a collection). */
-    static Object articlePage(Req r) {
-        AccountState.Article a = r.nonBlank("nid") == null ? null : state(r).article(r.param("nid"));
-        if (a == null) {
-            return AppServer.Reply.notFound(r.route);
-        }
-        return html(a.title, "<p>" + esc(a.author) + "</p>" + (a.img1.isEmpty() ? "" : "<img src=\"" + esc(a.img1) + "\">"));
-    }
-
     private static Store.User userParam(Req r) {
         Integer uid = r.intParam("uid", null);
         return uid == null ? null : r.store.users.get(uid);
@@ -195,13 +177,5 @@ final class AccountEndpoints {
         return new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
     }
 
-    private static AppServer.Reply html(String title, String body) {
-        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
-                + esc(title) + "</h1>" + body + "</body></html>";
-        return new AppServer.Reply(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
-    }
 
-    private static String esc(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
 }

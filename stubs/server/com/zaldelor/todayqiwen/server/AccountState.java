@@ -41,12 +41,8 @@ public final class AccountState {
     /** invited user id to inviter id. */
     private final Map<Integer, Integer> inviters = new LinkedHashMap<>();
     private final Map<Integer, String> income = new LinkedHashMap<>();
-    /** id to {title, body} of the agreement pages (agreement/detail/ID). */
-    private final Map<String, String[]> agreements = new LinkedHashMap<>();
 
     AccountState() {
-        agreements.put("1", new String[]{"用户协议", "使用本应用即表示同意遵守本协议。"});
-        agreements.put("2", new String[]{"隐私政策", "我们只在提供服务所需的范围内收集和使用您的信息。"});
     }
 
     /** The account the sign-in stand-in signs in; made on first use unless a test chose one. */
@@ -133,17 +129,6 @@ public final class AccountState {
         return reversed(videos.get(user));
     }
 
-    /** Any user's collected article with this nid, or null. */
-    public synchronized Article article(String nid) {
-        for (List<Article> l : articles.values()) {
-            for (Article a : l) {
-                if (a.nid.equals(nid)) {
-                    return a;
-                }
-            }
-        }
-        return null;
-    }
 
     public synchronized void invited(int user, int inviter) {
         inviters.put(user, inviter);
@@ -168,9 +153,6 @@ public final class AccountState {
         return s == null ? "0.00" : s;
     }
 
-    public synchronized String[] agreement(String id) {
-        return agreements.get(id);
-    }
 
     private static <T> List<T> list(Map<Integer, List<T>> m, int user) {
         List<T> l = m.get(user);
