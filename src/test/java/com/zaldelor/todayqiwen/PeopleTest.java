@@ -145,7 +145,8 @@ public class PeopleTest {
         assertTrue(Screens.idleUntil(() -> app.getString(R.string.guanzhu).equals(text(person, R.id.tv_guanzhu))
                 && server.calls.contains("GET u/getOtherData")));
         Screens.click(person, R.id.tv_guanzhu);
-        assertTrue(Screens.idleUntil(() -> people.follows(me.id, friend.id)));
+        assertTrue(Screens.idleUntil(() -> people.follows(me.id, friend.id)
+                && app.getString(R.string.cancel_guanzhu).equals(text(person, R.id.tv_guanzhu))));
         Screens.click(person, R.id.iv_back);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(person).getResultCode());
         int before = server.calls.size();
