@@ -84,6 +84,9 @@ public final class AppServer {
         TrackingEndpoints.register(this);
         WalletEndpoints.register(this);
         UserEndpoints.register(this);
+        PostEndpoints.register(this);
+        PeopleEndpoints.register(this);
+
     }
 
     /** Starts a server on 127.0.0.1 on a free port. Its threads are daemons. */
