@@ -13,6 +13,7 @@ import com.zaldelor.todayqiwen.server.AppServer;
 import com.zaldelor.todayqiwen.server.PostEndpoints;
 import com.zaldelor.todayqiwen.server.Store;
 import com.zaldelor.todayqiwen.server.TestServer;
+import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
 import com.zaldelor.todayqiwen.ui.activity.PingJiaActivity;
 import com.zaldelor.todayqiwen.ui.activity.WebActivity;
 import com.zaldelor.todayqiwen.ui.fragement.TeiziFragment;
@@ -90,7 +91,52 @@ public class PostsTest {
         assertFalse(server.calls.contains("POST content/content_comment"));
     }
 
+    // ---- J43, J52
+
+    @Test
+    public void votesOnAnotherUsersPostCountOnceAndPlayingCountsAClick() throws Exception {
+        Store.User other = server.store().addUser("13900139000", "secret1", "小红");
+        PostEndpoints.Post video = PostEndpoints.addPost(server.store(), other, 3, "一段视频");
+        video.video = "v.mp4";
+        server.store().putFile("v.mp4", "video/mp4", new byte[]{1, 2, 3});
+        Activity intro = Screens.start(new Intent(app(), IntroActivity.class).putExtra("userid", other.id));
+        RecyclerView posts = list(intro, TeiziFragment.class);
+        tapInRow(posts, 1, R.id.rl_dz);
+        assertTrue(Screens.idleUntil(() -> "1".equals(text(rowNow(posts, 1), R.id.tv_dzancishu))));
+        tapInRow(posts, 1, R.id.rl_cai);
+        tapInRow(posts, 1, R.id.rl_dz);
+        assertTrue(Screens.idleUntil(() -> "已经顶过了".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, video.likes.size());
+        assertTrue(video.steps.isEmpty());
+        assertFalse(server.calls.contains("POST content/content_step_on"));
+
+
+        tapInRow(posts, 1, R.id.iv_play);
+        Intent play = shadowOf(intro).getNextStartedActivity();
+        assertEquals(server.store().fileUrl("v.mp4"), play.getStringExtra("Video_url"));
+        assertTrue(Screens.idleUntil(() -> video.clicks == 1));
+        Activity player = Screens.start(play);
+        Screens.click(player, R.id.tv_paly_back);
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void theDetailScreenSendsNoSecondVote() throws Exception {
+        PostEndpoints.Post post = PostEndpoints.addPost(server.store(), me, 1, "段子");
+        Activity detail = Screens.start(new Intent(app(), PingJiaActivity.class).putExtra("contentid", post.id));
+        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.pingjia_recyclerView);
+        assertTrue(Screens.idleUntil(() -> "段子".equals(text(rowNow(rows, 0), R.id.tv_nrmiaoshu))));
+        tapInRow(rows, 0, R.id.rl_cai);
+        assertTrue(Screens.idleUntil(() -> "1".equals(text(rowNow(rows, 0), R.id.tv_caicishu))));
+        tapInRow(rows, 0, R.id.rl_dz);
+        tapInRow(rows, 0, R.id.rl_cai);
+        assertEquals(1, java.util.Collections.frequency(server.calls, "POST content/content_step_on"));
+        assertFalse(server.calls.contains("POST content/content_like"));
+        assertEquals("踩+1", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- helpers
+
 
     private static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
