@@ -2,21 +2,32 @@ package com.zaldelor.todayqiwen;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lzy.imagepicker.bean.ImageItem;
 import com.zaldelor.todayqiwen.server.AppServer;
 import com.zaldelor.todayqiwen.server.PostEndpoints;
 import com.zaldelor.todayqiwen.server.Store;
 import com.zaldelor.todayqiwen.server.TestServer;
 import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
 import com.zaldelor.todayqiwen.ui.activity.PingJiaActivity;
+import com.zaldelor.todayqiwen.service.SendService;
+import com.zaldelor.todayqiwen.ui.activity.RegisterActivity;
+import com.zaldelor.todayqiwen.ui.activity.SendDuanziActivity;
+import com.zaldelor.todayqiwen.ui.activity.SendImageActivity;
 import com.zaldelor.todayqiwen.ui.activity.WebActivity;
 import com.zaldelor.todayqiwen.ui.fragement.TeiziFragment;
+import com.zaldelor.todayqiwen.ui.widget.FlowLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -135,7 +153,188 @@ public class PostsTest {
         assertEquals("踩+1", ShadowToast.getTextOfLatestToast());
     }
 
+    // ---- J44
+
+    @Test
+    public void foundTabPostsAJokeWithAHotTag() throws Exception {
+        PostEndpoints.addPost(server.store(), me, 1, "旧段子", "搞笑");
+        MainActivity main = mainOnTab("发现");
+        Screens.click(main, R.id.ll_duanzi);
+        Activity send = Screens.next(main);
+        FlowLayout hot = (FlowLayout) send.findViewById(R.id.tcy_hot_label);
+        assertTrue(Screens.idleUntil(() -> hot.getChildCount() == 2));
+        Screens.click(send, R.id.ll_tag);
+        hot.getChildAt(0).performClick();
+        assertEquals(1, ((FlowLayout) send.findViewById(R.id.tcy_my_label)).getChildCount());
+        ((EditText) send.findViewById(R.id.edt_sendduanzi)).setText(" 新段子 ");
+        Screens.click(send, R.id.tv_base_right);
+        assertTrue(Screens.idleUntil(send::isFinishing));
+        assertEquals("投稿成功", ShadowToast.getTextOfLatestToast());
+        PostEndpoints.Post p = posts().posts.get(1);
+        assertEquals("新段子", p.content);
+        assertEquals(java.util.Arrays.asList("搞笑"), p.tags);
+    }
+
+    @Test
+    public void pictureIsUploadedAndPostedByTheService() throws Exception {
+        MainActivity main = mainOnTab("发现");
+        Screens.click(main, R.id.ll_tupian);
+        Activity send = Screens.next(main);
+        File png = new File(app().getCacheDir(), "pic.png");
+        Files.write(png.toPath(), Store.png(40, 30, 0x00ff00));
+        ImageItem item = new ImageItem();
+        item.path = png.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>(java.util.Collections.singletonList(item));
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivityForResult().intent, 1004,
+                new Intent().putExtra("extra_result_items", items));
+        ((EditText) send.findViewById(R.id.edt_sendimage)).setText("一张图");
+        Screens.click(send, R.id.tv_base_right);
+        runService(send);
+        assertTrue(Screens.idleUntil(() -> posts().posts.size() == 1));
+        PostEndpoints.Post p = posts().posts.get(0);
+        assertEquals(2, p.type);
+        assertEquals(40, p.imageSizes.get(0)[0]);
+        assertEquals(30, p.imageSizes.get(0)[1]);
+    }
+
+    @Test
+    public void aVideoFromTheAlbumOrTheCameraIsPosted() throws Exception {
+        File clip = new File(app().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        MediaStoreProvider.PATHS.put(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, clip.getPath());
+        ShadowContentResolver.registerProviderInternal("media", new MediaStoreProvider());
+        MainActivity main = mainOnTab("发现");
+        Screens.click(main, R.id.ll_shipin);
+        chooseInDialog(0);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        Activity album = Screens.start(pick.intent);
+        ListView videos = (ListView) album.findViewById(R.id.lv_media);
+        videos.performItemClick(null, 0, 0);
+        shadowOf(main).receiveResult(pick.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        Activity send = Screens.next(main);
+        assertEquals(clip.getPath(), send.getIntent().getStringExtra("videoFile_path"));
+        ((EditText) send.findViewById(R.id.edt_sendVideo)).setText("我的视频");
+        Screens.click(send, R.id.tv_base_right);
+        runService(send);
+        assertTrue(Screens.idleUntil(() -> posts().posts.size() == 1));
+        assertEquals(3, posts().posts.get(0).type);
+        assertTrue(server.store().file(posts().posts.get(0).video) != null);
+
+        Intent record = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Record";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(record, camera);
+        android.net.Uri recorded = android.net.Uri.parse("content://media/external/video/media/7");
+        MediaStoreProvider.PATHS.put(recorded, clip.getPath());
+        Screens.click(main, R.id.ll_shipin);
+        chooseInDialog(1);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(recorded));
+        assertEquals(clip.getPath(), Screens.next(main).getIntent().getStringExtra("videoFile_path"));
+    }
+
+    @Test
+    public void postingChecksTextImageAndTags() throws Exception {
+        PostEndpoints.addPost(server.store(), me, 1, "旧段子", "一", "二", "三", "四", "五", "六");
+        Activity joke = Screens.start(new Intent(app(), SendDuanziActivity.class));
+        Screens.click(joke, R.id.tv_base_right);
+        assertEquals("投稿内容不能少于一个字", ShadowToast.getTextOfLatestToast());
+        FlowLayout hot = (FlowLayout) joke.findViewById(R.id.tcy_hot_label);
+        assertTrue(Screens.idleUntil(() -> hot.getChildCount() == 7));
+        hot.getChildAt(0).performClick();
+        hot.getChildAt(0).performClick();
+        assertEquals("此标签已经添加啦", ShadowToast.getTextOfLatestToast());
+        for (int i = 1; i < 6; i++) {
+            hot.getChildAt(i).performClick();
+        }
+        assertEquals("最多只能添加5个标签", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, ((FlowLayout) joke.findViewById(R.id.tcy_my_label)).getChildCount());
+
+        ((FlowLayout) joke.findViewById(R.id.tcy_my_label)).getChildAt(0).performClick();
+        hot.getChildAt(6).performClick();
+        Activity custom = Screens.start(shadowOf(joke).getNextStartedActivityForResult().intent);
+        Screens.click(custom, R.id.btn_sure);
+        assertEquals("不能添加空的自定义标签", ShadowToast.getTextOfLatestToast());
+        assertFalse(custom.isFinishing());
+
+        Activity picture = Screens.start(new Intent(app(), SendImageActivity.class));
+        ((EditText) picture.findViewById(R.id.edt_sendimage)).setText("没有图");
+        Screens.click(picture, R.id.tv_base_right);
+        assertEquals("请选择一张图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.calls.contains("POST content/content_add"));
+    }
+
+    @Test
+    public void foundTabSendsASignedOutUserToLogIn() throws Exception {
+        AppConfig.loginFlag = 0;
+        MainActivity main = mainOnTab("发现");
+        Screens.click(main, R.id.ll_duanzi);
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(1, login.getIntExtra("tab", 0));
+    }
+
     // ---- helpers
+
+    private PostEndpoints.Posts posts() {
+        return server.store().area(PostEndpoints.Posts.class);
+    }
+
+    /** Runs the service the activity started, as Android would. */
+    private static void runService(Activity from) {
+        Intent started = shadowOf(from).getNextStartedService();
+        assertEquals(SendService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(SendService.class, started).create().startCommand(0, 1);
+    }
+
+    /** Taps an item of the list dialog on screen. */
+    private static void chooseInDialog(int item) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, item, item);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The system media store as far as the app reads it: one file path per content URI. */
+    public static class MediaStoreProvider extends android.content.ContentProvider {
+        static final java.util.Map<android.net.Uri, String> PATHS = new java.util.HashMap<>();
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            if (PATHS.containsKey(uri)) {
+                cursor.addRow(new Object[]{PATHS.get(uri)});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
 
 
     private static android.app.Application app() {
