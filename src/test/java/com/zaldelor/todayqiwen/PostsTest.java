@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.design.widget.TabLayout;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import uk.co.senab.photoview.PhotoView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -276,7 +279,35 @@ public class PostsTest {
         assertEquals(1, login.getIntExtra("tab", 0));
     }
 
+    // ---- J53
+
+    @Test
+    public void aPostsPictureOpensFullSizeAndIsSaved() throws Exception {
+        PostEndpoints.Post post = PostEndpoints.addPost(server.store(), me, 2, "一张图");
+        post.images.add("image000000000042.png");
+        post.imageSizes.add(new int[]{20, 10});
+        server.store().putFile("image000000000042.png", "image/png", Store.png(20, 10, 0x0000ff));
+        Activity detail = Screens.start(new Intent(app(), PingJiaActivity.class).putExtra("contentid", post.id));
+        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.pingjia_recyclerView);
+        assertTrue(Screens.idleUntil(() -> rowNow(rows, 0) != null && rowNow(rows, 0).findViewById(R.id.iv_teizitu) != null));
+        tapInRow(rows, 0, R.id.iv_teizitu);
+        Activity viewer = Screens.next(detail);
+        assertEquals(server.store().fileUrl("image000000000042.png"), viewer.getIntent().getStringExtra("URL"));
+
+        Screens.click(viewer, R.id.iv_baocun);
+        assertTrue(Screens.idleUntil(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast())));
+        File saved = new File(Environment.getExternalStorageDirectory(), "download/0000000042.png");
+        assertTrue(Screens.idleUntil(() -> saved.length() == server.store().file("image000000000042.png").bytes.length));
+        assertTrue(Screens.idleUntil(() -> !shadowOf(app()).getBroadcastIntents().isEmpty()
+                && Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(shadowOf(app()).getBroadcastIntents().get(0).getAction())));
+
+        PhotoView photo = (PhotoView) viewer.findViewById(R.id.iv_photo);
+        photo.getOnPhotoTapListener().onPhotoTap(photo, 0.5f, 0.5f);
+        assertTrue(viewer.isFinishing());
+    }
+
     // ---- helpers
+
 
     private PostEndpoints.Posts posts() {
         return server.store().area(PostEndpoints.Posts.class);

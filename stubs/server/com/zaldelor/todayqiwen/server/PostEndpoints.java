@@ -387,10 +387,11 @@ public final class PostEndpoints {
         return okB("msg", "ok", "data", data.subList(0, Math.min(10, data.size())));
     }
 
-    /** Stores an uploaded file under a fresh name with the given prefix. */
+    /** Stores an uploaded file under a fresh name (as image000000000001.png) with the given prefix. */
     private static String store(Req r, Req.Upload up, String prefix, String defaultExt) {
         int dot = up.filename.lastIndexOf('.');
-        String name = prefix + "-" + r.store.nextId(prefix) + (dot < 0 ? defaultExt : up.filename.substring(dot));
+        String name = prefix + String.format("%012d", r.store.nextId(prefix)) + (dot < 0 ? defaultExt : up.filename.substring(dot));
+
         r.store.putFile(name, up.type == null ? "application/octet-stream" : up.type, up.bytes);
         return name;
     }
