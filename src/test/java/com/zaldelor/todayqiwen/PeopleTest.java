@@ -1,0 +1,162 @@
+package com.zaldelor.todayqiwen;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lzy.imagepicker.bean.ImageItem;
+import com.zaldelor.todayqiwen.server.AppServer;
+import com.zaldelor.todayqiwen.server.PeopleEndpoints;
+import com.zaldelor.todayqiwen.server.PostEndpoints;
+import com.zaldelor.todayqiwen.server.Store;
+import com.zaldelor.todayqiwen.server.TestServer;
+import com.zaldelor.todayqiwen.ui.activity.SettingCenterActivity;
+import com.zaldelor.todayqiwen.ui.fragement.FenxiangFragment;
+import com.zaldelor.todayqiwen.ui.fragement.PinglunFragment;
+import com.zaldelor.todayqiwen.ui.fragement.TeiziFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static com.zaldelor.todayqiwen.PostsTest.list;
+import static com.zaldelor.todayqiwen.PostsTest.mainOnTab;
+import static com.zaldelor.todayqiwen.PostsTest.row;
+import static com.zaldelor.todayqiwen.PostsTest.rowNow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J45 to J48 ([B] people): my profile page, another user's page and follow lists, search, my messages. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTest {
+    private AppServer server;
+    private Store.User me;
+    private Store.User other;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        server.reset();
+        me = server.store().addUser("13800138000", "secret1", "小明");
+        other = server.store().addUser("13900139000", "secret1", "小红");
+        server.store().signIn(me);
+        AppConfig.userId = me.id;
+        AppConfig.loginFlag = 1;
+    }
+
+    // ---- J45
+
+    @Test
+    public void mineTabShowsMeAndMyPostsAndDeletesOneOnLongPress() throws Exception {
+        me.sex = "2";
+        me.introduction = "爱笑";
+        people().follows.add(new int[]{other.id, me.id});
+        PostEndpoints.addPost(server.store(), me, 1, "第一条");
+        PostEndpoints.Post second = PostEndpoints.addPost(server.store(), me, 1, "第二条");
+        MainActivity main = mainOnTab("我的");
+        assertTrue(Screens.idleUntil(() -> "小明".equals(text(main, R.id.tv_name))));
+        assertEquals("1", text(main, R.id.tv_vermicelliNum));
+        assertEquals("0", text(main, R.id.tv_attentionNum));
+        assertEquals("签名：爱笑", text(main, R.id.tv_qianming));
+
+        RecyclerView posts = list(main, TeiziFragment.class);
+        assertTrue(Screens.idleUntil(() -> "第二条".equals(text(rowNow(posts, 1), R.id.tv_nrmiaoshu))));
+        assertEquals("共 2 条", text(row(posts, 0), R.id.tv_foot));
+        longPress(posts, row(posts, 1));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(server.store().area(PostEndpoints.Posts.class).posts.contains(second));
+        assertTrue(Screens.idleUntil(() -> "第一条".equals(text(rowNow(posts, 1), R.id.tv_nrmiaoshu))));
+
+        Screens.click(main, R.id.tv_left);
+        assertEquals(SettingCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newBackgroundIsUploadedThenSet() throws Exception {
+        MainActivity main = mainOnTab("我的");
+        Screens.click(main, R.id.tv_szbj);
+        File png = new File(app().getCacheDir(), "bg.png");
+        Files.write(png.toPath(), Store.png(30, 20, 0x884400));
+        ImageItem item = new ImageItem();
+        item.path = png.getPath();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, 1004,
+                new Intent().putExtra("extra_result_items", new ArrayList<>(Collections.singletonList(item))));
+        assertTrue(Screens.idleUntil(() -> people().backgrounds.containsKey(me.id)));
+        String name = people().backgrounds.get(me.id).substring(server.store().fileUrl("").length());
+        assertEquals(png.length(), server.store().file(name).bytes.length);
+    }
+
+    @Test
+    public void sharesAndCommentsTabsListMineAndACommentIsLikedThenDeleted() throws Exception {
+        PostEndpoints.Post post = PostEndpoints.addPost(server.store(), other, 1, "她的段子");
+        PostEndpoints.Comment mine = PostEndpoints.addComment(server.store(), me, post, "我的评论");
+        server.store().area(PostEndpoints.Posts.class).shares.add(new int[]{me.id, post.id});
+        MainActivity main = mainOnTab("我的");
+        ViewPager pages = (ViewPager) main.findViewById(R.id.viewpager);
+        pages.setCurrentItem(1);
+        RecyclerView shares = list(main, FenxiangFragment.class);
+        assertTrue(Screens.idleUntil(() -> "她的段子".equals(text(rowNow(shares, 1), R.id.tv_nrmiaoshu))));
+
+        pages.setCurrentItem(2);
+        RecyclerView comments = list(main, PinglunFragment.class);
+        assertTrue(Screens.idleUntil(() -> "我的评论".equals(text(rowNow(comments, 1), R.id.tv_comment))));
+        assertEquals("她的段子", text(rowNow(comments, 1), R.id.tv_biaoti));
+        rowNow(comments, 1).findViewById(R.id.rl_dianzan).performClick();
+        assertTrue(Screens.idleUntil(() -> mine.likes.contains(me.id)));
+        longPress(comments, row(comments, 1));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.store().area(PostEndpoints.Posts.class).comments.isEmpty());
+    }
+
+    // ---- helpers
+
+    private PeopleEndpoints.People people() {
+        return server.store().area(PeopleEndpoints.People.class);
+    }
+
+    private static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return v == null ? null : ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Holds a finger on the row for a second. */
+    private static void longPress(RecyclerView list, View row) {
+        long t = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
