@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import com.zaldelor.todayqiwen.server.PeopleEndpoints;
 import com.zaldelor.todayqiwen.server.PostEndpoints;
 import com.zaldelor.todayqiwen.server.Store;
 import com.zaldelor.todayqiwen.server.TestServer;
+import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
 import com.zaldelor.todayqiwen.ui.activity.SettingCenterActivity;
 import com.zaldelor.todayqiwen.ui.fragement.FenxiangFragment;
 import com.zaldelor.todayqiwen.ui.fragement.PinglunFragment;
@@ -131,7 +133,61 @@ public class PeopleTest {
         assertTrue(server.store().area(PostEndpoints.Posts.class).comments.isEmpty());
     }
 
+    // ---- J46
+
+    @Test
+    public void followSomeoneRecommendedThenUnfollowOnTheirPage() throws Exception {
+        MainActivity main = mainOnTab("我的");
+        Screens.click(main, R.id.tv_guanzhu);
+        Activity follows = Screens.next(main);
+        Screens.click(follows, R.id.tv_base_right);
+        Activity recommended = Screens.next(follows);
+        RecyclerView users = (RecyclerView) recommended.findViewById(R.id.add_recyclerView);
+        assertTrue(Screens.idleUntil(() -> "小红".equals(text(rowNow(users, 0), R.id.tv_name))));
+        rowNow(users, 0).findViewById(R.id.btn_guanzhu).performClick();
+        assertTrue(Screens.idleUntil(() -> "取消关注".equals(text(rowNow(users, 0), R.id.btn_guanzhu))));
+        assertTrue(people().follows(me.id, other.id));
+
+        ((SwipeRefreshLayout.OnRefreshListener) follows).onRefresh();
+        RecyclerView mine = (RecyclerView) follows.findViewById(R.id.add_recyclerView);
+        assertTrue(Screens.idleUntil(() -> "小红".equals(text(rowNow(mine, 0), R.id.tv_name))));
+        rowNow(mine, 0).findViewById(R.id.tv_name).performClick();
+        Activity page = Screens.next(follows);
+        assertTrue(Screens.idleUntil(() -> "取消关注".equals(text(page, R.id.tv_gz))));
+        assertEquals("小红", text(page, R.id.tv_name));
+        Screens.click(page, R.id.tv_gz);
+        assertTrue(Screens.idleUntil(() -> "+ 关注".equals(text(page, R.id.tv_gz))));
+        assertFalse(people().follows(me.id, other.id));
+        Screens.click(page, R.id.tv_fenshi);
+        Intent fans = shadowOf(page).getNextStartedActivity();
+        assertEquals(other.id, fans.getIntExtra("userid", 0));
+        assertEquals(1, fans.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void followingYourselfIsRefused() throws Exception {
+        people().follows.add(new int[]{other.id, me.id});
+        people().follows.add(new int[]{me.id, other.id});
+        Activity page = Screens.start(new Intent(app(), IntroActivity.class).putExtra("userid", other.id));
+        Screens.click(page, R.id.tv_guanzhu);
+        Activity herFollows = Screens.next(page);
+        RecyclerView users = (RecyclerView) herFollows.findViewById(R.id.add_recyclerView);
+        assertTrue(Screens.idleUntil(() -> "小明".equals(text(rowNow(users, 0), R.id.tv_name))));
+        rowNow(users, 0).findViewById(R.id.btn_guanzhu).performClick();
+        assertEquals("这是你本人哦!", ShadowToast.getTextOfLatestToast());
+
+        Screens.click(page, R.id.tv_fenshi);
+        Activity herFans = Screens.next(page);
+        RecyclerView fans = (RecyclerView) herFans.findViewById(R.id.lv_fans);
+        assertTrue(Screens.idleUntil(() -> "小明".equals(text(rowNow(fans, 0), R.id.tv_name))));
+        ShadowToast.reset();
+        rowNow(fans, 0).findViewById(R.id.bt_guanzhu).performClick();
+        assertEquals("这是你本人哦!", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.calls.contains("POST user/user_follow"));
+    }
+
     // ---- helpers
+
 
     private PeopleEndpoints.People people() {
         return server.store().area(PeopleEndpoints.People.class);
@@ -146,8 +202,10 @@ public class PeopleTest {
     }
 
     private static String text(View v, int id) {
-        return v == null ? null : ((TextView) v.findViewById(id)).getText().toString();
+        View t = v == null ? null : v.findViewById(id);
+        return t == null ? null : ((TextView) t).getText().toString();
     }
+
 
     /** Holds a finger on the row for a second. */
     private static void longPress(RecyclerView list, View row) {
