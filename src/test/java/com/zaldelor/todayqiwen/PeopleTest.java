@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lzy.imagepicker.bean.ImageItem;
@@ -19,8 +20,10 @@ import com.zaldelor.todayqiwen.server.PeopleEndpoints;
 import com.zaldelor.todayqiwen.server.PostEndpoints;
 import com.zaldelor.todayqiwen.server.Store;
 import com.zaldelor.todayqiwen.server.TestServer;
+import com.zaldelor.todayqiwen.ui.activity.AddGuanzhuActivity;
 import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
 import com.zaldelor.todayqiwen.ui.activity.SettingCenterActivity;
+import com.zaldelor.todayqiwen.ui.activity.SousuoActivity;
 import com.zaldelor.todayqiwen.ui.fragement.FenxiangFragment;
 import com.zaldelor.todayqiwen.ui.fragement.PinglunFragment;
 import com.zaldelor.todayqiwen.ui.fragement.TeiziFragment;
@@ -186,7 +189,59 @@ public class PeopleTest {
         assertFalse(server.calls.contains("POST user/user_follow"));
     }
 
+    // ---- J47
+
+    @Test
+    public void searchFindsPostsTagsAndUsers() throws Exception {
+        PostEndpoints.Post post = PostEndpoints.addPost(server.store(), other, 1, "搞笑的猫", "猫咪");
+        Store.User cat = server.store().addUser("13700137000", "secret1", "猫王");
+        Activity recommended = Screens.start(new Intent(app(), AddGuanzhuActivity.class));
+        Screens.click(recommended, R.id.iv_base_right);
+        Activity search = Screens.next(recommended);
+        search(search, "猫");
+        RecyclerView posts = (RecyclerView) search.findViewById(R.id.tiezi_recyclerview);
+        assertTrue(Screens.idleUntil(() -> "搞笑的猫".equals(text(rowNow(posts, 0), R.id.tv_nrmiaoshu))));
+        rowNow(posts, 0).performClick();
+        assertEquals(post.id, shadowOf(search).getNextStartedActivity().getIntExtra("contentid", 0));
+
+        ViewPager pages = (ViewPager) search.findViewById(R.id.sousuo_viewpager);
+        pages.setCurrentItem(1);
+        RecyclerView tags = (RecyclerView) search.findViewById(R.id.biaoqian_rel);
+        assertTrue(Screens.idleUntil(() -> "#猫咪".equals(text(rowNow(tags, 0), R.id.tv_biaoqian))));
+        rowNow(tags, 0).performClick();
+        Activity tagged = Screens.next(search);
+        RecyclerView tagPosts = (RecyclerView) tagged.findViewById(R.id.tag_recyclerView);
+        assertTrue(Screens.idleUntil(() -> "搞笑的猫".equals(text(rowNow(tagPosts, 0), R.id.tv_nrmiaoshu))));
+
+        pages.setCurrentItem(2);
+        RecyclerView users = (RecyclerView) search.findViewById(R.id.yonghu_recyclerview);
+        assertTrue(Screens.idleUntil(() -> "猫王".equals(text(rowNow(users, 0), R.id.tv_name))));
+        rowNow(users, 0).findViewById(R.id.btn_guanzhu).performClick();
+        assertTrue(Screens.idleUntil(() -> people().follows(me.id, cat.id)));
+    }
+
+    @Test
+    public void searchNeedsAKeywordAndSaysWhenNoTagMatches() throws Exception {
+        Activity search = Screens.start(new Intent(app(), SousuoActivity.class));
+        search(search, "  ");
+        assertEquals("请输入想要搜索的内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.calls.contains("POST content/content_search"));
+        search(search, "没有");
+        ((ViewPager) search.findViewById(R.id.sousuo_viewpager)).setCurrentItem(1);
+        assertTrue(Screens.idleUntil(() -> "抱歉！没有该标签".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     // ---- helpers
+
+    private static void search(Activity search, String keyword) {
+        EditText box = (EditText) search.findViewById(R.id.edt_titlebar);
+        shadowOf(search).setCurrentFocus(box);
+
+
+        box.setText(keyword);
+        Screens.click(search, R.id.tv_right);
+    }
+
 
 
     private PeopleEndpoints.People people() {
