@@ -22,6 +22,7 @@ import com.zaldelor.todayqiwen.server.Store;
 import com.zaldelor.todayqiwen.server.TestServer;
 import com.zaldelor.todayqiwen.ui.activity.AddGuanzhuActivity;
 import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
+import com.zaldelor.todayqiwen.ui.activity.PreffontActivity;
 import com.zaldelor.todayqiwen.ui.activity.SettingCenterActivity;
 import com.zaldelor.todayqiwen.ui.activity.SousuoActivity;
 import com.zaldelor.todayqiwen.ui.fragement.FenxiangFragment;
@@ -150,6 +151,7 @@ public class PeopleTest {
         rowNow(users, 0).findViewById(R.id.btn_guanzhu).performClick();
         assertTrue(Screens.idleUntil(() -> "取消关注".equals(text(rowNow(users, 0), R.id.btn_guanzhu))));
         assertTrue(people().follows(me.id, other.id));
+        assertEquals(PeopleEndpoints.MSG_FOLLOW, people().messages.get(0).type);
 
         ((SwipeRefreshLayout.OnRefreshListener) follows).onRefresh();
         RecyclerView mine = (RecyclerView) follows.findViewById(R.id.add_recyclerView);
@@ -231,7 +233,35 @@ public class PeopleTest {
         assertTrue(Screens.idleUntil(() -> "抱歉！没有该标签".equals(ShadowToast.getTextOfLatestToast())));
     }
 
+    // ---- J48
+
+    @Test
+    public void myMessagesListWhoDidWhatAndOpenTheirPage() throws Exception {
+        PeopleEndpoints.addMessage(server.store(), me.id, PeopleEndpoints.MSG_COMMENT, other.id, "哈哈");
+        PeopleEndpoints.addMessage(server.store(), me.id, PeopleEndpoints.MSG_SYSTEM, 0, "你的投稿已发布");
+        MainActivity main = mainOnTab("我的");
+        assertTrue(Screens.idleUntil(() -> "2".equals(text(main, R.id.tv_newsNum))));
+        Screens.click(main, R.id.tv_xiaoxi);
+        assertEquals("0", text(main, R.id.tv_newsNum));
+        Activity messages = Screens.next(main);
+        RecyclerView rows = (RecyclerView) messages.findViewById(R.id.rv_preffont);
+        assertTrue(Screens.idleUntil(() -> "系统消息".equals(text(rowNow(rows, 0), R.id.tv_name))));
+        assertEquals("评论了你的帖子：哈哈", text(rowNow(rows, 1), R.id.tv_content));
+        rowNow(rows, 0).findViewById(R.id.tv_name).performClick();
+        assertEquals(null, shadowOf(messages).getNextStartedActivity());
+        rowNow(rows, 1).findViewById(R.id.tv_name).performClick();
+        assertEquals(other.id, shadowOf(messages).getNextStartedActivity().getIntExtra("userid", 0));
+        assertTrue(people().messages.get(0).read);
+    }
+
+    @Test
+    public void noMessagesSaySo() throws Exception {
+        Screens.start(new Intent(app(), PreffontActivity.class));
+        assertTrue(Screens.idleUntil(() -> "没有新消息".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     // ---- helpers
+
 
     private static void search(Activity search, String keyword) {
         EditText box = (EditText) search.findViewById(R.id.edt_titlebar);

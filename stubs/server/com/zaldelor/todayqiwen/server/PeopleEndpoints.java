@@ -98,10 +98,15 @@ public final class PeopleEndpoints {
 
     /** Records a message for a user about another user's action (own actions make none). */
     static void message(Req r, int toUser, int type, int fromUser, String content) {
+        addMessage(r.store, toUser, type, fromUser, content);
+    }
+
+    public static void addMessage(Store store, int toUser, int type, int fromUser, String content) {
         if (toUser != fromUser) {
-            people(r).messages.add(new Message(toUser, type, fromUser, content, PostEndpoints.now()));
+            store.area(People.class).messages.add(new Message(toUser, type, fromUser, content, PostEndpoints.now()));
         }
     }
+
 
     private static Store.User userParam(Req r) {
         Integer id = r.intParam("user_id", null);
