@@ -216,6 +216,9 @@ public class PostsTest {
         shadowOf(main).receiveResult(pick.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         Activity send = Screens.next(main);
         assertEquals(clip.getPath(), send.getIntent().getStringExtra("videoFile_path"));
+        Screens.click(send, R.id.iv_video);
+        Activity preview = Screens.next(send);
+        assertEquals(clip.getPath(), preview.getIntent().getStringExtra("videoFile_path"));
         ((EditText) send.findViewById(R.id.edt_sendVideo)).setText("我的视频");
         Screens.click(send, R.id.tv_base_right);
         runService(send);
@@ -261,6 +264,11 @@ public class PostsTest {
         Screens.click(custom, R.id.btn_sure);
         assertEquals("不能添加空的自定义标签", ShadowToast.getTextOfLatestToast());
         assertFalse(custom.isFinishing());
+        ((EditText) custom.findViewById(R.id.et_label)).setText("自己的");
+        Screens.click(custom, R.id.btn_sure);
+        shadowOf(joke).receiveResult(custom.getIntent(), shadowOf(custom).getResultCode(), shadowOf(custom).getResultIntent());
+        assertEquals("自己的", ((TextView) ((FlowLayout) joke.findViewById(R.id.tcy_my_label)).getChildAt(4)).getText().toString());
+
 
         Activity picture = Screens.start(new Intent(app(), SendImageActivity.class));
         ((EditText) picture.findViewById(R.id.edt_sendimage)).setText("没有图");
