@@ -75,7 +75,7 @@ public class PostsTest {
         Store.User other = server.store().addUser("13900139000", "secret1", "小红");
         PostEndpoints.Post post = PostEndpoints.addPost(server.store(), me, 1, "今天的段子");
         PostEndpoints.addComment(server.store(), other, post, "哈哈");
-        MainActivity main = mainOnTab("我的");
+        MainActivity main = Screens.tab("我的");
         RecyclerView posts = list(main, TeiziFragment.class);
         tapInRow(posts, 1, R.id.rl_pl);
         Activity detail = Screens.next(main);
@@ -161,7 +161,7 @@ public class PostsTest {
     @Test
     public void foundTabPostsAJokeWithAHotTag() throws Exception {
         PostEndpoints.addPost(server.store(), me, 1, "旧段子", "搞笑");
-        MainActivity main = mainOnTab("发现");
+        MainActivity main = Screens.tab("发现");
         Screens.click(main, R.id.ll_duanzi);
         Activity send = Screens.next(main);
         FlowLayout hot = (FlowLayout) send.findViewById(R.id.tcy_hot_label);
@@ -180,7 +180,7 @@ public class PostsTest {
 
     @Test
     public void pictureIsUploadedAndPostedByTheService() throws Exception {
-        MainActivity main = mainOnTab("发现");
+        MainActivity main = Screens.tab("发现");
         Screens.click(main, R.id.ll_tupian);
         Activity send = Screens.next(main);
         File png = new File(app().getCacheDir(), "pic.png");
@@ -206,7 +206,7 @@ public class PostsTest {
         Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         MediaStoreProvider.PATHS.put(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, clip.getPath());
         ShadowContentResolver.registerProviderInternal("media", new MediaStoreProvider());
-        MainActivity main = mainOnTab("发现");
+        MainActivity main = Screens.tab("发现");
         Screens.click(main, R.id.ll_shipin);
         chooseInDialog(0);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
@@ -280,7 +280,7 @@ public class PostsTest {
     @Test
     public void foundTabSendsASignedOutUserToLogIn() throws Exception {
         AppConfig.loginFlag = 0;
-        MainActivity main = mainOnTab("发现");
+        MainActivity main = Screens.tab("发现");
         Screens.click(main, R.id.ll_duanzi);
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), login.getComponent().getClassName());
@@ -389,18 +389,6 @@ public class PostsTest {
     }
 
     /** MainActivity with the tab of that title shown. */
-    static MainActivity mainOnTab(String title) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.tab_main);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (title.contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        Screens.idleUntil(() -> true);
-        return main;
-    }
-
     /** The list of the shown fragment of that class (a page inside a tab included). */
     static RecyclerView list(Activity a, Class<? extends Fragment> type) throws Exception {
         RecyclerView[] found = new RecyclerView[1];

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -26,6 +27,7 @@ import com.zaldelor.todayqiwen.ui.activity.PreffontActivity;
 import com.zaldelor.todayqiwen.ui.activity.SettingCenterActivity;
 import com.zaldelor.todayqiwen.ui.activity.SousuoActivity;
 import com.zaldelor.todayqiwen.ui.fragement.FenxiangFragment;
+import com.zaldelor.todayqiwen.ui.fragement.PersonalFragment;
 import com.zaldelor.todayqiwen.ui.fragement.PinglunFragment;
 import com.zaldelor.todayqiwen.ui.fragement.TeiziFragment;
 
@@ -44,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import static com.zaldelor.todayqiwen.PostsTest.list;
-import static com.zaldelor.todayqiwen.PostsTest.mainOnTab;
 import static com.zaldelor.todayqiwen.PostsTest.row;
 import static com.zaldelor.todayqiwen.PostsTest.rowNow;
 import static org.junit.Assert.assertEquals;
@@ -80,7 +81,7 @@ public class ProfileTest {
         people().follows.add(new int[]{other.id, me.id});
         PostEndpoints.addPost(server.store(), me, 1, "第一条");
         PostEndpoints.Post second = PostEndpoints.addPost(server.store(), me, 1, "第二条");
-        MainActivity main = mainOnTab("我的");
+        MainActivity main = Screens.tab("我的");
         assertTrue(Screens.idleUntil(() -> "小明".equals(text(main, R.id.tv_name))));
         assertEquals("1", text(main, R.id.tv_vermicelliNum));
         assertEquals("0", text(main, R.id.tv_attentionNum));
@@ -101,7 +102,7 @@ public class ProfileTest {
 
     @Test
     public void newBackgroundIsUploadedThenSet() throws Exception {
-        MainActivity main = mainOnTab("我的");
+        MainActivity main = Screens.tab("我的");
         Screens.click(main, R.id.tv_szbj);
         File png = new File(app().getCacheDir(), "bg.png");
         Files.write(png.toPath(), Store.png(30, 20, 0x884400));
@@ -119,8 +120,13 @@ public class ProfileTest {
         PostEndpoints.Post post = PostEndpoints.addPost(server.store(), other, 1, "她的段子");
         PostEndpoints.Comment mine = PostEndpoints.addComment(server.store(), me, post, "我的评论");
         server.store().area(PostEndpoints.Posts.class).shares.add(new int[]{me.id, post.id});
-        MainActivity main = mainOnTab("我的");
-        ViewPager pages = (ViewPager) main.findViewById(R.id.viewpager);
+        MainActivity main = Screens.tab("我的");
+        ViewPager pages = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalFragment) {
+                pages = (ViewPager) f.getView().findViewById(R.id.viewpager);
+            }
+        }
         pages.setCurrentItem(1);
         RecyclerView shares = list(main, FenxiangFragment.class);
         assertTrue(Screens.idleUntil(() -> "她的段子".equals(text(rowNow(shares, 1), R.id.tv_nrmiaoshu))));
@@ -141,7 +147,7 @@ public class ProfileTest {
 
     @Test
     public void followSomeoneRecommendedThenUnfollowOnTheirPage() throws Exception {
-        MainActivity main = mainOnTab("我的");
+        MainActivity main = Screens.tab("我的");
         Screens.click(main, R.id.tv_guanzhu);
         Activity follows = Screens.next(main);
         Screens.click(follows, R.id.tv_base_right);
@@ -239,7 +245,7 @@ public class ProfileTest {
     public void myMessagesListWhoDidWhatAndOpenTheirPage() throws Exception {
         PeopleEndpoints.addMessage(server.store(), me.id, PeopleEndpoints.MSG_COMMENT, other.id, "哈哈");
         PeopleEndpoints.addMessage(server.store(), me.id, PeopleEndpoints.MSG_SYSTEM, 0, "你的投稿已发布");
-        MainActivity main = mainOnTab("我的");
+        MainActivity main = Screens.tab("我的");
         assertTrue(Screens.idleUntil(() -> "2".equals(text(main, R.id.tv_newsNum))));
         Screens.click(main, R.id.tv_xiaoxi);
         assertEquals("0", text(main, R.id.tv_newsNum));

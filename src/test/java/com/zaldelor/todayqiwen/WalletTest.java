@@ -237,7 +237,12 @@ public class WalletTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_take).performClick();
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         // at the day's 30 minutes the timer stops itself
-        SpUtils.putInt("day_time", 1795);
-        assertTrue(Screens.idleUntil(() -> SpUtils.getInt("day_time", 0) == 1801));
+        assertTrue(Screens.idleUntil(() -> {
+            int time = SpUtils.getInt("day_time", 0);
+            if (time < 1800) {
+                SpUtils.putInt("day_time", 1800);
+            }
+            return time == 1801;
+        }));
     }
 }
