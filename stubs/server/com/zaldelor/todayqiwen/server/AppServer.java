@@ -90,6 +90,7 @@ public final class AppServer {
         VideoPageEndpoints.register(this);
         LotteryEndpoints.register(this);
         AccountEndpoints.register(this);
+        MessageEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1 on a free port. Its threads are daemons. */

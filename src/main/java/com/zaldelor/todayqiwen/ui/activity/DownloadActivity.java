@@ -33,6 +33,11 @@ public class DownloadActivity extends Activity {
         context.startActivity(intent);
     }
 
+    /** 版本更新（设置页）：下载新版本的安装包 */
+    public static void start(String apkUrl, String updateContent, String versionName, Context context) {
+        start(apkUrl, context);
+    }
+
     public static void startDownload(String url, Context context) {
         start(url, context);
     }

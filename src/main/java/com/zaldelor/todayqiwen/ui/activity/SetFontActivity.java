@@ -11,13 +11,13 @@ import butterknife.OnClick;
 
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.MessageEvent;
-import com.zaldelor.todayqiwen.common.data.prefs.AnalyticsHelper;
 import com.zaldelor.todayqiwen.ui.base.BaseActivity;
+import com.zaldelor.todayqiwen.utils.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick a small, middle or big font, previews it, and saves the pick as the stored
@@ -61,7 +61,7 @@ public class SetFontActivity extends BaseActivity {
         sizeButtons.add(btnBig);
         // Defaults to 6, so the middle button is highlighted when nothing is stored. Any other
         // stored code leaves no button highlighted.
-        fontSizeIndex = AnalyticsHelper.getInt("fontSize", 6);
+        fontSizeIndex = SpUtils.getInt("fontSize", 6);
         switch (fontSizeIndex) {
             case 3:
                 highlightSize(0);
@@ -130,7 +130,7 @@ public class SetFontActivity extends BaseActivity {
         String s = "";
         // The code is stored before the switch, so an unknown code is still saved, and it is
         // posted with an empty label.
-        AnalyticsHelper.putInt("fontSize", fontSizeIndex);
+        SpUtils.putInt("fontSize", fontSizeIndex);
         switch (fontSizeIndex) {
             case 3:
                 setTheme(R.style.Theme_Small);
@@ -147,7 +147,7 @@ public class SetFontActivity extends BaseActivity {
         }
         // Posts MessageEvent type 1 with the chosen size label on the event bus, then returns
         // RESULT_OK.
-        c.a().d(new MessageEvent(1, s));
+        EventBus.getDefault().post(new MessageEvent(1, s));
         setResult(RESULT_OK);
         finish();
     }

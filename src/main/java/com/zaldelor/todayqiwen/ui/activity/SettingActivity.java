@@ -22,7 +22,6 @@ import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.BbBean;
 import com.zaldelor.todayqiwen.bean.MessageEvent;
-import com.zaldelor.todayqiwen.common.data.local.AnalyticsHelper;
 import com.zaldelor.todayqiwen.ui.base.BaseActivity;
 import com.zaldelor.todayqiwen.ui.widget.CustomDialog;
 import com.zaldelor.todayqiwen.utils.ActivityUtils;
@@ -112,7 +111,7 @@ public class SettingActivity extends BaseActivity {
         if (MyApp.getInstance().getUserInfo() != null)
             tvLogout.setVisibility(View.VISIBLE);
         else tvLogout.setVisibility(View.GONE);
-        switch (AnalyticsHelper.getInt("fontSize",
+        switch (SpUtils.getInt("fontSize",
                 6)) {
             case 3:
                 tvFrontSize.setText(getString(R.string.small));
@@ -205,7 +204,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.rl_person:
                 if (MyApp.getInstance().getUserInfo() != null)
-                    ActivityUtils.startActivity(this, PersonInfoActivity.class);
+                    ActivityUtils.startActivity(this, PersonalDataActivity.class);
                 else
                     ActivityUtils.startActivity(this, LoginActivity.class);
                 break;
@@ -215,13 +214,13 @@ public class SettingActivity extends BaseActivity {
                     ivOval2.setVisibility(View.GONE);
                     ivOval1.setVisibility(View.VISIBLE);
                     SpUtils.putBoolean("isDay", true);//日间模式
-                    setDayMode();
+                    restoreSystemBrightness();
                 } else {
                     rlMode2.setSelected(true);
                     ivOval2.setVisibility(View.VISIBLE);
                     ivOval1.setVisibility(View.GONE);
                     SpUtils.putBoolean("isDay", false);//夜间模式
-                    setNightMode();
+                    setLowBrightness();
                 }
                 break;
             case R.id.rl_mode:
@@ -355,7 +354,7 @@ public class SettingActivity extends BaseActivity {
             public void onClick(View view) {
                 fontDialog.dismiss();
                 fontSize = 3;
-                AnalyticsHelper.putInt("fontSize",
+                SpUtils.putInt("fontSize",
                         fontSize);
                 tvFrontSize.setText(getString(R.string.small));
             }
@@ -366,7 +365,7 @@ public class SettingActivity extends BaseActivity {
             public void onClick(View view) {
                 fontDialog.dismiss();
                 fontSize = 6;
-                AnalyticsHelper.putInt("fontSize",
+                SpUtils.putInt("fontSize",
                         fontSize);
                 tvFrontSize.setText(getString(R.string.middle));
             }
@@ -377,7 +376,7 @@ public class SettingActivity extends BaseActivity {
             public void onClick(View view) {
                 fontDialog.dismiss();
                 fontSize = 5;
-                AnalyticsHelper.putInt("fontSize",
+                SpUtils.putInt("fontSize",
                         fontSize);
                 tvFrontSize.setText(getString(R.string.big));
             }

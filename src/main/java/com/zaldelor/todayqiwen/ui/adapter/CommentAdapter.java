@@ -4,7 +4,8 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldelor.todayqiwen.R;
@@ -32,7 +33,7 @@ public class CommentAdapter extends BaseQuickAdapter<Comment> {
             helper.setVisible(R.id.rl_answer, false);
             helper.setText(R.id.tv_comment, item.getContent());
             ImageView imageView = helper.getView(R.id.iv_head);
-            l.c(mContext).a(item.getImgHead()).j(R.drawable.headportrait).a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(mContext)}).a(imageView);
+            Glide.with(mContext).load(item.getImgHead()).error(R.drawable.headportrait).transform(new BitmapTransformation[]{new CircleTransform(mContext)}).into(imageView);
         } else {
             helper.setVisible(R.id.rl_pinlun, false);
             helper.setVisible(R.id.rl_answer, true);
@@ -44,7 +45,7 @@ public class CommentAdapter extends BaseQuickAdapter<Comment> {
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_time, item.getTime());
         ImageView imageView = helper.getView(R.id.iv_cover);
-        l.c(mContext).a(item.getPic()).a(imageView);
+        Glide.with(mContext).load(item.getPic()).into(imageView);
         helper.addOnClickListener(R.id.iv_delte);
         helper.addOnClickListener(R.id.iv_head);
         helper.addOnClickListener(R.id.tv_name);
