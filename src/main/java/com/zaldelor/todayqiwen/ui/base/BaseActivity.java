@@ -227,8 +227,9 @@ public class BaseActivity extends AppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventReceived(MessageEvent event) {
-        // Only event code 1 re-applies the current theme to the whole decor view.
+        // Only event code 1 (the font size changed) re-applies the theme of the stored size to the whole decor view.
         if (event != null && event.getCode() == 1) {
+            setTheme(SpUtils.getInt("fontSize", 6) == 3 ? R.style.Theme_Small : SpUtils.getInt("fontSize", 6) == 5 ? R.style.Theme_Big : R.style.Theme_Middle);
             SkinApplier.applyTheme(getWindow().getDecorView(), getTheme());
         }
     }
