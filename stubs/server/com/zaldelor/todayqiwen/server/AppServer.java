@@ -93,6 +93,7 @@ public final class AppServer {
         PostEndpoints.register(this);
         PeopleEndpoints.register(this);
 
+        MessageEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1 on a free port. Its threads are daemons. */
