@@ -88,6 +88,7 @@ public final class AppServer {
         InfoEndpoints.register(this);
         NovelEndpoints.register(this);
         VideoPageEndpoints.register(this);
+        FeedEndpoints.register(this);
         LotteryEndpoints.register(this);
     }
 

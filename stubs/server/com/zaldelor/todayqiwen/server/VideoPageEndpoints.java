@@ -11,7 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Caller: XinwenShipingActivity. GET n/getNew unique (openType 2, the key JPush delivers) answers
+ * Callers: XinwenShipingActivity, and the news lists XinWenFragment (type "") and JinKangFragment (type
+ * "news_food") for n/newsItems. GET n/getNew unique (openType 2, the key JPush delivers) answers
  * VideoInfoBean {status:int, data:{id, title, date, author_name, thumbnail_pic_s, url}}; GET n/newsItems
  * type,page,page_size answers XinwenBean {state:200|-1, news:[{uniquekey, type, url, title, date,
  * author_name, thumbnail_pic_s, thumbnail_pic_s02, thumbnail_pic_s03, video_time}]} (the page asks for type
@@ -20,12 +21,12 @@ import java.util.Map;
  */
 public final class VideoPageEndpoints {
 
-    /** News items by type (this page uses "video"), and the promotions. */
+    /** News items by type ("video", "" and "news_food"), and the promotions. */
     public static final class Feed {
         public final Map<String, List<Map<String, Object>>> byType = new LinkedHashMap<>();
         public final List<Map<String, Object>> promotions = new ArrayList<>();
 
-        /** Seeds 30 pages of videos and two promotions on first use (their URLs point back at this server). */
+        /** Seeds 30 pages of videos, the news and health items and two promotions on first use (their URLs point back at this server). */
         public synchronized Feed ready(Store store) {
             if (!byType.isEmpty()) {
                 return this;
@@ -39,12 +40,38 @@ public final class VideoPageEndpoints {
                         "thumbnail_pic_s03", null, "video_time", String.format("%02d:%02d", 1 + k % 9, k % 60)));
             }
             byType.put("video", videos);
+            // the news tabs: type "" (news, every fifth a video, every third with three pictures) and "news_food" (health)
+            List<Map<String, Object>> news = new ArrayList<>();
+            List<Map<String, Object>> health = new ArrayList<>();
+            for (int k = 1; k <= 25; k++) {
+                boolean video = k % 5 == 0;
+                boolean three = !video && k % 3 == 0;
+                news.add(newsItem(store, "news" + (200000 + k), video ? "video" : "toutiao", "今日奇闻第" + k + "条",
+                        video ? store.fileUrl("video-" + k + ".mp4") : "http://news.example/a/news" + (200000 + k) + ".html",
+                        "奇闻作者" + (1 + k % 4), k, three));
+            }
+            for (int k = 1; k <= 12; k++) {
+                health.add(newsItem(store, "food" + (300000 + k), "news_food", "健康资讯第" + k + "条",
+                        "http://news.example/a/food" + (300000 + k) + ".html", "猎奇奇闻", k, false));
+            }
+            byType.put("", news);
+            byType.put("news_food", health);
             for (int k = 1; k <= 2; k++) {
                 promotions.add(obj("url", "http://web.example/promo/" + k + ".html", "img", store.fileUrl("promo-" + k + ".png"),
                         "title", "推广" + k));
             }
             return this;
         }
+    }
+
+    private static Map<String, Object> newsItem(Store store, String key, String type, String title, String url,
+                                                String author, int k, boolean threePictures) {
+        return obj("uniquekey", key, "type", type, "url", url, "title", title,
+                "date", String.format("2018-06-%02d 08:00", 1 + k % 28), "author_name", author,
+                "thumbnail_pic_s", store.fileUrl(key + ".png"),
+                "thumbnail_pic_s02", threePictures ? store.fileUrl(key + "-2.png") : null,
+                "thumbnail_pic_s03", threePictures ? store.fileUrl(key + "-3.png") : null,
+                "video_time", "video".equals(type) ? String.format("%02d:%02d", 1 + k % 9, k % 60) : null);
     }
 
     private VideoPageEndpoints() {
@@ -92,7 +119,9 @@ public final class VideoPageEndpoints {
         List<Map<String, Object>> news = new ArrayList<>();
         for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
             news.add(items.get(i));
-            picture(r, items.get(i).get("thumbnail_pic_s"));
+            for (String thumbnail : new String[]{"thumbnail_pic_s", "thumbnail_pic_s02", "thumbnail_pic_s03"}) {
+                picture(r, items.get(i).get(thumbnail));
+            }
         }
         return obj("state", 200, "news", news);
     }

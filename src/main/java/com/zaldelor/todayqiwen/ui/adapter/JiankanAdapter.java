@@ -120,13 +120,13 @@ public class JiankanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 newsViewHolder.badge.setImageResource(R.drawable.ren);
             }
 
-            com.bumptech.glide.Glide.b(context)
-                    .a(newsBean.getThumbnail_pic_s())
-                    .a(R.mipmap.jiazaimoren)
-                    .a(true)
-                    .c()
-                    .b(R.drawable.jiazaishibai)
-                    .a(newsViewHolder.image);
+            com.bumptech.glide.Glide.with(context)
+                    .load(newsBean.getThumbnail_pic_s())
+                    .placeholder(R.mipmap.jiazaimoren)
+                    .skipMemoryCache(true)
+                    .centerCrop()
+                    .error(R.drawable.jiazaishibai)
+                    .into(newsViewHolder.image);
         } else if (holder instanceof NewsWithImagesViewHolder) {
             XinwenBean.NewsBean newsBean = (XinwenBean.NewsBean) items.get(position);
             NewsWithImagesViewHolder newsViewHolder = (NewsWithImagesViewHolder) holder;
@@ -139,27 +139,27 @@ public class JiankanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 newsViewHolder.badge.setImageResource(R.drawable.ren);
             }
 
-            com.bumptech.glide.Glide.b(context)
-                    .a(newsBean.getThumbnail_pic_s())
-                    .a(R.drawable.zhengzaijiazai4)
-                    .a(true)
-                    .c()
-                    .b(R.drawable.jianzaishibai4)
-                    .a(newsViewHolder.image1);
-            com.bumptech.glide.Glide.b(context)
-                    .a(newsBean.getThumbnail_pic_s02())
-                    .a(R.drawable.zhengzaijiazai4)
-                    .a(true)
-                    .c()
-                    .b(R.drawable.jianzaishibai4)
-                    .a(newsViewHolder.image2);
-            com.bumptech.glide.Glide.b(context)
-                    .a(newsBean.getThumbnail_pic_s03())
-                    .a(R.drawable.zhengzaijiazai4)
-                    .a(true)
-                    .c()
-                    .b(R.drawable.jianzaishibai4)
-                    .a(newsViewHolder.image3);
+            com.bumptech.glide.Glide.with(context)
+                    .load(newsBean.getThumbnail_pic_s())
+                    .placeholder(R.drawable.zhengzaijiazai4)
+                    .skipMemoryCache(true)
+                    .centerCrop()
+                    .error(R.drawable.jianzaishibai4)
+                    .into(newsViewHolder.image1);
+            com.bumptech.glide.Glide.with(context)
+                    .load(newsBean.getThumbnail_pic_s02())
+                    .placeholder(R.drawable.zhengzaijiazai4)
+                    .skipMemoryCache(true)
+                    .centerCrop()
+                    .error(R.drawable.jianzaishibai4)
+                    .into(newsViewHolder.image2);
+            com.bumptech.glide.Glide.with(context)
+                    .load(newsBean.getThumbnail_pic_s03())
+                    .placeholder(R.drawable.zhengzaijiazai4)
+                    .skipMemoryCache(true)
+                    .centerCrop()
+                    .error(R.drawable.jianzaishibai4)
+                    .into(newsViewHolder.image3);
 
         } else if (holder instanceof AdViewHolder) {
             LogUtils.log(tag, " position = " + position);

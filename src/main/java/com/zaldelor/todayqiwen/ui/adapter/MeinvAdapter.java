@@ -99,13 +99,13 @@ public class MeinvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // The image is loaded at a fixed 600 px width and the matching height, e.g. 600*900
             // gives 600x900.
-            com.bumptech.glide.Glide.b(context)
-                    .a(girlItemsBean.getImg())
-                    .a(R.mipmap.jiazaimoren2)
-                    .d()
-                    .a(600,height * 600 /width)
-                    .b(R.drawable.jiazaishibai)
-                    .a(viewHolder.ivTupian);
+            com.bumptech.glide.Glide.with(context)
+                    .load(girlItemsBean.getImg())
+                    .placeholder(R.mipmap.jiazaimoren2)
+                    .centerCrop()
+                    .override(600,height * 600 /width)
+                    .error(R.drawable.jiazaishibai)
+                    .into(viewHolder.ivTupian);
         } else if (holder instanceof AdViewHolder) {
 
             CardView container = (CardView) holder.itemView;

@@ -12,13 +12,16 @@ import com.bumptech.glide.Glide;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.ui.widget.CircleTransform;
 
+import java.util.List;
+
 /**
  * 一条帖子（1 段子 item_teizi_wenzi，2 图片 item_teizi_tu，3 视频 item_teizi_shiping）：
  * 头像、昵称、时间、内容、图片或视频封面，顶、踩、分享、评论数；各处点击交给 listener
  */
 public class PostViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private static final int[] CLICKABLE = {R.id.iv_head, R.id.tv_name, R.id.rl_la1, R.id.tv_nrmiaoshu,
-            R.id.iv_teizitu, R.id.iv_play, R.id.rl_spinfo, R.id.rl_dz, R.id.rl_cai, R.id.rl_zf, R.id.rl_pl, R.id.rl_jbTz};
+            R.id.iv_teizitu, R.id.iv_play, R.id.rl_spinfo, R.id.rl_dz, R.id.rl_cai, R.id.rl_zf, R.id.rl_pl, R.id.rl_jbTz,
+            R.id.tv_pinglunname1, R.id.tv_plneirong1, R.id.tv_pinglunname2, R.id.tv_plneirong2};
 
     public interface Listener {
         void onClick(View view, int position);
@@ -85,6 +88,17 @@ public class PostViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         if (ivShipin != null) {
             tvBofangshu.setText(clickCount);
             Glide.with(context).load(cover).into(ivShipin);
+        }
+    }
+
+    /** 列表里帖子下的前两条评论（names、texts 各至多两项）；没有评论时不显示这一块 */
+    public void bindComments(List<String> names, List<String> texts) {
+        itemView.findViewById(R.id.ll_pinglun).setVisibility(names.isEmpty() ? View.GONE : View.VISIBLE);
+        itemView.findViewById(R.id.ll_pinglun2).setVisibility(names.size() < 2 ? View.GONE : View.VISIBLE);
+        int[][] ids = {{R.id.tv_pinglunname1, R.id.tv_plneirong1}, {R.id.tv_pinglunname2, R.id.tv_plneirong2}};
+        for (int i = 0; i < Math.min(2, names.size()); i++) {
+            ((TextView) itemView.findViewById(ids[i][0])).setText(names.get(i) + "：");
+            ((TextView) itemView.findViewById(ids[i][1])).setText(texts.get(i));
         }
     }
 

@@ -20,12 +20,13 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.R;
+import com.zaldelor.todayqiwen.ui.base.BaseLazyFragment;
 import com.zaldelor.todayqiwen.bean.BaseBean;
 import com.zaldelor.todayqiwen.bean.ContentBean;
 import com.zaldelor.todayqiwen.bean.TuiUserBean;
 import com.zaldelor.todayqiwen.bean.ZancaiBean;
 import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
-import com.zaldelor.todayqiwen.ui.activity.LookImageActivity;
+import com.zaldelor.todayqiwen.ui.activity.ShowImageActivity;
 import com.zaldelor.todayqiwen.ui.activity.PingJiaActivity;
 import com.zaldelor.todayqiwen.ui.activity.PlayShipinActivity;
 import com.zaldelor.todayqiwen.ui.widget.ListDividerDecoration;
@@ -215,13 +216,13 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
                 24, getResources().getDisplayMetrics()));
         //设置布局管理器
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         guanzhuRecycler.setLayoutManager(layoutManager);
         //添加分割线
         ListDividerDecoration itemDecoration = new ListDividerDecoration(getActivity(),
                 LinearLayoutManager.VERTICAL, 18, getActivity().getResources().getColor(R.color.list_wire));
         // Called through the short name as it stands.
-        guanzhuRecycler.a(itemDecoration);
+        guanzhuRecycler.addItemDecoration(itemDecoration);
         //设置适配器
         dataList = new ArrayList<>();
         userBean = new TuiUserBean.DataBean();
@@ -238,7 +239,7 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //获取最后一个可见view的位置
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
 
             @Override
@@ -438,7 +439,7 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
                 LogUtils.d("JinghuaFragment", "评论");
                 break;
             case R.id.iv_teizitu: //看帖子图
-                Intent imageIntent = new Intent(getActivity(), LookImageActivity.class);
+                Intent imageIntent = new Intent(getActivity(), ShowImageActivity.class);
                 // Opens only the first image of the post.
                 imageIntent.putExtra("URL", dataList.get(selectedPosition).getImage_name_path().get(0));
                 startActivity(imageIntent);

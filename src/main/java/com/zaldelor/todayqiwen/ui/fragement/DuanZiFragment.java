@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ba;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +23,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.R;
+import com.zaldelor.todayqiwen.ui.base.BaseLazyFragment;
 import com.zaldelor.todayqiwen.bean.JinghuaBean;
 import com.zaldelor.todayqiwen.bean.ZancaiBean;
 import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
@@ -91,23 +92,23 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 	public  void initView() {
 		// 第一步设置RecyclerView的布局方式
 		layoutManager = new LinearLayoutManager(getActivity());
-		layoutManager.b(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		mteiziRecyclerView.setLayoutManager(layoutManager);
 		// 第二步找到下拉刷新控件
 		swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.id_swipe_ly);
 		// 第三步设置刷新回调监听
 		swipeRefreshLayout.setOnRefreshListener(this);
 		// 第四步关闭条目变化时的动画
-		ba defaultItemAnimator = (ba) mteiziRecyclerView.getItemAnimator();
+		SimpleItemAnimator defaultItemAnimator = (SimpleItemAnimator) mteiziRecyclerView.getItemAnimator();
 		// Change animations are off so notifyItemChanged after a like or dislike does not flash
 		// the row.
-		defaultItemAnimator.a(false);
+		defaultItemAnimator.setSupportsChangeAnimations(false);
 		// 第五步设置下拉刷新进度条的颜色变化
 		swipeRefreshLayout.setColorScheme(android.R.color.holo_red_dark, android.R.color.holo_green_light,
 				android.R.color.holo_orange_light, android.R.color.holo_red_light);
 		int space = getResources().getDimensionPixelSize(R.dimen.y17);
 		// 第六步添加item之间的空隙
-		mteiziRecyclerView.a(new SpaceItemDecoration(space));
+		mteiziRecyclerView.addItemDecoration(new SpaceItemDecoration(space));
 
 		// 第七步设置滚动的监听
 		mteiziRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -146,7 +147,7 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
 
-				lastVisiblePosition = layoutManager.o();// 获取当前可视化的最后一个条目
+				lastVisiblePosition = layoutManager.findLastVisibleItemPosition();// 获取当前可视化的最后一个条目
 
 			}
 

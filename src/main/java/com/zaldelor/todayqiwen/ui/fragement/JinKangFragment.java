@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ba;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +27,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.GetRequest;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.R;
+import com.zaldelor.todayqiwen.ui.base.BaseLazyFragment;
 import com.zaldelor.todayqiwen.bean.SelectedItem;
 import com.zaldelor.todayqiwen.bean.XinwenBean;
 import com.zaldelor.todayqiwen.ui.activity.WebActivity;
@@ -293,15 +294,15 @@ public class JinKangFragment extends BaseLazyFragment implements SwipeRefreshLay
         selectedItem = new SelectedItem();
         selectedItem.setSelected_item(0);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mteiziRecyclerView.setLayoutManager(layoutManager);
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.id_swipe_ly);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorScheme(android.R.color.holo_red_dark, android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.y14);
-        ((ba) mteiziRecyclerView.getItemAnimator()).a(false);
-        mteiziRecyclerView.a(new SpaceItemDecoration(spacingInPixels));
+        ((SimpleItemAnimator) mteiziRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        mteiziRecyclerView.addItemDecoration(new SpaceItemDecoration(spacingInPixels));
         mteiziRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -327,7 +328,7 @@ public class JinKangFragment extends BaseLazyFragment implements SwipeRefreshLay
                 super.onScrolled(recyclerView, dx, dy);
                 // lastVisiblePosition is updated only on scroll, so a list that never scrolls
                 // never triggers paging.
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
             }
         });

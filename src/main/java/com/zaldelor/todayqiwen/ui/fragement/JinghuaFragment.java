@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ba;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,11 +21,12 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.R;
+import com.zaldelor.todayqiwen.ui.base.BaseLazyFragment;
 import com.zaldelor.todayqiwen.bean.BannerBean;
 import com.zaldelor.todayqiwen.bean.ContentBean;
 import com.zaldelor.todayqiwen.bean.ZancaiBean;
 import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
-import com.zaldelor.todayqiwen.ui.activity.LookImageActivity;
+import com.zaldelor.todayqiwen.ui.activity.ShowImageActivity;
 import com.zaldelor.todayqiwen.ui.activity.PingJiaActivity;
 import com.zaldelor.todayqiwen.ui.activity.PlayShipinActivity;
 import com.zaldelor.todayqiwen.ui.activity.WebActivity;
@@ -79,9 +80,9 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
 
         /*recycleView*/
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         jinghuaRecyclerview.setLayoutManager(layoutManager);
-        jinghuaRecyclerview.a(new ListDividerDecoration(getActivity(),
+        jinghuaRecyclerview.addItemDecoration(new ListDividerDecoration(getActivity(),
                 LinearLayoutManager.VERTICAL));
         //创建数据源
         contentList = new ArrayList<>();
@@ -94,7 +95,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
         jinghuaRecyclerview.setAdapter(adapter);
 
         // 让刷新的时候不闪烁
-        ((ba) jinghuaRecyclerview.getItemAnimator()).a(false);   // 设置动画为false
+        ((SimpleItemAnimator) jinghuaRecyclerview.getItemAnimator()).setSupportsChangeAnimations(false);   // 设置动画为false
 
         jinghuaRecyclerview.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -121,7 +122,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisiblePosition = layoutManager.o();
+                firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
     }
@@ -401,7 +402,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
                 break;
             // 点击图片进入相册查看
             case R.id.iv_teizitu:
-                Intent photointent = new Intent(getActivity(), LookImageActivity.class);
+                Intent photointent = new Intent(getActivity(), ShowImageActivity.class);
                 // Only the first image is passed, so the list must not be empty.
                 photointent.putExtra("URL", dataBean.getImage_name_path().get(0));
                 startActivity(photointent);

@@ -25,6 +25,7 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.R;
+import com.zaldelor.todayqiwen.ui.base.BaseLazyFragment;
 import com.zaldelor.todayqiwen.bean.MeinvBean;
 import com.zaldelor.todayqiwen.ui.activity.WebActivity;
 import com.zaldelor.todayqiwen.ui.adapter.MeinvAdapter;
@@ -121,7 +122,7 @@ public class MeinvFragment extends BaseLazyFragment implements SwipeRefreshLayou
     public void initRecyclerView() {
         //创建一个布局管理器
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //设置布局管理器
         mteiziRecyclerView.setLayoutManager(layoutManager);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.id_swipe_ly);
@@ -131,7 +132,7 @@ public class MeinvFragment extends BaseLazyFragment implements SwipeRefreshLayou
 
         int space = getResources().getDimensionPixelSize(R.dimen.y14);
         ((SimpleItemAnimator) mteiziRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        mteiziRecyclerView.a(new SpacingDecoration(space));
+        mteiziRecyclerView.addItemDecoration(new SpacingDecoration(space));
         mteiziRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -154,7 +155,7 @@ public class MeinvFragment extends BaseLazyFragment implements SwipeRefreshLayou
                 super.onScrolled(recyclerView, dx, dy);
                 // The last fully visible position is recorded here because onScrollStateChanged
                 // has no position of its own.
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
         //适配器的初始化

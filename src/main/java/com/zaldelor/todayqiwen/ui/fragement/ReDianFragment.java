@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ba;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +26,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.GetRequest;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.R;
+import com.zaldelor.todayqiwen.ui.base.BaseLazyFragment;
 import com.zaldelor.todayqiwen.bean.ReDianBean;
 import com.zaldelor.todayqiwen.bean.SelectedItem;
 import com.zaldelor.todayqiwen.ui.activity.WebActivity;
@@ -276,7 +277,7 @@ public class ReDianFragment extends BaseLazyFragment implements SwipeRefreshLayo
         selectedItem.setSelected_item(selected);
         layoutManager = new LinearLayoutManager(getActivity());
         // Sets the orientation to VERTICAL.
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mteiziRecyclerView.setLayoutManager(layoutManager);
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.id_swipe_ly);
         refreshLayout.setOnRefreshListener(this);
@@ -286,7 +287,7 @@ public class ReDianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
         int space = getResources().getDimensionPixelSize(R.dimen.y14);
-        ((ba) mteiziRecyclerView.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) mteiziRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         mteiziRecyclerView.addItemDecoration(new SpacingDecoration(space));
         //检测recyclerview滑动到底部
         mteiziRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -309,7 +310,7 @@ public class ReDianFragment extends BaseLazyFragment implements SwipeRefreshLayo
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //记录最后可见的位置
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
         // items and loaded must exist before the adapter, which keeps these same list references.

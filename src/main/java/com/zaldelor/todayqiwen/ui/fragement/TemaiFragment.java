@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ba;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,10 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.GetRequest;
 import com.zaldelor.todayqiwen.R;
+import com.zaldelor.todayqiwen.ui.base.BaseLazyFragment;
 import com.zaldelor.todayqiwen.bean.GoodBean;
 import com.zaldelor.todayqiwen.ui.activity.ShopWebActivity;
-import com.zaldelor.todayqiwen.ui.adapter.TemaiAdapter;
+import com.zaldelor.todayqiwen.ui.adapter.GoodAdapter;
 import com.zaldelor.todayqiwen.ui.widget.GridSpacingDecoration;
 import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.utils.ToastUtils;
@@ -32,13 +33,13 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class TemaiFragment extends BaseLazyFragment implements SwipeRefreshLayout.OnRefreshListener, TemaiAdapter.TemaiItemClickListener {
+public class TemaiFragment extends BaseLazyFragment implements SwipeRefreshLayout.OnRefreshListener, GoodAdapter.TemaiItemClickListener {
     @BindView(R.id.temai_recyclerview)
     RecyclerView mRecyclerview;
     @BindView(R.id.temai_swipeLayout)
     SwipeRefreshLayout mSwipeLayout;
     private List<GoodBean.Good> goods;
-    private TemaiAdapter adapter;
+    private GoodAdapter adapter;
     private int page = 1;
     private int pageSize = 16;
     private boolean loadingMore;
@@ -54,15 +55,15 @@ public class TemaiFragment extends BaseLazyFragment implements SwipeRefreshLayou
         mSwipeLayout.setProgressViewOffset(false, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 24, getResources().getDisplayMetrics()));
         int spacing = getResources().getDimensionPixelSize(R.dimen.x7);
-        ((ba) mRecyclerview.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) mRecyclerview.getItemAnimator()).setSupportsChangeAnimations(false);
 
         layoutManager = new GridLayoutManager(mRecyclerview.getContext(), 2, GridLayoutManager.VERTICAL, false);
-        mRecyclerview.a(new GridSpacingDecoration());
+        mRecyclerview.addItemDecoration(new GridSpacingDecoration());
         mRecyclerview.setLayoutManager(layoutManager);
 
         goods = new ArrayList<>();
         mRecyclerview.setLayoutManager(layoutManager);
-        adapter = new TemaiAdapter(goods, getActivity());
+        adapter = new GoodAdapter(R.layout.item_temai, goods);
         adapter.setOnItemClickListener(this);
         mRecyclerview.setAdapter(adapter);
 
@@ -85,7 +86,7 @@ public class TemaiFragment extends BaseLazyFragment implements SwipeRefreshLayou
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisibleItem = layoutManager.o();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             }
         });
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ba;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +24,11 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.R;
+import com.zaldelor.todayqiwen.ui.base.BaseLazyFragment;
 import com.zaldelor.todayqiwen.bean.JinghuaBean;
 import com.zaldelor.todayqiwen.bean.ZancaiBean;
 import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
-import com.zaldelor.todayqiwen.ui.activity.LookImageActivity;
+import com.zaldelor.todayqiwen.ui.activity.ShowImageActivity;
 import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.ui.activity.PingJiaActivity;
 import com.zaldelor.todayqiwen.ui.adapter.ContentAdapter;
@@ -218,7 +219,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
         //使用线性布局
         layoutManager = new LinearLayoutManager(getActivity());
         //显示垂直布局
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //给RecyclerView设置管理器
         mteiziRecyclerView.setLayoutManager(layoutManager);
 
@@ -228,8 +229,8 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
         swipeRefreshLayout.setColorScheme(android.R.color.holo_red_dark, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
         int space = getResources().getDimensionPixelSize(R.dimen.y17);
-        ((ba) mteiziRecyclerView.getItemAnimator()).a(false);
-        mteiziRecyclerView.a(new SpaceItemDecoration(space));
+        ((SimpleItemAnimator) mteiziRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        mteiziRecyclerView.addItemDecoration(new SpaceItemDecoration(space));
 
         //滑动监听事件
         mteiziRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -262,7 +263,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
 
@@ -382,7 +383,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
 
             //图片
             case R.id.iv_teizitu:
-                Intent intent = new Intent(getActivity(), LookImageActivity.class);
+                Intent intent = new Intent(getActivity(), ShowImageActivity.class);
                 // Needs a non-empty image list; only the first image is opened.
                 intent.putExtra("URL", positionContent.getImage_name_path().get(0));
                 startActivity(intent);

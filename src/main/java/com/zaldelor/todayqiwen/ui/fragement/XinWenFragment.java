@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ba;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,12 +26,13 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.zaldelor.todayqiwen.AppConfig;
 import com.zaldelor.todayqiwen.R;
+import com.zaldelor.todayqiwen.ui.base.BaseLazyFragment;
 import com.zaldelor.todayqiwen.bean.SelectedItem;
 import com.zaldelor.todayqiwen.bean.XinwenBean;
 import com.zaldelor.todayqiwen.bean.XinwenItem;
 import com.zaldelor.todayqiwen.ui.activity.WebActivity;
 import com.zaldelor.todayqiwen.ui.activity.XinwenShipingActivity;
-import com.zaldelor.todayqiwen.ui.adapter.XinWenAdapter;
+import com.zaldelor.todayqiwen.ui.adapter.JiankanAdapter;
 import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.util.NetworkUtil;
 import com.zaldelor.todayqiwen.utils.ToastUtils;
@@ -47,10 +48,10 @@ import okhttp3.Response;
  * 新闻页面
  */
 @SuppressLint("ValidFragment")
-public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayout.OnRefreshListener, XinWenAdapter.OnItemClickListener {
+public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayout.OnRefreshListener, JiankanAdapter.OnItemClickListener {
     private View rootView;
     private SwipeRefreshLayout refreshLayout;
-    private XinWenAdapter adapter;
+    private JiankanAdapter adapter;
     private LinearLayoutManager layoutManager;
     private String category = null;
     private String logTag = "XinWenFragment";
@@ -325,7 +326,7 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
         selectedItem = new SelectedItem();
         selectedItem.setSelected_item(0);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mteiziRecyclerView.setLayoutManager(layoutManager);
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.id_swipe_ly);
         refreshLayout.setOnRefreshListener(this);
@@ -335,7 +336,7 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
         int spacing = getResources().getDimensionPixelSize(R.dimen.y14);
-        ((ba) mteiziRecyclerView.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) mteiziRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         mteiziRecyclerView.addItemDecoration(new SpaceItemDecoration(spacing));
         mteiziRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -358,15 +359,15 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // This records the last visible position on each scroll, for the idle check above.
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
 
         items = new ArrayList<>();
         // The adapter shares the items and loadedFlags lists, so changes made here are seen by the
         // adapter without passing the lists again.
-        adapter = new XinWenAdapter(items, loadedFlags, getActivity());
-        adapter.setOnItemClickListener(this);
+        adapter = new JiankanAdapter(items, loadedFlags, getActivity());
+        adapter.setItemClickListener(this);
         mteiziRecyclerView.setAdapter(adapter);
     }
 
