@@ -103,7 +103,7 @@ public class GuanzhuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // is left unbound.
         if (holder instanceof HeadViewHolder) {
             HeadViewHolder addtionViewHolder = (HeadViewHolder) holder;
-            Glide.with(context).a(userBean.getProfile_pic_path()).a(new CircleTransform(context)).a(addtionViewHolder.ivTouxiang);
+            Glide.with(context).load(userBean.getProfile_pic_path()).transform(new CircleTransform(context)).into(addtionViewHolder.ivTouxiang);
             addtionViewHolder.tvName.setText(userBean.getNickname());
             addtionViewHolder.tvGuanzhushu.setText(String.valueOf(userBean.getFans_count()));
         } else {
@@ -135,7 +135,7 @@ public class GuanzhuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     imViewHolder.ivNegative.setImageResource(R.mipmap.tiezi_icon_cai);
                     imViewHolder.tvCaicishu.setTextColor(context.getResources().getColor(R.color.fontcolor5));
                 }
-                Glide.with(context).a(bean.getProfile_pic_path()).a(R.mipmap.ic_launcher).a(new CircleTransform(context)).a(imViewHolder.ivHead);
+                Glide.with(context).load(bean.getProfile_pic_path()).placeholder(R.mipmap.ic_launcher).transform(new CircleTransform(context)).into(imViewHolder.ivHead);
                 // Only the first image of a post is shown. When the list is empty, ivTeizitu keeps
                 // whatever visibility and height an earlier bind gave it.
                 if (bean.getImage_name_path().size() > 0) {
@@ -154,15 +154,15 @@ public class GuanzhuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         imViewHolder.ivTeizitu.setLayoutParams(para);
                         Glide
                                 .with(context)
-                                .a(url)
-                                .j()
-                                .c()
-                                .a(R.mipmap.jiazaimoren)
-                                .a(DiskCacheStrategy.RESULT)
-                                .a()
-                                .b(R.drawable.jiazaishibai)
-                                .a(imageWidth, imageHeight)
-                                .a(imViewHolder.ivTeizitu);
+                                .load(url)
+                                .asBitmap()
+                                .centerCrop()
+                                .placeholder(R.mipmap.jiazaimoren)
+                                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                .dontAnimate()
+                                .error(R.drawable.jiazaishibai)
+                                .override(imageWidth, imageHeight)
+                                .into(imViewHolder.ivTeizitu);
                         // Integer division: a height of 1200 and a width of 600 logs bi=2, and any
                         // ratio below 1 logs 0. A width of 0 throws ArithmeticException here.
                         LogUtils.log("guanzhu", "bi=" + bean.getImage_height().get(0) / bean.getImage_width().get(0) + " imageWidth=" + imageWidth);
@@ -176,13 +176,13 @@ public class GuanzhuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         para.height = imageWidth * bean.getImage_height().get(0) / bean.getImage_width().get(0);
                         imViewHolder.ivTeizitu.setLayoutParams(para);
                         Glide.with(context)
-                                .a(url)
-                                .d()
-                                .a(R.mipmap.jiazaimoren)
-                                .a(DiskCacheStrategy.SOURCE)
-                                .a(600, 600 * bean.getImage_height().get(0) / bean.getImage_width().get(0))
-                                .b(R.drawable.jiazaishibai)
-                                .a(imViewHolder.ivTeizitu);
+                                .load(url)
+                                .centerCrop()
+                                .placeholder(R.mipmap.jiazaimoren)
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .override(600, 600 * bean.getImage_height().get(0) / bean.getImage_width().get(0))
+                                .error(R.drawable.jiazaishibai)
+                                .into(imViewHolder.ivTeizitu);
                     }
                 }
             } else if (holder instanceof TextViewHolder) {
@@ -210,7 +210,7 @@ public class GuanzhuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 Glide
                         .with(context)
-                        .a(bean.getProfile_pic_path()).a(R.mipmap.ic_launcher).a(new CircleTransform(context)).a(txViewHolder.ivHead);/*加上头像*/
+                        .load(bean.getProfile_pic_path()).placeholder(R.mipmap.ic_launcher).transform(new CircleTransform(context)).into(txViewHolder.ivHead);/*加上头像*/
             } else if (holder instanceof VideoViewHolder) {
                 VideoViewHolder adViewHolder = (VideoViewHolder) holder;
                 // Reads the same element as bean.
@@ -224,7 +224,7 @@ public class GuanzhuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 adViewHolder.tvBofangshu.setText(bean.getClick_count());
                 // Cover image for the video row. Unlike the avatar, it has no placeholder and no
                 // transform.
-                Glide.with(context).a(bean.getVoid_first_pic_path()).a(adViewHolder.ivShipin);
+                Glide.with(context).load(bean.getVoid_first_pic_path()).into(adViewHolder.ivShipin);
                 if (bean.getIs_like() == 1) {
                     adViewHolder.tvDzancishu.setTextColor(context.getResources().getColor(R.color.fontcolor7));
                     adViewHolder.ivPraise.setImageResource(R.mipmap.tiezi_icon_zan_hl);
@@ -239,7 +239,7 @@ public class GuanzhuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     adViewHolder.ivNegative.setImageResource(R.mipmap.tiezi_icon_cai);
                     adViewHolder.tvCaicishu.setTextColor(context.getResources().getColor(R.color.fontcolor5));
                 }
-                Glide.with(context).a(bean.getProfile_pic_path()).a(R.mipmap.ic_launcher).a(new CircleTransform(context)).a(adViewHolder.ivHead);
+                Glide.with(context).load(bean.getProfile_pic_path()).placeholder(R.mipmap.ic_launcher).transform(new CircleTransform(context)).into(adViewHolder.ivHead);
             }
         }
     }

@@ -101,9 +101,8 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // firstVisiblePosition is refreshed on every scroll, so this fires only when the
-                // first visible row is also the last adapter item; with rows shorter than the
-                // screen the last item can be visible without loading more.
+                // firstVisiblePosition holds the last visible position, refreshed on every scroll,
+                // so this fires when scrolling stops with the last adapter item on screen.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && (firstVisiblePosition + 1 == adapter.getItemCount())) {
                     // 如果到了最后一个item且用户已经停止滑动
                     if (!loadingMore) {
