@@ -21,6 +21,7 @@ import com.zaldelor.todayqiwen.ui.activity.WebActivity;
 import com.zaldelor.todayqiwen.ui.fragement.AttentionFragment;
 import com.zaldelor.todayqiwen.ui.fragement.JinghuaFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class FeedPagesTest {
     public void setUp() {
         server = TestServer.start();
         server.reset();
+        AppConfig.userId = -1;
+    }
+
+    @After
+    public void signOut() {
         AppConfig.userId = -1;
     }
 

@@ -21,6 +21,7 @@ import com.zaldelor.todayqiwen.ui.activity.WebActivity;
 import com.zaldelor.todayqiwen.ui.activity.XinwenShipingActivity;
 import com.zaldelor.todayqiwen.ui.fragement.RecommendFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class FeedsTest {
         server.reset();
         AppConfig.userId = -1;
         main = Screens.tab("推荐");
+    }
+
+    @After
+    public void signOut() {
+        AppConfig.userId = -1;
     }
 
     private ViewPager pager() {
@@ -117,7 +123,7 @@ public class FeedsTest {
     @Test
     public void newsAndHealthListsOpenPagesAndVideos() throws Exception {
         RecyclerView news = feed(0, R.id.teizi_recyclerView);
-        View tip = pager().getRootView().findViewById(R.id.tv_tuijin);
+        View tip = ((View) news.getParent().getParent()).findViewById(R.id.tv_tuijin); // above the list
         assertEquals("成功为您推荐10条新内容", ((TextView) tip).getText().toString());
         assertEquals("今日奇闻第1条", text(row(news, 0), R.id.tv_neirong));
         assertEquals(View.VISIBLE, row(news, 2).findViewById(R.id.iv_tu3).getVisibility());
