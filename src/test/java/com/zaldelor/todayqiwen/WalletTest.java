@@ -198,7 +198,8 @@ public class WalletTest {
         assertEquals(MineJiFenActivity.class.getName(), next.getComponent().getClassName());
         Activity walletScreen = Screens.start(next);
         RecyclerView list = list((FragmentActivity) walletScreen, ChongzhiFragment.class, R.id.mrecyclerView);
-        assertTrue(Screens.idleUntil(() -> list.getChildCount() > 0 && list.getAdapter().getItemCount() >= 1));
+        assertTrue(Screens.idleUntil(() -> list.getLayoutManager().findViewByPosition(0) != null
+                && list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_xmming) != null));
         assertEquals("定时红包", text(list, 0, R.id.tv_xmming));
         assertEquals("+" + amount, text(list, 0, R.id.tv_shuzhi));
     }

@@ -225,7 +225,8 @@ public abstract class BaseRequest<R extends BaseRequest> {
         okGo.getDelivery().post(new Runnable() {
             @Override
             public void run() {
-                if (call == null || !call.isCanceled()) {
+                // a call of a client that a new OkGo.init (a new start of the app) replaced is gone with it
+                if ((call == null || !call.isCanceled()) && okGo == OkGo.getInstance()) {
                     action.run();
                 }
             }
