@@ -146,6 +146,7 @@ public class FeedsTest {
         assertEquals("热点新闻第1条", text(row(hot, 0), R.id.tv_neirong));
         Intent page = tap(row(hot, 0), R.id.rl_ll);
         assertEquals("http://news.example/rd/?HOT5001", page.getStringExtra("url"));
+        assertEquals("热点新闻第1条", ((TextView) Screens.start(page).findViewById(R.id.tv_title)).getText().toString());
 
         RecyclerView beauty = feed(2, R.id.teizi_recyclerView);
         assertEquals("美图欣赏第1组", text(row(beauty, 0), R.id.tv_jianjie));

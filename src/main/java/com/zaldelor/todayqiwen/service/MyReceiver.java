@@ -134,7 +134,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Intent gameIntent = new Intent(context, WebActivity.class);
                 gameIntent.putExtra("url", info);
                 gameIntent.putExtra("isShowShareIcon", true);
-                gameIntent.putExtra("newsTitle", title);
+                gameIntent.putExtra("title", title);
                 gameIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(gameIntent);
             } else if (type == 2) {

@@ -248,7 +248,7 @@ public class JinKangFragment extends BaseLazyFragment implements SwipeRefreshLay
                         Intent intent = new Intent(getActivity(), WebActivity.class);
                         intent.putExtra("url", xinwenItem.getUrl());
                         intent.putExtra("isShowShareIcon", true);
-                        intent.putExtra("newsTitle", xinwenItem.getTitle());
+                        intent.putExtra("title", xinwenItem.getTitle());
                         intent.putExtra("newsFrom", xinwenItem.getAuthor_name());
                         LogUtils.debug(TAG, "url=" + xinwenItem.getUrl());
                         startActivity(intent);

@@ -313,7 +313,7 @@ public class MeinvFragment extends BaseLazyFragment implements SwipeRefreshLayou
                 MeinvBean.GirlItemsBean bean = (MeinvBean.GirlItemsBean) list.get(position);
                 mintent.putExtra("url", "http://h.articles.example/mn/?" + bean.getDocid());
                 mintent.putExtra("isShowShareIcon",true);
-                mintent.putExtra("newsTitle", bean.getTitle());
+                mintent.putExtra("title", bean.getTitle());
                 mintent.putExtra("newsFrom", bean.getSource());
                 mintent.putExtra("type", 4);
                 startActivity(mintent);

@@ -249,7 +249,7 @@ public class ReDianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                     ReDianBean.DataBean bean = (ReDianBean.DataBean) items.get(position);
                     intent.putExtra("url", "http://news.example/rd/" + "?" + bean.getDocid());
                     intent.putExtra("isShowShareIcon", true);
-                    intent.putExtra("newsTitle", bean.getTitle());
+                    intent.putExtra("title", bean.getTitle());
                     intent.putExtra("newsFrom", bean.getSource());
                     intent.putExtra("type", 5);
                     startActivity(intent);

@@ -269,7 +269,7 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
                         Intent intent = new Intent(getActivity(), WebActivity.class);
                         intent.putExtra("url", news.getUrl()); // url为要访问的网址
                         intent.putExtra("isShowShareIcon", true); // 是否显示分享层
-                        intent.putExtra("newsTitle", news.getTitle());
+                        intent.putExtra("title", news.getTitle());
                         intent.putExtra("newsFrom", news.getAuthor_name());
                         LogUtils.debug(logTag, "url=" + news.getUrl());
                         startActivity(intent);
