@@ -1,20 +1,16 @@
-// Server stand-in (test code), written from the app's calls: the [B] feeds (posts lists, banners, follows, hot, beauty, goods).
+// Server stand-in (test code), written from the app's calls: the [B] feeds (posts lists, banners, the follow feed, hot, beauty, goods).
 package com.zaldelor.todayqiwen.server;
 
 import static com.zaldelor.todayqiwen.server.Json.failB;
 import static com.zaldelor.todayqiwen.server.Json.obj;
 import static com.zaldelor.todayqiwen.server.Json.okB;
 
+import com.zaldelor.todayqiwen.server.PostEndpoints.Post;
+
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Predicate;
 
 /**
@@ -24,56 +20,23 @@ import java.util.function.Predicate;
  * content/get_top_content_list page,page_size (ContentBean, most liked first); AttentionFragment for
  * content/get_recommend_user (TuiUserBean {status, data:{user_id, nickname, profile_pic, profile_pic_path,
  * fans_count, content_count}}: someone the user doesn't follow yet), content/get_user_follow_content
- * page,page_size (ContentBean: posts of the people the user follows) and user/user_follow follow_user_id
- * (BaseBean); TagContentActivity for content/get_content_list_by_tag_name tag_name,page,page_size
+ * page,page_size (ContentBean: posts of the people the user follows; following is PeopleEndpoints'
+ * user/user_follow); TagContentActivity for content/get_content_list_by_tag_name tag_name,page,page_size
  * (TagContentBean); ReDianFragment for GET q/hot page,page_size (ReDianBean {status, data:[{docid, title,
  * source, img, ptime}]}, 10 a page); MeinvFragment for GET cp/gGirl page,size (MeinvBean {girlItems:[{docid, title,
  * source, img, pixel "W*H"}]}, no status); TemaiFragment for GET shop/p/gnp page,pageSize (GoodBean {status,
  * msg, data:[{id, productName, product_pic, price, m_sales, yhq_begin, yhq_end, yhq_tg_url}]}).
- * Posts are newest first; a post's is_like/is_hate are the signed-in user's votes.
+ * Posts are newest first, as PostEndpoints.item sends them; they and the follows are PostEndpoints' and
+ * PeopleEndpoints' stores, which the feeds' first use seeds with three authors and their 25 posts.
  */
 public final class FeedEndpoints {
 
-    /** One post (段子 1, 图片 2, 视频 3). */
-    public static final class Post {
-        public final int id;
-        public final int userId;
-        public final int type;
-        public final String content;
-        public final String createTime;
-        public final List<String> tags;
-        /** Image file names (type 2) and the video and its cover (type 3). */
-        public final List<String> images = new ArrayList<>();
-        public String video;
-        public String cover;
-        public int clicks;
-        public int shares;
-        public final Set<Integer> likes = new LinkedHashSet<>();
-        public final Set<Integer> hates = new LinkedHashSet<>();
-        /** Comments as {user_id, content}, oldest first. */
-        public final List<Map<String, Object>> comments = new ArrayList<>();
-
-        Post(int id, int userId, int type, String content, String createTime, List<String> tags) {
-            this.id = id;
-            this.userId = userId;
-            this.type = type;
-            this.content = content;
-            this.createTime = createTime;
-            this.tags = tags;
-        }
-    }
-
-    /** The feeds' data: posts, banners, who follows whom, hot items, beauty pictures, goods. */
+    /** The feeds' own data: banners, hot items, beauty pictures, goods; their posts go to PostEndpoints.Posts. */
     public static final class Feeds {
-        public final List<Post> posts = new ArrayList<>();
         public final List<Map<String, Object>> banners = new ArrayList<>();
-        /** user id to the ids of the people that user follows. */
-        public final Map<Integer, Set<Integer>> follows = new LinkedHashMap<>();
         public final List<Map<String, Object>> hot = new ArrayList<>();
         public final List<Map<String, Object>> girls = new ArrayList<>();
         public final List<Map<String, Object>> goods = new ArrayList<>();
-        /** The seeded authors. */
-        public final List<Store.User> authors = new ArrayList<>();
         private boolean seeded;
 
         public synchronized Feeds ready(Store store) {
@@ -81,6 +44,7 @@ public final class FeedEndpoints {
                 return this;
             }
             seeded = true;
+            List<Store.User> authors = new ArrayList<>();
             String[] names = {"段子手阿强", "萌宠日记", "旅行的猫"};
             for (int i = 0; i < names.length; i++) {
                 Store.User u = store.addUser("1370000000" + i, "", names[i]);
@@ -94,13 +58,14 @@ public final class FeedEndpoints {
                 int type = k <= 12 ? 1 : k <= 19 ? 2 : 3;
                 Store.User author = authors.get(k % authors.size());
                 String[] words = {"", "段子", "趣图", "视频"};
-                Post p = new Post(store.nextId("post"), author.id, type, words[type] + "第" + k + "条：今天也是奇闻满满的一天",
-                        String.format("2018-06-%02d %02d:00", 1 + k / 3, k % 24),
-                        new ArrayList<>(Arrays.asList(tagNames[k % tagNames.length])));
+                Post p = new Post(store.nextId("post"), author.id, words[type] + "第" + k + "条：今天也是奇闻满满的一天",
+                        type, String.format("2018-06-%02d %02d:00", 1 + k / 3, k % 24));
+                p.tags.add(tagNames[k % tagNames.length]);
                 if (type == 2) {
                     String name = "post-" + p.id + ".png";
                     store.putFile(name, "image/png", Store.png(60, 40, 0x26A69A + k * 0x010203));
                     p.images.add(name);
+                    p.imageSizes.add(new int[]{60, 40});
                 } else if (type == 3) {
                     p.video = "post-" + p.id + ".mp4";
                     p.cover = "post-" + p.id + "-cover.png";
@@ -112,11 +77,11 @@ public final class FeedEndpoints {
                     p.likes.add(authors.get(v).id);
                 }
                 if (k % 3 == 0) {
-                    p.comments.add(obj("user_id", authors.get(0).id, "content", "哈哈哈"));
-                    p.comments.add(obj("user_id", authors.get(1).id, "content", "笑死我了"));
+                    PostEndpoints.addComment(store, authors.get(0), p, "哈哈哈");
+                    PostEndpoints.addComment(store, authors.get(1), p, "笑死我了");
                 }
                 p.clicks = k * 3;
-                posts.add(p);
+                store.area(PostEndpoints.Posts.class).posts.add(p);
             }
             for (int k = 1; k <= 3; k++) {
                 String name = "banner-" + k + ".png";
@@ -141,14 +106,6 @@ public final class FeedEndpoints {
             }
             return this;
         }
-
-        public synchronized Set<Integer> followsOf(int userId) {
-            Set<Integer> s = follows.get(userId);
-            if (s == null) {
-                follows.put(userId, s = new LinkedHashSet<>());
-            }
-            return s;
-        }
     }
 
     private FeedEndpoints() {
@@ -161,7 +118,6 @@ public final class FeedEndpoints {
         s.route("POST", "content/get_recommend_user", FeedEndpoints::recommendUser);
         s.route("POST", "content/get_user_follow_content", FeedEndpoints::followContent);
         s.route("POST", "content/get_content_list_by_tag_name", FeedEndpoints::contentByTag);
-        s.route("POST", "user/user_follow", FeedEndpoints::follow);
         // the hot list asks for page_size=1 and gets the list's own pages of 10
         s.route("GET", "q/hot", r -> plainPage(r, feeds(r).hot, null, "data"));
         s.route("GET", "cp/gGirl", r -> plainPage(r, feeds(r).girls, "size", "girlItems"));
@@ -177,35 +133,6 @@ public final class FeedEndpoints {
         return store.fileUrl(name);
     }
 
-    /** A post as the lists send it, with the viewer's votes. */
-    public static Map<String, Object> json(Store store, Post p, Store.User viewer) {
-        Store.User author = store.users.get(p.userId);
-        List<String> images = new ArrayList<>();
-        for (String name : p.images) {
-            images.add(store.fileUrl(name));
-        }
-        List<Map<String, Object>> comments = new ArrayList<>();
-        for (Map<String, Object> c : p.comments.subList(0, Math.min(2, p.comments.size()))) {
-            Store.User by = store.users.get((Integer) c.get("user_id"));
-            comments.add(obj("user_id", c.get("user_id"), "nickname", by == null ? "" : by.nickname,
-                    "content", c.get("content"), "like_count", "0"));
-        }
-        List<Integer> widths = new ArrayList<>(Collections.nCopies(images.size(), 600));
-        List<Integer> heights = new ArrayList<>(Collections.nCopies(images.size(), 400));
-        return obj("id", p.id, "user_id", p.userId, "nickname", author.nickname, "profile_pic", author.profilePic,
-                "profile_pic_path", author.img, "content", p.content, "type", p.type, "create_time", p.createTime,
-                "click_count", String.valueOf(p.clicks), "top_count", String.valueOf(p.likes.size()),
-                "step_on_count", String.valueOf(p.hates.size()), "comment_count", String.valueOf(p.comments.size()),
-                "share_count", String.valueOf(p.shares),
-                "is_like", viewer != null && p.likes.contains(viewer.id) ? 1 : 0,
-                "is_hate", viewer != null && p.hates.contains(viewer.id) ? 1 : 0,
-                "image_name", p.images.isEmpty() ? null : p.images.get(0), "image_name_path", images,
-                "image_width", widths, "image_height", heights, "is_long", new ArrayList<>(Collections.nCopies(images.size(), 0)),
-                "void_name", p.video, "void_name_path", p.video == null ? null : store.fileUrl(p.video),
-                "void_first_pic_path", p.cover == null ? null : store.fileUrl(p.cover), "comments", comments,
-                "tags", p.tags);
-    }
-
     /** One page of the posts that pass the filter, in the given order; failB on a bad page or size. */
     private static Object postPage(Req r, Predicate<Post> filter, Comparator<Post> order) {
         Integer page = r.intParam("page", 1);
@@ -213,17 +140,17 @@ public final class FeedEndpoints {
         if (page == null || size == null || page < 1 || size < 1) {
             return failB("参数错误");
         }
+        feeds(r);
         List<Post> all = new ArrayList<>();
-        for (Post p : feeds(r).posts) {
+        for (Post p : PostEndpoints.posts(r).posts) {
             if (filter.test(p)) {
                 all.add(p);
             }
         }
         all.sort(order);
-        Store.User viewer = r.user();
         List<Map<String, Object>> data = new ArrayList<>();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            data.add(json(r.store, all.get(i), viewer));
+            data.add(PostEndpoints.item(r, all.get(i)));
         }
         return okB("data", data);
     }
@@ -255,21 +182,14 @@ public final class FeedEndpoints {
     }
 
     private static Object recommendUser(Req r) {
-        Feeds f = feeds(r);
+        feeds(r);
+        PeopleEndpoints.People people = PeopleEndpoints.people(r);
         Store.User me = r.user();
-        Set<Integer> followed = me == null ? new HashSet<Integer>() : f.followsOf(me.id);
         for (Store.User u : r.store.users.values()) {
-            if ((me == null || u.id != me.id) && !followed.contains(u.id)) {
-                int fans = 0;
-                int posts = 0;
-                for (Set<Integer> s : f.follows.values()) {
-                    fans += s.contains(u.id) ? 1 : 0;
-                }
-                for (Post p : f.posts) {
-                    posts += p.userId == u.id ? 1 : 0;
-                }
+            if (me == null || u.id != me.id && !people.follows(me.id, u.id)) {
                 return okB("data", obj("user_id", u.id, "nickname", u.nickname, "profile_pic", u.profilePic,
-                        "profile_pic_path", u.img.isEmpty() ? null : u.img, "fans_count", fans, "content_count", String.valueOf(posts)));
+                        "profile_pic_path", u.img.isEmpty() ? null : u.img, "fans_count", people.linked(u.id, false).size(),
+                        "content_count", String.valueOf(PeopleEndpoints.postCount(r, u))));
             }
         }
         // nobody left to recommend: no picture path, so the card stays as it is
@@ -281,24 +201,8 @@ public final class FeedEndpoints {
         if (me == null) {
             return obj("status", -1, "msg", "未登录", "data", new ArrayList<>());
         }
-        Set<Integer> followed = feeds(r).followsOf(me.id);
-        return postPage(r, p -> followed.contains(p.userId), NEWEST);
-    }
-
-    private static Object follow(Req r) {
-        Store.User me = r.user();
-        if (me == null) {
-            return failB("未登录");
-        }
-        Integer id = r.intParam("follow_user_id", null);
-        if (id == null || !r.store.users.containsKey(id)) {
-            return failB("没有这个用户");
-        }
-        if (id == me.id) {
-            return failB("不能关注自己");
-        }
-        feeds(r).followsOf(me.id).add(id);
-        return okB("msg", "关注成功");
+        PeopleEndpoints.People people = PeopleEndpoints.people(r);
+        return postPage(r, p -> people.follows(me.id, p.userId), NEWEST);
     }
 
     /** A page of a seeded list (page and the size parameter the caller sends, or 10), under the given key. */

@@ -121,7 +121,7 @@ public final class PeopleEndpoints {
         return n;
     }
 
-    private static int postCount(Req r, Store.User u) {
+    static int postCount(Req r, Store.User u) {
         int n = 0;
         for (PostEndpoints.Post p : PostEndpoints.posts(r).posts) {
             n += p.userId == u.id ? 1 : 0;

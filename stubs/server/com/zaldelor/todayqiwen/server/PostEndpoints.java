@@ -72,7 +72,8 @@ public final class PostEndpoints {
         }
     }
 
-    /** The area's state: posts and comments newest last, shares as {user id, post id}, reports as text. */
+    /** The posts of every area (FeedEndpoints seeds its own here and lists them): posts and comments newest last,
+     * shares as {user id, post id}, reports as text. */
     public static final class Posts {
         public final List<Post> posts = new ArrayList<>();
         public final List<Comment> comments = new ArrayList<>();
@@ -133,7 +134,6 @@ public final class PostEndpoints {
         s.route("POST", "content/content_image_upload", PostEndpoints::imageUpload);
         s.route("POST", "u/uploadfile", PostEndpoints::videoUpload);
         s.route("POST", "content/content_add", PostEndpoints::add);
-        s.route("POST", "content/get_content_list_by_tag_name", PostEndpoints::byTag);
         s.route("*", "content/report", PostEndpoints::report);
     }
 
@@ -466,22 +466,6 @@ public final class PostEndpoints {
         }
         PeopleEndpoints.message(r, me.id, PeopleEndpoints.MSG_SYSTEM, 0, "你的投稿已发布");
         return okB("msg", "投稿成功");
-    }
-
-    /** tag_name, page, page_size: TagContentBean, newest first. */
-    static Object byTag(Req r) {
-        String tag = r.param("tag_name", "");
-        List<Object> data = new ArrayList<>();
-        List<Post> tagged = new ArrayList<>();
-        for (Post p : newestFirst(r)) {
-            if (p.tags.contains(tag)) {
-                tagged.add(p);
-            }
-        }
-        for (Post p : page(r, tagged)) {
-            data.add(item(r, p));
-        }
-        return okB("data", data);
     }
 
     /** GET content_id: the report form; POST content_id, reason: records the report. */
