@@ -15,6 +15,6 @@ public abstract class UploadListener<T> {
 
     public abstract void onError(UploadInfo uploadInfo, String errorMsg, Exception e);
 
-    /** Turns the server reply into the value given to onFinish. Runs off the main thread. */
+    /** Turns the server reply into the value given to onFinish (the app's UploadHelper calls it on the main thread). */
     public abstract T parseNetworkResponse(Response response) throws Exception;
 }

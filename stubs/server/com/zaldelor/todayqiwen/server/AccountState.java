@@ -103,7 +103,13 @@ public final class AccountState {
         return out;
     }
 
+    /** Collects an article (the one already there when it is collected). */
     public synchronized Article collectArticle(int user, String nid, String title) {
+        for (Article old : list(articles, user)) {
+            if (old.nid.equals(nid)) {
+                return old;
+            }
+        }
         Article a = new Article();
         a.nid = nid;
         a.title = title;
@@ -111,7 +117,13 @@ public final class AccountState {
         return a;
     }
 
+    /** Collects a video (the one already there when it is collected). */
     public synchronized Video collectVideo(int user, String nid, String title, String url) {
+        for (Video old : list(videos, user)) {
+            if (old.nid.equals(nid)) {
+                return old;
+            }
+        }
         Video v = new Video();
         v.nid = nid;
         v.title = title;
@@ -127,6 +139,35 @@ public final class AccountState {
 
     public synchronized List<Video> videosOf(int user) {
         return reversed(videos.get(user));
+    }
+
+    /** Whether the user collected this article or video. */
+    public synchronized boolean collected(int user, String nid) {
+        for (Article a : list(articles, user)) {
+            if (a.nid.equals(nid)) {
+                return true;
+            }
+        }
+        for (Video v : list(videos, user)) {
+            if (v.nid.equals(nid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Removes the user's collection of nid, article or video. */
+    public synchronized void uncollect(int user, String nid) {
+        for (int i = list(articles, user).size() - 1; i >= 0; i--) {
+            if (articles.get(user).get(i).nid.equals(nid)) {
+                articles.get(user).remove(i);
+            }
+        }
+        for (int i = list(videos, user).size() - 1; i >= 0; i--) {
+            if (videos.get(user).get(i).nid.equals(nid)) {
+                videos.get(user).remove(i);
+            }
+        }
     }
 
 

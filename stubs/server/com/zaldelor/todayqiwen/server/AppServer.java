@@ -14,11 +14,10 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
@@ -67,8 +66,8 @@ public final class AppServer {
     private volatile Store store;
     /** route pattern ("l/gl", or a prefix ending in "*") to method ("GET", "POST" or "*") to endpoint. */
     private final Map<String, Map<String, Endpoint>> routes = new LinkedHashMap<>();
-    /** Every request served, as "METHOD route", in order. */
-    public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+    /** Every request served, as "METHOD route", in order (tests may stream it while requests come in). */
+    public final List<String> calls = new CopyOnWriteArrayList<String>();
 
     private AppServer(HttpServer http) {
         this.http = http;
@@ -90,6 +89,7 @@ public final class AppServer {
         VideoPageEndpoints.register(this);
         LotteryEndpoints.register(this);
         AccountEndpoints.register(this);
+        VideoEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1 on a free port. Its threads are daemons. */

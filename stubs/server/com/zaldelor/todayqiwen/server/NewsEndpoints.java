@@ -19,7 +19,8 @@ import java.util.Set;
 
 /**
  * Callers: ShouYeFragment (search/titleBoard), NeiRongFragment (n/get), XinwenActivity (n/getDetail,
- * cm/addComment, reply/save, like/save, like/cancel, clct/addCollect, clct/deleteCollect),
+ * cm/addComment, reply/save, like/save, like/cancel, clct/addCollect, clct/deleteCollect; the delete
+ * also serves the video screens and the collection lists),
  * SearchActivity (search/board), SearchArticleFragment and SearchVideoFragment (search/do,
  * search/boardDo). Family A replies: status "1" or "0" with a msg the app toasts.
  */
@@ -105,7 +106,7 @@ final class NewsEndpoints {
                     "createTime", c.createTime, "likes", String.valueOf(c.likers.size()),
                     "isLikes", u != null && c.likers.contains(u.id) ? "1" : "0", "replys", replys));
         }
-        boolean collected = u != null && st.collected(u.id).contains(a.nid);
+        boolean collected = u != null && r.store.area(AccountState.class).collected(u.id, a.nid);
         return okA("data", obj("title", a.title, "author", a.source, "time", a.createTime, "content", a.content,
                 "isCollect", collected ? "1" : "0", "recommandNews", recommend, "comments", comments));
     }
@@ -167,21 +168,35 @@ final class NewsEndpoints {
         return okA("msg", String.valueOf(c.likers.size()));
     }
 
-    /** BasefBean; nid: the user's collection of news. */
+    /**
+     * BasefBean; nid: collects a news into the user's collections (AccountState, shared with the
+     * video collections), or removes a collected news or video (removing one not collected also
+     * succeeds, as the lists remove a row the article or video screen already uncollected).
+     */
     static Object collect(Req r, boolean on) {
         Store.User u = r.user();
         if (u == null) {
             return failA("请先登录");
         }
-        NewsState st = state(r);
-        NewsState.Article a = st.article(r.param("nid"));
-        if (a == null) {
+        AccountState collections = r.store.area(AccountState.class);
+        String nid = r.nonBlank("nid");
+        NewsState.Article a = state(r).article(nid);
+        if (on && (a == null || a.type != 0)) {
             return failA("内容不存在");
         }
-        if (on) {
-            st.collected(u.id).add(a.nid);
-        } else {
-            st.collected(u.id).remove(a.nid);
+        if (nid == null) {
+            return failA("缺少nid");
+        }
+        if (on && !collections.collected(u.id, nid)) {
+            AccountState.Article c = collections.collectArticle(u.id, a.nid, a.title);
+            c.img1 = a.images.get(0);
+            c.img2 = a.images.size() > 2 ? a.images.get(1) : "";
+            c.img3 = a.images.size() > 2 ? a.images.get(2) : "";
+            c.author = a.source;
+            c.cid = String.valueOf(a.ncid);
+            c.collectCreateTime = now();
+        } else if (!on) {
+            collections.uncollect(u.id, nid);
         }
         return okA("msg", on ? "收藏成功" : "已取消收藏");
     }
@@ -255,7 +270,7 @@ final class NewsEndpoints {
     }
 }
 
-/** The news area's data: articles and videos, their comments, collections and the hot words. */
+/** The news area's data: articles and videos, their comments and the hot words (collections are AccountState's). */
 final class NewsState {
     static final class Article {
         final String nid;
@@ -336,7 +351,6 @@ final class NewsState {
 
     final List<Article> articles = new ArrayList<>();
     final Map<String, Comment> comments = new LinkedHashMap<>();
-    final Map<Integer, Set<String>> collections = new LinkedHashMap<>();
     final List<HotWord> hotWords = new ArrayList<>();
     private boolean seeded;
 
@@ -389,13 +403,5 @@ final class NewsState {
             }
         }
         return out;
-    }
-
-    Set<String> collected(int uid) {
-        Set<String> s = collections.get(uid);
-        if (s == null) {
-            collections.put(uid, s = new LinkedHashSet<>());
-        }
-        return s;
     }
 }

@@ -17,7 +17,7 @@ import com.zaldelor.todayqiwen.ui.base.BaseActivity;
 import com.zaldelor.todayqiwen.ui.fragement.ColArticleFragment;
 import com.zaldelor.todayqiwen.ui.fragement.ColVideoFragment;
 
-import fm.jiecao.jcvideoplayer_lib.g;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class CollectActivity extends BaseActivity {
         setContentView(R.layout.activity_collect);
         ButterKnife.bind(this);
         setupPager();
-        applyWindowStyle(0);
+        initStatusBar(0);
 
     }
 
@@ -64,8 +64,8 @@ public class CollectActivity extends BaseActivity {
     }
     @Override
     public void onBackPressed() {
-        // The back press is passed on only when g.A() returns false.
-        if (!g.A() ) {
+        // The back press is passed on only when JCVideoPlayer.backPress() returns false.
+        if (!JCVideoPlayer.backPress() ) {
             super.onBackPressed();
         }
     }

@@ -46,7 +46,7 @@ import com.zaldelor.todayqiwen.utils.ToastUtils;
 import com.zaldelor.todayqiwen.utils.LogUtils;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
-import fm.jiecao.jcvideoplayer_lib.g;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class DisclosuresActivity extends BaseActivity implements SwipeRefreshLay
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disclosures);
         ButterKnife.bind(this);
-        initWindow(0);
+        initStatusBar(0);
         initViews();
         reloadFirstPage();
     }
@@ -622,7 +622,7 @@ public class DisclosuresActivity extends BaseActivity implements SwipeRefreshLay
                                 if (basef.status.equals("1")) {
                                     // Same release step as in checkVideoPlayback, run before the
                                     // row is removed.
-                                    g.m();
+                                    JCVideoPlayer.releaseAllVideos();
                                     MyApp.instance.videoPlayer = null;
                                     dataList.remove(deletePosition);
                                     adapter.notifyItemRemoved(deletePosition);
@@ -660,9 +660,9 @@ public class DisclosuresActivity extends BaseActivity implements SwipeRefreshLay
         for (int i = 0; i < totalCount; i++) {//找到播放的视频
             if (view != null && view.getChildAt(i) != null && view.getChildAt(i).findViewById(R.id.videoplayer) != null) {
                 JCVideoPlayerStandard jcVideoPlayerStandard = (JCVideoPlayerStandard) view.getChildAt(i).findViewById(R.id.videoplayer);
-                // Only a player whose A field equals 3 updates playPosition. Otherwise the last
+                // Only a player whose currentState equals 3 updates playPosition. Otherwise the last
                 // recorded position is kept.
-                if (jcVideoPlayerStandard.A == 3) {
+                if (jcVideoPlayerStandard.currentState == 3) {
                     LogUtils.log(logTag, "ddd=i=" + i);
                     playPosition = firstVisiblePos + i;
                     LogUtils.log(logTag, "mPlaypostion=" + playPosition);
@@ -671,7 +671,7 @@ public class DisclosuresActivity extends BaseActivity implements SwipeRefreshLay
         }
         //播放位置不在屏内则释放播放器
         if (playPosition < firstVisiblePos || playPosition > lastVisiblePos) {
-            g.m();
+            JCVideoPlayer.releaseAllVideos();
             MyApp.instance.videoPlayer = null;
         }
     }
@@ -682,7 +682,7 @@ public class DisclosuresActivity extends BaseActivity implements SwipeRefreshLay
         super.onPause();
         MobclickAgent.onResume(this);
         // Releases the player on every pause, so no video keeps playing in the background.
-        g.m();
+        JCVideoPlayer.releaseAllVideos();
         MyApp.instance.videoPlayer = null;
         LogUtils.log(logTag, "关闭播放器");
     }

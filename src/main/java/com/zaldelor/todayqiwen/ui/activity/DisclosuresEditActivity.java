@@ -28,7 +28,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.lzy.a.c.e;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.zaldelor.todayqiwen.ApiUrls;
 import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.R;
@@ -43,7 +45,7 @@ import com.zaldelor.todayqiwen.utils.ToastUtils;
 import com.zaldelor.todayqiwen.utils.UploadHelper;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
-import fm.jiecao.jcvideoplayer_lib.g;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -101,7 +103,7 @@ public class DisclosuresEditActivity extends BaseActivity implements VideoTipAda
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setContentView(R.layout.activity_disclosures_edit);
         ButterKnife.bind(this);
-        initWindow(0);
+        initStatusBar(0);
         initViews();
         loadTags();
     }
@@ -243,8 +245,8 @@ public class DisclosuresEditActivity extends BaseActivity implements VideoTipAda
                             videoplayer.setVisibility(View.VISIBLE);
                             ivCancel.setVisibility(View.VISIBLE);
                             ivVideo.setVisibility(View.GONE);
-                            videoplayer.a(videoPath, 0, "");
-                            Glide.with(this).load(Uri.fromFile(new File(videoPath))).into(videoplayer.au);
+                            videoplayer.setUp(videoPath, 0, "");
+                            Glide.with(this).load(Uri.fromFile(new File(videoPath))).into(videoplayer.thumbImageView);
                             //读取视频缩略图
                             Bitmap map = createVideoThumbnail(videoPath, 200, 400, 2);
                             thumbPath = Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".jpg";
@@ -265,8 +267,8 @@ public class DisclosuresEditActivity extends BaseActivity implements VideoTipAda
                     videoplayer.setVisibility(View.VISIBLE);
                     ivCancel.setVisibility(View.VISIBLE);
                     ivVideo.setVisibility(View.GONE);
-                    videoplayer.a(videoPath, 0, "");
-                    Glide.with(this).load(Uri.fromFile(new File(videoPath))).into(videoplayer.au);
+                    videoplayer.setUp(videoPath, 0, "");
+                    Glide.with(this).load(Uri.fromFile(new File(videoPath))).into(videoplayer.thumbImageView);
                     Bitmap map = createVideoThumbnail(videoPath, 400, 400, 2);
                     thumbPath = Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".jpg";
                     if (map != null) {
@@ -345,13 +347,13 @@ public class DisclosuresEditActivity extends BaseActivity implements VideoTipAda
      * screen open.
      */
     private void uploadImage(int uid) {
-        com.lzy.a.b_2.b("http://203.0.113.1:8080/api/video/userAddImg")
-                .a("nuid", uid)
-                .a("file", new File(thumbPath))
-                .a((Object) TAG)
-                .b(new e() {
+        OkGo.post("http://203.0.113.1:8080/api/video/userAddImg")
+                .params("nuid", uid)
+                .params("file", new File(thumbPath))
+                .tag(TAG)
+                .execute(new StringCallback() {
                     @Override
-                    public void a(String s, Call call, Response response) {
+                    public void onSuccess(String s, Call call, Response response) {
                         JSONObject json = null;
                         try {
                             json = new JSONObject(s);
@@ -367,13 +369,13 @@ public class DisclosuresEditActivity extends BaseActivity implements VideoTipAda
                     }
 
                     @Override
-                    public void a(com.lzy.a.j.b_2 request) {
-                        super.a(request);
+                    public void onBefore(BaseRequest request) {
+                        super.onBefore(request);
                     }
 
                     @Override
-                    public void a(@Nullable String info, @Nullable Exception e) {
-                        super.a(info, e);
+                    public void onAfter(@Nullable String info, @Nullable Exception e) {
+                        super.onAfter(info, e);
                     }
                 });
     }
@@ -407,28 +409,28 @@ public class DisclosuresEditActivity extends BaseActivity implements VideoTipAda
         }
     }
 
-    class UploadCallback extends com.lzy.okserver.a.b_2 {
+    class UploadCallback extends com.lzy.okserver.listener.UploadListener {
 
         @Override
-        public void a(com.lzy.okserver.c.a_2 progress) {
+        public void onProgress(com.lzy.okserver.upload.UploadInfo progress) {
             pbProgress.setVisibility(View.VISIBLE);
             if (progress != null) {
                 pbProgress.setMax(100);
                 // Progress arrives as a fraction, so 0.37 shows as 37 out of 100.
-                pbProgress.setProgress((int) (progress.c() * 100));
+                pbProgress.setProgress((int) (progress.getProgress() * 100));
                 uploading = true;
             }
         }
 
         @Override
-        public void a(Object o) {
+        public void onFinish(Object o) {
             pbProgress.setVisibility(View.INVISIBLE);
             ToastUtils.show(DisclosuresEditActivity.this, getString(R.string.upload_success));
             uploading = false;
         }
 
         @Override
-        public void a(com.lzy.okserver.c.a_2 response, String errorMsg, Exception error) {
+        public void onError(com.lzy.okserver.upload.UploadInfo response, String errorMsg, Exception error) {
             ToastUtils.show(DisclosuresEditActivity.this, errorMsg);
             uploading = false;
         }
@@ -438,7 +440,7 @@ public class DisclosuresEditActivity extends BaseActivity implements VideoTipAda
          * thumbnail upload. Otherwise the server message is shown.
          */
         @Override
-        public Object a(okhttp3.Response response) throws Exception {
+        public Object parseNetworkResponse(okhttp3.Response response) throws Exception {
             ImgBean imgBean = JsonUtils.fromJson(response.body().string(), ImgBean.class);
             if ("1".equals(imgBean.getStatus())) {
                 int uid = imgBean.getData();
@@ -455,7 +457,7 @@ public class DisclosuresEditActivity extends BaseActivity implements VideoTipAda
         super.onPause();
         // Releases the shared player when leaving, and clears the app-wide reference so nothing
         // else holds it.
-        g.m();
+        JCVideoPlayer.releaseAllVideos();
         MyApp.instance.videoPlayer = null;
     }
 
@@ -464,6 +466,6 @@ public class DisclosuresEditActivity extends BaseActivity implements VideoTipAda
         super.onDestroy();
         // Cancels pending requests tagged TAG, so a late thumbnail reply cannot finish this
         // activity after it is destroyed.
-        com.lzy.a.b_2.a().a((Object) TAG);
+        OkGo.getInstance().cancelTag(TAG);
     }
 }

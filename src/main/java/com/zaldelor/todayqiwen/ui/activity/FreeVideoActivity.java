@@ -15,7 +15,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.lzy.a.c.e;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -88,7 +89,7 @@ public class FreeVideoActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_free_video);
         ButterKnife.bind(this);
         setFullScreen(false);
-        setStatusBarStyle(0);
+        initStatusBar(0);
         // The adapter must exist before the video list loads, because freeVideo hands it to the
         // pager.
         initViewPager();
@@ -223,7 +224,7 @@ public class FreeVideoActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         mViewPager.refresh();
-        fm.jiecao.jcvideoplayer_lib.g.m();
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.releaseAllVideos();
     }
 
     @OnClick({R.id.iv_back, R.id.ll_wechatshare, R.id.ll_circleshare, R.id.ll_qqshare, R.id.ll_qqzoneshare})
@@ -314,11 +315,11 @@ public class FreeVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void reportShare() {
-        com.lzy.a.b_2.b("http://api.example/api/u/share")
-                .a((Object) this.logTag)
-                .b(new e() {
+        OkGo.post("http://api.example/api/u/share")
+                .tag(this.logTag)
+                .execute(new StringCallback() {
                     @Override
-                    public void a(String s, Call call, Response response) {
+                    public void onSuccess(String s, Call call, Response response) {
                     }
                 });
     }
@@ -364,12 +365,12 @@ public class FreeVideoActivity extends BaseActivity implements View.OnClickListe
 
     private void reportShareNews() {
         // Reports the nid of the video currently shown.
-        com.lzy.a.b_2.a("http://api.example/api/share/shareNews")
-                .a("nid", videoList.get(currentPosition).getNid())
-                .a(this.logTag)
-                .b(new e() {
+        OkGo.get("http://api.example/api/share/shareNews")
+                .params("nid", videoList.get(currentPosition).getNid())
+                .tag(this.logTag)
+                .execute(new StringCallback() {
                     @Override
-                    public void a(String s, Call call, Response response) {
+                    public void onSuccess(String s, Call call, Response response) {
                         LogUtils.d(logTag, "s=" + s);
                     }
                 });

@@ -5,7 +5,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldelor.todayqiwen.R;
@@ -31,7 +32,7 @@ public class ColVideoAdapter extends BaseQuickAdapter<CollectVideo.DataBean> {
 
     protected void bindVideo(BaseViewHolder helper, CollectVideo.DataBean item) {
         // The author avatar is loaded with a circle transform.
-        l.c(mContext).a(item.authorImg).a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(mContext)}).a((ImageView) helper.getView(R.id.iv_head_pic));
+        Glide.with(mContext).load(item.authorImg).transform(new BitmapTransformation[]{new CircleTransform(mContext)}).into((ImageView) helper.getView(R.id.iv_head_pic));
         helper.setText(R.id.tv_name, item.author);
         helper.addOnClickListener(R.id.iv_share);
         helper.addOnClickListener(R.id.iv_del);
@@ -46,7 +47,7 @@ public class ColVideoAdapter extends BaseQuickAdapter<CollectVideo.DataBean> {
         final JCVideoPlayerStandard jcVideoPlayerStandard = (JCVideoPlayerStandard) helper.getView(R.id.videoplayer);
         // The video's URL and title go to the player. The cover image is loaded separately into
         // the player's thumbnail view.
-        jcVideoPlayerStandard.a(item.url, 0, new Object[]{item.title});
-        l.c(mContext).a(item.img).a(jcVideoPlayerStandard.au);
+        jcVideoPlayerStandard.setUp(item.url, 0, new Object[]{item.title});
+        Glide.with(mContext).load(item.img).into(jcVideoPlayerStandard.thumbImageView);
     }
 }

@@ -12,7 +12,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zaldelor.todayqiwen.MyApp;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.ShiPingNRBean;
@@ -49,12 +50,12 @@ public class DisclosuresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ShiPingViewHolder holder1 = (ShiPingViewHolder) holder;
             ShiPingNRBean.DataBean item = items.get(position);
             // The player is set up with this item's URL and title on every bind.
-            holder1.videoplayer.a(item.getUrl(), 1, new Object[]{item.getTitle()});
+            holder1.videoplayer.setUp(item.getUrl(), 1, new Object[]{item.getTitle()});
             // The cover loads only when the image list is non-empty, and only its first entry is
             // used. A placeholder and an error image cover slow or failed loads.
             if (item.getImgs().size() != 0) {
-                l.c(context).a((String) item.getImgs().get(0)).
-                        d(R.drawable.z720x288).a(true).d().f().j(R.drawable.z720x288).a(holder1.videoplayer.au);
+                Glide.with(context).load((String) item.getImgs().get(0)).
+                        placeholder(R.drawable.z720x288).skipMemoryCache(true).centerCrop().crossFade().error(R.drawable.z720x288).into(holder1.videoplayer.thumbImageView);
 
             }
 
@@ -71,7 +72,7 @@ public class DisclosuresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder1.tvTime.setText(item.getTime());
             // The avatar comes from the current user's info, not from the item, so every row shows
             // the same picture.
-            l.c(context).a(MyApp.getInstance().getUserInfo().img).a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(context)}).a(holder1.ivLaiyuan);
+            Glide.with(context).load(MyApp.getInstance().getUserInfo().img).transform(new BitmapTransformation[]{new CircleTransform(context)}).into(holder1.ivLaiyuan);
 
         }
     }

@@ -16,12 +16,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.LoadBean;
 import com.zaldelor.todayqiwen.bean.ShiPingNRBean;
-import com.zaldelor.todayqiwen.utils.ah;
+import com.zaldelor.todayqiwen.util.StringUtil;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
@@ -103,10 +103,10 @@ public class ShiPinNRAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ShiPinNRAdapter.ShiPingViewHolder shiPingViewHolder = (ShiPinNRAdapter.ShiPingViewHolder) holder;
             ShiPingNRBean.DataBean dataBean = dataList.get(position);
 
-            shiPingViewHolder.jcVideoPlayer.a(dataBean.getUrl(),1,dataBean.getTitle());
+            shiPingViewHolder.jcVideoPlayer.setUp(dataBean.getUrl(),1,dataBean.getTitle());
             // Uses only the first image, so an empty image list throws here; z720x288 serves as
             // both placeholder and error image.
-            l.c(context).a(dataBean.getImgs().get(0)).d(R.drawable.z720x288).a(true).d().f().j(R.drawable.z720x288).a(shiPingViewHolder.jcVideoPlayer.au);
+            Glide.with(context).load(dataBean.getImgs().get(0)).placeholder(R.drawable.z720x288).skipMemoryCache(true).centerCrop().crossFade().error(R.drawable.z720x288).into(shiPingViewHolder.jcVideoPlayer.thumbImageView);
             shiPingViewHolder.tvLaiyuan.setText(dataBean.getAuthor());
             // The count is compared as a string, so only an exact "0" hides it; values like "00"
             // or an empty string still show.
@@ -130,7 +130,7 @@ public class ShiPinNRAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
            // does not keep a stale second comment.
            if (dataBean.getNci().size() == 2){
                shiPingViewHolder.rlPl2.setVisibility(View.VISIBLE);
-               String name2 = ah.a(dataBean.getNci().get(1).getUserName() + ":");
+               String name2 = StringUtil.trim(dataBean.getNci().get(1).getUserName() + ":");
                String plneirong2 = dataBean.getNci().get(1).getContent();
                String pl2 = name2 + plneirong2;
                SpannableStringBuilder sb2 = new SpannableStringBuilder(pl2);
@@ -147,12 +147,12 @@ public class ShiPinNRAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                shiPingViewHolder.tvPlneirong2.setText(sb2);
                // A comment with empty content hides its row even though the texts were already
                // set.
-               if (ah.a(plneirong2).equals("")){
+               if (StringUtil.trim(plneirong2).equals("")){
                    shiPingViewHolder.rlPl2.setVisibility(View.GONE);
                }
            }
 
-                String name1 = ah.a(dataBean.getNci().get(0).getUserName() + ":");
+                String name1 = StringUtil.trim(dataBean.getNci().get(0).getUserName() + ":");
                 String plneirong1 = dataBean.getNci().get(0).getContent();
                 String pl1 = name1 + plneirong1;
                 SpannableStringBuilder sb1 = new SpannableStringBuilder(pl1);
@@ -165,7 +165,7 @@ public class ShiPinNRAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Set to visible on every bind so a holder whose row was hidden for an empty
                 // comment is restored when it is reused.
                 shiPingViewHolder.rlPl1.setVisibility(View.VISIBLE);
-                if (ah.a(plneirong1).equals("")){
+                if (StringUtil.trim(plneirong1).equals("")){
                     shiPingViewHolder.rlPl1.setVisibility(View.GONE);
                 }
             }
@@ -175,7 +175,7 @@ public class ShiPinNRAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder1.tvTitle.setText(dataBean.getTitle());
                     // Ad rows read the title and first image from the same bean list, so an ad
                     // entry also needs a non-empty image list.
-                    l.c(context).a(dataBean.getImgs().get(0)).d(R.drawable.z216x166).a(true).d().f().j(R.drawable.z216x166).a(holder1.ivgg);
+                    Glide.with(context).load(dataBean.getImgs().get(0)).placeholder(R.drawable.z216x166).skipMemoryCache(true).centerCrop().crossFade().error(R.drawable.z216x166).into(holder1.ivgg);
             }
     }
 

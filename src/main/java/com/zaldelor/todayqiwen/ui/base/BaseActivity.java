@@ -168,6 +168,17 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * 全屏或退出全屏
+     */
+    protected void setFullScreen(boolean fullScreen) {
+        if (fullScreen) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    /**
      * 设置header背景
      */
     protected void setHeaderBackground(int colorId) {

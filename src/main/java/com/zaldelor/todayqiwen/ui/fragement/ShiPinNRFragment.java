@@ -52,7 +52,7 @@ import com.zaldelor.todayqiwen.utils.LogUtils;
 import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
-import fm.jiecao.jcvideoplayer_lib.g;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,14 +110,14 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
     private int lastPageCount = 0;
 
     /**
-     * Leaving the page stops playback through g.m() and drops the shared player reference so it is
+     * Leaving the page stops playback through JCVideoPlayer.releaseAllVideos() and drops the shared player reference so it is
      * not reused for another page.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
-            g.m();
+            JCVideoPlayer.releaseAllVideos();
             MyApp.instance.videoPlayer=null;
         }
     }
@@ -286,7 +286,7 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
     public void onPause() {
         super.onPause();
         LogUtils.info(logTag,"onPause()----");
-            g.m();
+            JCVideoPlayer.releaseAllVideos();
             MyApp.instance.videoPlayer=null;
         LogUtils.info(logTag,"1----");
 
@@ -384,7 +384,7 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
     }
 
     /**
-     * Records the position of a visible player whose A field equals 3, where the last match wins.
+     * Records the position of a visible player whose currentState equals 3, where the last match wins.
      * If that position has scrolled out of view, playback stops.
      */
     void checkVisibleVideo(RecyclerView recyclerView) {
@@ -393,7 +393,7 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
         // Range of laid-out children, for example positions 5 to 8 give 4 children.
         visibleCount = lastVisible - firstVisible + 1;
         for (int i = 0; i < visibleCount; i++) {
-            if (recyclerView != null && recyclerView.getChildAt(i) != null && recyclerView.getChildAt(i).findViewById(R.id.videoplayer) != null && ((JCVideoPlayerStandard) recyclerView.getChildAt(i).findViewById(R.id.videoplayer)).A == 3) {
+            if (recyclerView != null && recyclerView.getChildAt(i) != null && recyclerView.getChildAt(i).findViewById(R.id.videoplayer) != null && ((JCVideoPlayerStandard) recyclerView.getChildAt(i).findViewById(R.id.videoplayer)).currentState == 3) {
                 LogUtils.info(logTag, "ddd=i=" + i);
                 playPosition = firstVisible + i;
                 LogUtils.info(logTag, "mPlaypostion=" + playPosition);
@@ -401,7 +401,7 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
             }
         }
         if (playPosition < firstVisible || playPosition > lastVisible) {
-            g.m();
+            JCVideoPlayer.releaseAllVideos();
             MyApp.instance.videoPlayer=null;
         }
     }
@@ -793,7 +793,7 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
                             try {
                                 BasefBean bean=new Gson().fromJson(s,BasefBean.class);
                                 if(bean.status.equals("1")){
-                                    g.m();
+                                    JCVideoPlayer.releaseAllVideos();
                                     MyApp.instance.videoPlayer=null;
                                     dataList.remove(hatePosition);
                                     adapter.notifyItemRemoved(hatePosition);

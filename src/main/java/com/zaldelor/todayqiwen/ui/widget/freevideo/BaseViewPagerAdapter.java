@@ -113,13 +113,13 @@ public class BaseViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
         // Wraps the virtual position onto the real list, e.g. 5 items and position 1073741822 give
         // index 2.
         final  ShiPingNRBean.DataBean data = dataList.get(position % getRealCount());
-        item.a(data.getUrl(), 0, "");
+        item.setUp(data.getUrl(), 0, "");
         // Requires each item to have at least one image.
         Glide.with(context)
                 .load(data.getImgs().get(0))
-                .into(item.au);
+                .into(item.thumbImageView);
         container.addView(view);
-        JCVideoPlayerStandard.m();
+        JCVideoPlayerStandard.releaseAllVideos();
         return view;
     }
 
