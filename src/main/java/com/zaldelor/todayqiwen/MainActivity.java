@@ -15,6 +15,7 @@ import com.zaldelor.todayqiwen.ui.fragement.ShouYeFragment;
 import com.zaldelor.todayqiwen.ui.fragement.XiaoshuoFragment;
 import com.zaldelor.todayqiwen.ui.fragement.FoundFragment;
 import com.zaldelor.todayqiwen.ui.fragement.PersonalFragment;
+import com.zaldelor.todayqiwen.ui.fragement.ShiPinFragment;
 import com.zaldelor.todayqiwen.utils.ToastUtils;
 
 /**
@@ -26,7 +27,7 @@ public class MainActivity extends AppCompatActivity implements FoundFragment.OnF
     /** 拍摄视频的请求码 */
     private static final int REQUEST_RECORD_VIDEO = 8001;
     /** 标签顺序：首页、发现、视频、推荐、小说、活动、我的 */
-    private static final int[] TAB_TITLES = {R.string.tab_home, R.string.tab_found, R.string.tab_xiaoshuo,
+    private static final int[] TAB_TITLES = {R.string.tab_home, R.string.tab_found, R.string.tab_shipin, R.string.tab_xiaoshuo,
             R.string.tab_activity, R.string.tab_mine};
 
     private final Fragment[] fragments = new Fragment[TAB_TITLES.length];
@@ -69,6 +70,8 @@ public class MainActivity extends AppCompatActivity implements FoundFragment.OnF
                 return new XiaoshuoFragment();
             case R.string.tab_found:
                 return new FoundFragment();
+            case R.string.tab_shipin:
+                return new ShiPinFragment();
             case R.string.tab_activity:
                 return new ActivityFragment();
             case R.string.tab_mine:
