@@ -48,6 +48,5 @@ public class Launcher {
                 Screens.click(screen, R.id.tv_done);
             }
         }
-        System.out.println(Screens.describe(screen));
     }
 }
