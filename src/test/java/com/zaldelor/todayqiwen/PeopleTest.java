@@ -13,6 +13,7 @@ import com.zaldelor.todayqiwen.server.AccountState;
 import com.zaldelor.todayqiwen.server.AppServer;
 import com.zaldelor.todayqiwen.server.Store;
 import com.zaldelor.todayqiwen.server.TestServer;
+import com.zaldelor.todayqiwen.server.WalletEndpoints;
 import com.zaldelor.todayqiwen.ui.activity.GuanZhuActivity;
 import com.zaldelor.todayqiwen.ui.activity.PersonActivity;
 import com.zaldelor.todayqiwen.ui.activity.ShipingActivity;
@@ -70,8 +71,8 @@ public class PeopleTest {
     public void otherUsersPageShowsDataAndCollectionsAndFollows() throws Exception {
         Store.User me = signedIn("小明");
         Store.User other = server.store().addUser("13900000001", "", "老王");
-        people.setIncome(other.id, "12.50");
-        people.invited(me.id, other.id);
+        server.store().area(WalletEndpoints.Wallet.class).add(other, 0, WalletEndpoints.RED_PACKET, 1250, System.currentTimeMillis());
+        server.store().area(WalletEndpoints.Invites.class).addInvite(WalletEndpoints.Invites.codeOf(other), me);
         people.collectArticle(other.id, "n1", "老王收藏的文章");
         people.collectVideo(other.id, "v1", "老王收藏的视频", "http://video.example/v1.mp4");
         PersonActivity.start(app, String.valueOf(other.id), other.nickname, "");
@@ -98,10 +99,10 @@ public class PeopleTest {
         assertEquals("http://video.example/v1.mp4", play.getStringExtra("video_url"));
 
         Screens.click(person, R.id.tv_guanzhu);
-        assertTrue(Screens.idleUntil(() -> people.follows(me.id, other.id)));
+        assertTrue(Screens.idleUntil(() -> server.store().follows(me.id, other.id)));
         assertTrue(Screens.idleUntil(() -> app.getString(R.string.cancel_guanzhu).equals(text(person, R.id.tv_guanzhu))));
         Screens.click(person, R.id.tv_guanzhu);
-        assertTrue(Screens.idleUntil(() -> !people.follows(me.id, other.id)));
+        assertTrue(Screens.idleUntil(() -> !server.store().follows(me.id, other.id)));
         assertTrue(Screens.idleUntil(() -> app.getString(R.string.guanzhu).equals(text(person, R.id.tv_guanzhu))));
         Screens.click(person, R.id.iv_back);
         // the follow state ends as it began, so the caller is not asked to reload
@@ -114,9 +115,9 @@ public class PeopleTest {
         Store.User me = signedIn("小明");
         Store.User friend = server.store().addUser("13900000001", "", "老王");
         Store.User fan = server.store().addUser("13900000002", "", "小红");
-        people.follow(me.id, friend.id);
-        people.follow(friend.id, me.id);
-        people.follow(fan.id, me.id);
+        server.store().follow(me.id, friend.id);
+        server.store().follow(friend.id, me.id);
+        server.store().follow(fan.id, me.id);
         Activity screen = Screens.start(new Intent(app, GuanZhuActivity.class));
 
         RecyclerView follows = (RecyclerView) screen.findViewById(R.id.rcl_article);
@@ -124,7 +125,7 @@ public class PeopleTest {
         assertEquals("老王", ((TextView) row(follows, 0, R.id.tv_name)).getText().toString());
         row(follows, 0, R.id.tv_guanzhu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
-        assertTrue(Screens.idleUntil(() -> !people.follows(me.id, friend.id)));
+        assertTrue(Screens.idleUntil(() -> !server.store().follows(me.id, friend.id)));
         assertTrue(Screens.idleUntil(() -> follows.getAdapter().getItemCount() == 1 && row(follows, 0, R.id.tv_name) == null));
 
         ((ViewPager) screen.findViewById(R.id.vp_collect)).setCurrentItem(1);
@@ -133,7 +134,7 @@ public class PeopleTest {
                 && "关注".equals(((TextView) row(fans, 1, R.id.tv_guanzhu)).getText().toString())));
         assertEquals("小红", ((TextView) row(fans, 0, R.id.tv_name)).getText().toString());
         row(fans, 0, R.id.tv_guanzhu).performClick();
-        assertTrue(Screens.idleUntil(() -> people.follows(me.id, fan.id)));
+        assertTrue(Screens.idleUntil(() -> server.store().follows(me.id, fan.id)));
         assertTrue(Screens.idleUntil(() -> "取消互注".equals(((TextView) row(fans, 0, R.id.tv_guanzhu)).getText().toString())));
 
         fans.getChildAt(1).performClick();
@@ -145,7 +146,7 @@ public class PeopleTest {
         assertTrue(Screens.idleUntil(() -> app.getString(R.string.guanzhu).equals(text(person, R.id.tv_guanzhu))
                 && server.calls.contains("GET u/getOtherData")));
         Screens.click(person, R.id.tv_guanzhu);
-        assertTrue(Screens.idleUntil(() -> people.follows(me.id, friend.id)
+        assertTrue(Screens.idleUntil(() -> server.store().follows(me.id, friend.id)
                 && app.getString(R.string.cancel_guanzhu).equals(text(person, R.id.tv_guanzhu))));
         Screens.click(person, R.id.iv_back);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(person).getResultCode());

@@ -78,7 +78,7 @@ public class ProfileTest {
     public void mineTabShowsMeAndMyPostsAndDeletesOneOnLongPress() throws Exception {
         me.sex = "2";
         me.introduction = "爱笑";
-        people().follows.add(new int[]{other.id, me.id});
+        server.store().follow(other.id, me.id);
         PostEndpoints.addPost(server.store(), me, 1, "第一条");
         PostEndpoints.Post second = PostEndpoints.addPost(server.store(), me, 1, "第二条");
         MainActivity main = Screens.tab("我的");
@@ -156,7 +156,7 @@ public class ProfileTest {
         assertTrue(Screens.idleUntil(() -> "小红".equals(text(rowNow(users, 0), R.id.tv_name))));
         rowNow(users, 0).findViewById(R.id.btn_guanzhu).performClick();
         assertTrue(Screens.idleUntil(() -> "取消关注".equals(text(rowNow(users, 0), R.id.btn_guanzhu))));
-        assertTrue(people().follows(me.id, other.id));
+        assertTrue(server.store().follows(me.id, other.id));
         assertEquals(PeopleEndpoints.MSG_FOLLOW, people().messages.get(0).type);
 
         ((SwipeRefreshLayout.OnRefreshListener) follows).onRefresh();
@@ -168,7 +168,7 @@ public class ProfileTest {
         assertEquals("小红", text(page, R.id.tv_name));
         Screens.click(page, R.id.tv_gz);
         assertTrue(Screens.idleUntil(() -> "+ 关注".equals(text(page, R.id.tv_gz))));
-        assertFalse(people().follows(me.id, other.id));
+        assertFalse(server.store().follows(me.id, other.id));
         Screens.click(page, R.id.tv_fenshi);
         Intent fans = shadowOf(page).getNextStartedActivity();
         assertEquals(other.id, fans.getIntExtra("userid", 0));
@@ -177,8 +177,8 @@ public class ProfileTest {
 
     @Test
     public void followingYourselfIsRefused() throws Exception {
-        people().follows.add(new int[]{other.id, me.id});
-        people().follows.add(new int[]{me.id, other.id});
+        server.store().follow(other.id, me.id);
+        server.store().follow(me.id, other.id);
         Activity page = Screens.start(new Intent(app(), IntroActivity.class).putExtra("userid", other.id));
         Screens.click(page, R.id.tv_guanzhu);
         Activity herFollows = Screens.next(page);
@@ -225,7 +225,7 @@ public class ProfileTest {
         RecyclerView users = (RecyclerView) search.findViewById(R.id.yonghu_recyclerview);
         assertTrue(Screens.idleUntil(() -> "猫王".equals(text(rowNow(users, 0), R.id.tv_name))));
         rowNow(users, 0).findViewById(R.id.btn_guanzhu).performClick();
-        assertTrue(Screens.idleUntil(() -> people().follows(me.id, cat.id)));
+        assertTrue(Screens.idleUntil(() -> server.store().follows(me.id, cat.id)));
     }
 
     @Test

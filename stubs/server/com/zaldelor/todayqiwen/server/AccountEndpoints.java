@@ -21,8 +21,6 @@ import java.util.List;
  * GuanZhuFragment and FenSiFragment (follow/gf, fu, cf).
  */
 final class AccountEndpoints {
-    static final int PAGE_SIZE = 10;
-
     private AccountEndpoints() {
     }
 
@@ -33,8 +31,8 @@ final class AccountEndpoints {
         s.route("POST", "u/rp", AccountEndpoints::resetPassword);
         s.route("POST", "u/resetPasswd", AccountEndpoints::changePassword);
         s.route("GET", "u/getOtherData", AccountEndpoints::otherData);
-        s.route("GET", "clct/loadOtherCollect", AccountEndpoints::otherArticles);
-        s.route("GET", "clct/loadOtherVideoCollect", AccountEndpoints::otherVideos);
+        s.route("GET", "clct/loadOtherCollect", r -> collections(r, r.userParam("uid"), "用户不存在", false));
+        s.route("GET", "clct/loadOtherVideoCollect", r -> collections(r, r.userParam("uid"), "用户不存在", true));
         s.route("GET", "follow/gf", AccountEndpoints::followList);
         s.route("POST", "follow/fu", AccountEndpoints::follow);
         s.route("POST", "follow/cf", AccountEndpoints::unfollow);
@@ -68,43 +66,39 @@ final class AccountEndpoints {
         return resetPassword(r);
     }
 
-    /** MePersonBean {status, data: {uid, follow, income, nickname, headPhoto, inviteNum}}. */
+    /**
+     * MePersonBean {status, data: {uid, follow, income, nickname, headPhoto, inviteNum}}: income is the user's
+     * money in the wallet, inviteNum the friends who signed up with the user's invite code.
+     */
     static Object otherData(Req r) {
-        Store.User u = userParam(r);
+        Store.User u = r.userParam("uid");
         if (u == null) {
             return failA("用户不存在");
         }
         Store.User me = r.user();
-        boolean follow = me != null && state(r).follows(me.id, u.id);
+        boolean follow = me != null && r.store.follows(me.id, u.id);
+        int income = r.store.area(WalletEndpoints.Wallet.class).money(u.id, 0, Long.MAX_VALUE);
         return okA("data", obj("uid", String.valueOf(u.id), "follow", String.valueOf(follow),
-                "income", state(r).incomeOf(u.id), "nickname", u.nickname, "headPhoto", u.img,
-                "inviteNum", String.valueOf(state(r).inviteCount(u.id))));
+                "income", WalletEndpoints.yuan(income), "nickname", u.nickname, "headPhoto", u.img,
+                "inviteNum", String.valueOf(r.store.area(WalletEndpoints.Invites.class).of(u).size())));
     }
 
-    /** CollectArticle {status, data: [{img1, title, img3, author, nid, type, img2, cid, collectCreateTime}]}. */
-    static Object otherArticles(Req r) {
-        Store.User u = userParam(r);
+    /**
+     * CollectArticle {status, data: [{img1, title, img3, author, nid, type, img2, cid, collectCreateTime}]} or
+     * CollectVideo {status, data: [{img, title, url, authorImg, author, nid}]}: u's collections, latest first,
+     * 10 a page from 1; noUser is the msg when there is no u.
+     */
+    static Object collections(Req r, Store.User u, String noUser, boolean videos) {
         if (u == null) {
-            return failA("用户不存在");
+            return failA(noUser);
         }
         Integer page = r.intParam("page", 1);
         if (page == null || page < 1) {
             return failA("页码无效");
         }
-        return okA("data", page(state(r).articlesOf(u.id), page, PAGE_SIZE));
-    }
-
-    /** CollectVideo {status, data: [{img, title, url, authorImg, author, nid}]}. */
-    static Object otherVideos(Req r) {
-        Store.User u = userParam(r);
-        if (u == null) {
-            return failA("用户不存在");
-        }
-        Integer page = r.intParam("page", 1);
-        if (page == null || page < 1) {
-            return failA("页码无效");
-        }
-        return okA("data", page(state(r).videosOf(u.id), page, PAGE_SIZE));
+        AccountState st = state(r);
+        return okA("data", videos ? Req.page(st.videosOf(u.id), page, Req.PAGE_SIZE)
+                : Req.page(st.articlesOf(u.id), page, Req.PAGE_SIZE));
     }
 
     /**
@@ -118,19 +112,17 @@ final class AccountEndpoints {
         }
         Integer type = r.intParam("type", null);
         Integer page = r.intParam("page", 1);
-        Integer size = r.intParam("pageSize", PAGE_SIZE);
+        Integer size = r.intParam("pageSize", Req.PAGE_SIZE);
         if (type == null || (type != 1 && type != 2)) {
             return failA("类型无效");
         }
         if (page == null || page < 1 || size == null || size < 1) {
             return failA("分页参数无效");
         }
-        AccountState st = state(r);
-        List<Integer> ids = type == 1 ? st.followingOf(me.id) : st.fansOf(me.id);
         List<Object> data = new ArrayList<>();
-        for (Integer id : page(ids, page, size)) {
+        for (Integer id : Req.page(r.store.linked(me.id, type == 1), page, size)) {
             Store.User u = r.store.users.get(id);
-            boolean mutual = type == 1 ? st.follows(id, me.id) : st.follows(me.id, id);
+            boolean mutual = type == 1 ? r.store.follows(id, me.id) : r.store.follows(me.id, id);
             data.add(obj("uid", String.valueOf(u.id), "nickname", u.nickname, "img", u.img, "mutual", String.valueOf(mutual)));
         }
         return okA("msg", "", "data", data);
@@ -142,14 +134,14 @@ final class AccountEndpoints {
         if (me == null) {
             return failA("请先登录");
         }
-        Store.User u = userParam(r);
+        Store.User u = r.userParam("uid");
         if (u == null) {
             return failA("用户不存在");
         }
         if (u.id == me.id) {
             return failA("不能关注自己");
         }
-        state(r).follow(me.id, u.id);
+        r.store.follow(me.id, u.id);
         return okA("msg", "关注成功");
     }
 
@@ -159,23 +151,11 @@ final class AccountEndpoints {
         if (me == null) {
             return failA("请先登录");
         }
-        Store.User u = userParam(r);
+        Store.User u = r.userParam("uid");
         if (u == null) {
             return failA("用户不存在");
         }
-        state(r).unfollow(me.id, u.id);
+        r.store.unfollow(me.id, u.id);
         return okA("msg", "已取消关注");
     }
-
-    private static Store.User userParam(Req r) {
-        Integer uid = r.intParam("uid", null);
-        return uid == null ? null : r.store.users.get(uid);
-    }
-
-    private static <T> List<T> page(List<T> all, int page, int size) {
-        int from = Math.min((page - 1) * size, all.size());
-        return new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
-    }
-
-
 }

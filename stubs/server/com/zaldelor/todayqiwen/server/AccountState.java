@@ -1,8 +1,10 @@
 // Server stand-in (test code), written from the app's calls: the account and people area's state
-// (the sign-in stand-in's account, follows, collections, invites and income per user).
+// (the sign-in stand-in's account and each user's collections; follows are the Store's, invites and
+// income the wallet's).
 package com.zaldelor.todayqiwen.server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,13 +36,8 @@ public final class AccountState {
     }
 
     private Store.User account;
-    /** follow relations {follower, followed}, in the order made. */
-    private final List<int[]> follows = new ArrayList<>();
     private final Map<Integer, List<Article>> articles = new LinkedHashMap<>();
     private final Map<Integer, List<Video>> videos = new LinkedHashMap<>();
-    /** invited user id to inviter id. */
-    private final Map<Integer, Integer> inviters = new LinkedHashMap<>();
-    private final Map<Integer, String> income = new LinkedHashMap<>();
 
     AccountState() {
     }
@@ -57,55 +54,10 @@ public final class AccountState {
         account = u;
     }
 
-    public synchronized boolean follows(int from, int to) {
-        for (int[] f : follows) {
-            if (f[0] == from && f[1] == to) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public synchronized void follow(int from, int to) {
-        if (!follows(from, to)) {
-            follows.add(new int[]{from, to});
-        }
-    }
-
-    public synchronized void unfollow(int from, int to) {
-        for (int i = 0; i < follows.size(); i++) {
-            if (follows.get(i)[0] == from && follows.get(i)[1] == to) {
-                follows.remove(i);
-                return;
-            }
-        }
-    }
-
-    /** Whom the user follows, latest first. */
-    public synchronized List<Integer> followingOf(int user) {
-        List<Integer> out = new ArrayList<>();
-        for (int[] f : follows) {
-            if (f[0] == user) {
-                out.add(0, f[1]);
-            }
-        }
-        return out;
-    }
-
-    /** Who follows the user, latest first. */
-    public synchronized List<Integer> fansOf(int user) {
-        List<Integer> out = new ArrayList<>();
-        for (int[] f : follows) {
-            if (f[1] == user) {
-                out.add(0, f[0]);
-            }
-        }
-        return out;
-    }
-
     /** Collects an article (the one already there when it is collected). */
     public synchronized Article collectArticle(int user, String nid, String title) {
-        for (Article old : list(articles, user)) {
+        List<Article> mine = articles.computeIfAbsent(user, k -> new ArrayList<>());
+        for (Article old : mine) {
             if (old.nid.equals(nid)) {
                 return old;
             }
@@ -113,13 +65,14 @@ public final class AccountState {
         Article a = new Article();
         a.nid = nid;
         a.title = title;
-        list(articles, user).add(a);
+        mine.add(a);
         return a;
     }
 
     /** Collects a video (the one already there when it is collected). */
     public synchronized Video collectVideo(int user, String nid, String title, String url) {
-        for (Video old : list(videos, user)) {
+        List<Video> mine = videos.computeIfAbsent(user, k -> new ArrayList<>());
+        for (Video old : mine) {
             if (old.nid.equals(nid)) {
                 return old;
             }
@@ -128,7 +81,7 @@ public final class AccountState {
         v.nid = nid;
         v.title = title;
         v.url = url;
-        list(videos, user).add(v);
+        mine.add(v);
         return v;
     }
 
@@ -143,12 +96,12 @@ public final class AccountState {
 
     /** Whether the user collected this article or video. */
     public synchronized boolean collected(int user, String nid) {
-        for (Article a : list(articles, user)) {
+        for (Article a : articlesOf(user)) {
             if (a.nid.equals(nid)) {
                 return true;
             }
         }
-        for (Video v : list(videos, user)) {
+        for (Video v : videosOf(user)) {
             if (v.nid.equals(nid)) {
                 return true;
             }
@@ -158,58 +111,13 @@ public final class AccountState {
 
     /** Removes the user's collection of nid, article or video. */
     public synchronized void uncollect(int user, String nid) {
-        for (int i = list(articles, user).size() - 1; i >= 0; i--) {
-            if (articles.get(user).get(i).nid.equals(nid)) {
-                articles.get(user).remove(i);
-            }
-        }
-        for (int i = list(videos, user).size() - 1; i >= 0; i--) {
-            if (videos.get(user).get(i).nid.equals(nid)) {
-                videos.get(user).remove(i);
-            }
-        }
-    }
-
-
-    public synchronized void invited(int user, int inviter) {
-        inviters.put(user, inviter);
-    }
-
-    public synchronized int inviteCount(int inviter) {
-        int n = 0;
-        for (Integer i : inviters.values()) {
-            if (i == inviter) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    public synchronized void setIncome(int user, String amount) {
-        income.put(user, amount);
-    }
-
-    public synchronized String incomeOf(int user) {
-        String s = income.get(user);
-        return s == null ? "0.00" : s;
-    }
-
-
-    private static <T> List<T> list(Map<Integer, List<T>> m, int user) {
-        List<T> l = m.get(user);
-        if (l == null) {
-            m.put(user, l = new ArrayList<>());
-        }
-        return l;
+        articles.getOrDefault(user, new ArrayList<>()).removeIf(a -> a.nid.equals(nid));
+        videos.getOrDefault(user, new ArrayList<>()).removeIf(v -> v.nid.equals(nid));
     }
 
     private static <T> List<T> reversed(List<T> l) {
-        List<T> out = new ArrayList<>();
-        if (l != null) {
-            for (int i = l.size() - 1; i >= 0; i--) {
-                out.add(l.get(i));
-            }
-        }
+        List<T> out = l == null ? new ArrayList<>() : new ArrayList<>(l);
+        Collections.reverse(out);
         return out;
     }
 }

@@ -56,6 +56,12 @@ public final class AppServer {
             return new Reply(code, "application/json; charset=utf-8", Json.toJson(o).getBytes(StandardCharsets.UTF_8));
         }
 
+        /** An HTML page (a page the app's WebViews show). */
+        public static Reply html(int code, String title, String body) {
+            return new Reply(code, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + title
+                    + "</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        }
+
         public static Reply notFound(String what) {
             return json(404, Json.obj("status", "0", "msg", "not found: " + what));
         }

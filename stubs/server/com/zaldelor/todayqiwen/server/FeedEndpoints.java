@@ -136,7 +136,7 @@ public final class FeedEndpoints {
     /** One page of the posts that pass the filter, in the given order; failB on a bad page or size. */
     private static Object postPage(Req r, Predicate<Post> filter, Comparator<Post> order) {
         Integer page = r.intParam("page", 1);
-        Integer size = r.intParam("page_size", 10);
+        Integer size = r.intParam("page_size", Req.PAGE_SIZE);
         if (page == null || size == null || page < 1 || size < 1) {
             return failB("参数错误");
         }
@@ -149,8 +149,8 @@ public final class FeedEndpoints {
         }
         all.sort(order);
         List<Map<String, Object>> data = new ArrayList<>();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            data.add(PostEndpoints.item(r, all.get(i)));
+        for (Post p : Req.page(all, page, size)) {
+            data.add(PostEndpoints.item(r, p));
         }
         return okB("data", data);
     }
@@ -183,12 +183,11 @@ public final class FeedEndpoints {
 
     private static Object recommendUser(Req r) {
         feeds(r);
-        PeopleEndpoints.People people = PeopleEndpoints.people(r);
         Store.User me = r.user();
         for (Store.User u : r.store.users.values()) {
-            if (me == null || u.id != me.id && !people.follows(me.id, u.id)) {
+            if (me == null || u.id != me.id && !r.store.follows(me.id, u.id)) {
                 return okB("data", obj("user_id", u.id, "nickname", u.nickname, "profile_pic", u.profilePic,
-                        "profile_pic_path", u.img.isEmpty() ? null : u.img, "fans_count", people.linked(u.id, false).size(),
+                        "profile_pic_path", u.img.isEmpty() ? null : u.img, "fans_count", r.store.linked(u.id, false).size(),
                         "content_count", String.valueOf(PeopleEndpoints.postCount(r, u))));
             }
         }
@@ -201,21 +200,17 @@ public final class FeedEndpoints {
         if (me == null) {
             return obj("status", -1, "msg", "未登录", "data", new ArrayList<>());
         }
-        PeopleEndpoints.People people = PeopleEndpoints.people(r);
-        return postPage(r, p -> people.follows(me.id, p.userId), NEWEST);
+        return postPage(r, p -> r.store.follows(me.id, p.userId), NEWEST);
     }
 
     /** A page of a seeded list (page and the size parameter the caller sends, or 10), under the given key. */
     private static Object plainPage(Req r, List<Map<String, Object>> items, String sizeParam, String key) {
         Integer page = r.intParam("page", 1);
-        Integer size = sizeParam == null ? Integer.valueOf(10) : r.intParam(sizeParam, 10);
+        Integer size = sizeParam == null ? Integer.valueOf(Req.PAGE_SIZE) : r.intParam(sizeParam, Req.PAGE_SIZE);
         if (page == null || size == null || page < 1 || size < 1) {
             return failB("参数错误");
         }
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
-            out.add(items.get(i));
-        }
+        List<Map<String, Object>> out = Req.page(items, page, size);
         return "girlItems".equals(key) ? obj(key, out) : okB(key, out);
     }
 }

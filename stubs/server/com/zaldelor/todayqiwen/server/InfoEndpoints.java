@@ -5,13 +5,9 @@ import static com.zaldelor.todayqiwen.server.Json.failB;
 import static com.zaldelor.todayqiwen.server.Json.obj;
 import static com.zaldelor.todayqiwen.server.Json.okB;
 
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -33,11 +29,7 @@ public final class InfoEndpoints {
         }
 
         public synchronized List<Map<String, Object>> thread(Store.User u) {
-            List<Map<String, Object>> l = feedback.get(u.id);
-            if (l == null) {
-                feedback.put(u.id, l = new ArrayList<>());
-            }
-            return l;
+            return feedback.computeIfAbsent(u.id, k -> new ArrayList<>());
         }
     }
 
@@ -54,11 +46,8 @@ public final class InfoEndpoints {
     private static Object page(Req r) {
         String id = r.route.substring("agreement/detail/".length());
         String[] page = id.matches("\\d{1,9}") ? r.store.area(Info.class).pages.get(Integer.valueOf(id)) : null;
-        String html = page == null
-                ? "<html><body><h1>404</h1></body></html>"
-                : "<html><head><meta charset=\"utf-8\"><title>" + page[0] + "</title></head><body><h1>" + page[0]
-                + "</h1><p>" + page[1] + "</p></body></html>";
-        return new AppServer.Reply(page == null ? 404 : 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        return page == null ? AppServer.Reply.html(404, "404", "<h1>404</h1>")
+                : AppServer.Reply.html(200, page[0], "<h1>" + page[0] + "</h1><p>" + page[1] + "</p>");
     }
 
     private static Object feedbackList(Req r) {
@@ -77,7 +66,7 @@ public final class InfoEndpoints {
         }
         List<Map<String, Object>> thread = r.store.area(Info.class).thread(u);
         thread.add(obj("id", r.store.nextId("feedback"), "content", content, "type", 1,
-                "create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date())));
+                "create_time", Json.time(System.currentTimeMillis(), true)));
         return okB("msg", "反馈成功");
     }
 }

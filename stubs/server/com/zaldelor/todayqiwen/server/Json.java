@@ -7,8 +7,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializer;
 
+import java.text.SimpleDateFormat;
 import java.util.Collection;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /** Builds reply objects as ordered maps; Gson turns them (or any bean or list) into the JSON text. */
@@ -68,6 +71,16 @@ public final class Json {
     /** Family B failure: status -1 and a msg. */
     public static Map<String, Object> failB(String msg) {
         return obj("status", -1, "msg", msg);
+    }
+
+    /** A time as the replies write it: "yyyy-MM-dd HH:mm", with ":ss" when seconds. */
+    public static String time(long millis, boolean seconds) {
+        return new SimpleDateFormat(seconds ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd HH:mm", Locale.US).format(new Date(millis));
+    }
+
+    /** The time now, "yyyy-MM-dd HH:mm". */
+    public static String now() {
+        return time(System.currentTimeMillis(), false);
     }
 
     public static String toJson(Object o) {

@@ -18,7 +18,6 @@ import java.util.TreeSet;
  * newest draw first, 10 a page (the app sends no page size).
  */
 public final class LotteryEndpoints {
-    static final int PAGE_SIZE = 10;
 
     /** Lottery types by code: name, how many numbers of what range are drawn, plus one bonus number up to (0 = none). */
     public static final class Draws {
@@ -82,10 +81,6 @@ public final class LotteryEndpoints {
         if (draws == null || page == null || page < 1) {
             return obj("status", -1, "cpCode", null, "items", new ArrayList<>());
         }
-        List<Map<String, Object>> items = new ArrayList<>();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(draws.size(), page * PAGE_SIZE); i++) {
-            items.add(draws.get(i));
-        }
-        return obj("status", 1, "cpCode", r.param("id"), "items", items);
+        return obj("status", 1, "cpCode", r.param("id"), "items", Req.page(draws, page, Req.PAGE_SIZE));
     }
 }

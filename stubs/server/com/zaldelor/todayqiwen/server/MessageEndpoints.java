@@ -5,11 +5,8 @@ import static com.zaldelor.todayqiwen.server.Json.failA;
 import static com.zaldelor.todayqiwen.server.Json.obj;
 import static com.zaldelor.todayqiwen.server.Json.okA;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -33,7 +30,7 @@ public final class MessageEndpoints {
         public synchronized String send(Store.User u, String title, String content) {
             String ntid = String.valueOf(++lastNtid);
             notices.add(obj("uid", u.id, "ntid", ntid, "title", title, "content", content, "type", "0",
-                    "isRead", "0", "createTime", now()));
+                    "isRead", "0", "createTime", Json.time(System.currentTimeMillis(), true)));
             return ntid;
         }
 
@@ -52,10 +49,6 @@ public final class MessageEndpoints {
         s.route("GET", "notify/getAll", MessageEndpoints::notices);
         s.route("POST", "notify/delete", MessageEndpoints::delete);
         s.route("POST", "fb/add", MessageEndpoints::feedback);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     /** The user's notices, newest first, as they were before this read; then they count as read. */
@@ -98,7 +91,7 @@ public final class MessageEndpoints {
         }
         Store.User u = r.user();
         r.store.area(Messages.class).feedback.add(obj("uid", u == null ? null : u.id, "content", content,
-                "contact", r.param("contact"), "createTime", now()));
+                "contact", r.param("contact"), "createTime", Json.time(System.currentTimeMillis(), true)));
         return okA("msg", "反馈成功");
     }
 }

@@ -6,10 +6,8 @@ import static com.zaldelor.todayqiwen.server.Json.failA;
 import static com.zaldelor.todayqiwen.server.Json.obj;
 import static com.zaldelor.todayqiwen.server.Json.okA;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -25,7 +23,6 @@ import java.util.Set;
  * search/boardDo). Family A replies: status "1" or "0" with a msg the app toasts.
  */
 final class NewsEndpoints {
-    static final int PAGE_SIZE = 10;
 
     private NewsEndpoints() {
     }
@@ -127,7 +124,7 @@ final class NewsEndpoints {
             return failA("评论内容不能为空");
         }
         NewsState.Comment c = new NewsState.Comment(String.valueOf(r.store.nextId("comment")), a.nid, u.id,
-                name(u), u.img, content.trim(), now());
+                name(u), u.img, content.trim(), Json.now());
         st.comments.put(c.cid, c);
         return okA("msg", "评论成功");
     }
@@ -194,7 +191,7 @@ final class NewsEndpoints {
             c.img3 = a.images.size() > 2 ? a.images.get(2) : "";
             c.author = a.source;
             c.cid = String.valueOf(a.ncid);
-            c.collectCreateTime = now();
+            c.collectCreateTime = Json.now();
         } else if (!on) {
             collections.uncollect(u.id, nid);
         }
@@ -251,10 +248,10 @@ final class NewsEndpoints {
         return okA("data", page(found, page));
     }
 
+    /** One page of SearchArticleBean rows. */
     private static List<Object> page(List<NewsState.Article> all, int page) {
         List<Object> data = new ArrayList<>();
-        for (int i = (page - 1) * PAGE_SIZE; i < all.size() && i < page * PAGE_SIZE; i++) {
-            NewsState.Article a = all.get(i);
+        for (NewsState.Article a : Req.page(all, page, Req.PAGE_SIZE)) {
             data.add(obj("nid", a.nid, "title", a.title, "images", a.images, "createTime", a.createTime,
                     "source", a.source, "url", a.url));
         }
@@ -263,10 +260,6 @@ final class NewsEndpoints {
 
     private static String name(Store.User u) {
         return u.nickname.isEmpty() ? u.mobile : u.nickname;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
     }
 }
 

@@ -3,7 +3,6 @@ package com.zaldelor.todayqiwen.server;
 
 import static com.zaldelor.todayqiwen.server.Json.obj;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -97,27 +96,28 @@ public final class NovelEndpoints {
     private static Object catalogue(Req r) {
         Books books = r.store.area(Books.class);
         Integer page = r.intParam("page", 1);
-        Integer size = r.intParam("page_size", 10);
+        Integer size = r.intParam("page_size", Req.PAGE_SIZE);
         Integer nid = r.intParam("nid", null);
         if (page == null || size == null || page < 1 || size < 1 || nid == null || !books.types.containsKey(nid)) {
             return obj("status", -1, "msg", "参数错误", "novelTypes", new ArrayList<>());
         }
+        List<Novel> ofType = new ArrayList<>();
+        for (Novel n : books.novels) {
+            if (n.typeId == nid) {
+                ofType.add(n);
+            }
+        }
+        List<Object> rows = new ArrayList<>();
+        for (Novel n : Req.page(ofType, page, size)) {
+            rows.add(obj("id", n.id, "title", n.title, "author", n.author, "tags", n.novelType,
+                    "cover", cover(r, n), "shortIntro", n.shortIntro, "chaptersCount", n.chapters + "章",
+                    "novelType", n.novelType, "chaptersUpdated", "第" + n.chapters + "章", "chapters", new ArrayList<>()));
+        }
         List<Object> types = new ArrayList<>();
         int sort = 0;
         for (Map.Entry<Integer, String> t : books.types.entrySet()) {
-            List<Object> list = new ArrayList<>();
-            if (t.getKey().equals(nid)) {
-                int skip = (page - 1) * size;
-                for (Novel n : books.novels) {
-                    if (n.typeId == nid && skip-- <= 0 && list.size() < size) {
-                        list.add(obj("id", n.id, "title", n.title, "author", n.author, "tags", n.novelType,
-                                "cover", cover(r, n), "shortIntro", n.shortIntro, "chaptersCount", n.chapters + "章",
-                                "novelType", n.novelType, "chaptersUpdated", "第" + n.chapters + "章", "chapters", new ArrayList<>()));
-                    }
-                }
-            }
             types.add(obj("id", t.getKey(), "gender", null, "typeName", t.getValue(), "sourceName", null,
-                    "sort", sort++, "novels", list));
+                    "sort", sort++, "novels", t.getKey().equals(nid) ? rows : new ArrayList<>()));
         }
         return obj("status", 1, "msg", "ok", "novelTypes", types);
     }
@@ -130,12 +130,15 @@ public final class NovelEndpoints {
         if (keyword.isEmpty() || page == null || size == null || page < 1 || size < 1) {
             return obj("status", -1, "ncs", new ArrayList<>());
         }
-        List<Object> found = new ArrayList<>();
-        int skip = (page - 1) * size;
+        List<Novel> matches = new ArrayList<>();
         for (Novel n : books.novels) {
-            if ((n.title.contains(keyword) || n.author.contains(keyword)) && skip-- <= 0 && found.size() < size) {
-                found.add(obj("id", n.id, "title", n.title, "shortIntro", n.shortIntro, "cover", cover(r, n)));
+            if (n.title.contains(keyword) || n.author.contains(keyword)) {
+                matches.add(n);
             }
+        }
+        List<Object> found = new ArrayList<>();
+        for (Novel n : Req.page(matches, page, size)) {
+            found.add(obj("id", n.id, "title", n.title, "shortIntro", n.shortIntro, "cover", cover(r, n)));
         }
         return obj("status", 1, "ncs", found);
     }
@@ -148,10 +151,8 @@ public final class NovelEndpoints {
                 n = r.store.area(Books.class).byId(Integer.parseInt(key));
             }
         }
-        String html = n == null ? "<html><body><h1>404</h1></body></html>"
-                : "<html><head><meta charset=\"utf-8\"><title>" + n.title + "</title></head><body><h1>" + n.title
-                + "</h1><p>" + n.author + "</p><p>" + n.shortIntro + "</p><p>第1章</p><a href=\"" + LOGIN_LINK
-                + "\">登录后继续阅读</a></body></html>";
-        return new AppServer.Reply(n == null ? 404 : 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        return n == null ? AppServer.Reply.html(404, "404", "<h1>404</h1>")
+                : AppServer.Reply.html(200, n.title, "<h1>" + n.title + "</h1><p>" + n.author + "</p><p>" + n.shortIntro
+                + "</p><p>第1章</p><a href=\"" + LOGIN_LINK + "\">登录后继续阅读</a>");
     }
 }

@@ -44,31 +44,10 @@ public final class PeopleEndpoints {
         }
     }
 
-    /** The area's state: follows as {follower, followee} in order, background pictures, messages. */
+    /** The area's state: background pictures and messages (the follows are the Store's). */
     public static final class People {
-        public final List<int[]> follows = new ArrayList<>();
         public final Map<Integer, String> backgrounds = new LinkedHashMap<>();
         public final List<Message> messages = new ArrayList<>();
-
-        public boolean follows(int follower, int followee) {
-            for (int[] f : follows) {
-                if (f[0] == follower && f[1] == followee) {
-                    return true;
-                }
-            }
-            return false;
-        }
-
-        /** Users followed by (column 0) or following (column 1) the user, earliest first. */
-        List<Integer> linked(int user, boolean followedBy) {
-            List<Integer> out = new ArrayList<>();
-            for (int[] f : follows) {
-                if (f[followedBy ? 0 : 1] == user) {
-                    out.add(f[followedBy ? 1 : 0]);
-                }
-            }
-            return out;
-        }
     }
 
     private PeopleEndpoints() {
@@ -81,9 +60,9 @@ public final class PeopleEndpoints {
         s.route("POST", "user/user_follow", r -> follow(r, true));
         s.route("POST", "user/user_follow_delete", r -> follow(r, false));
         s.route("POST", "user/user_follow_list", r -> followList(r, r.user(), true));
-        s.route("POST", "user/user_follow_list_by_user", r -> followList(r, userParam(r), true));
+        s.route("POST", "user/user_follow_list_by_user", r -> followList(r, r.userParam("user_id"), true));
         s.route("POST", "user/user_fans_list", r -> followList(r, r.user(), false));
-        s.route("POST", "user/user_fans_list_by_user", r -> followList(r, userParam(r), false));
+        s.route("POST", "user/user_fans_list_by_user", r -> followList(r, r.userParam("user_id"), false));
         s.route("POST", "content/get_recommend_user_list", PeopleEndpoints::recommended);
         s.route("POST", "user/get_void_list_by_user", PeopleEndpoints::postsOf);
         s.route("POST", "user/get_content_share_list_by_user", PeopleEndpoints::sharesOf);
@@ -103,15 +82,10 @@ public final class PeopleEndpoints {
 
     public static void addMessage(Store store, int toUser, int type, int fromUser, String content) {
         if (toUser != fromUser) {
-            store.area(People.class).messages.add(new Message(toUser, type, fromUser, content, PostEndpoints.now()));
+            store.area(People.class).messages.add(new Message(toUser, type, fromUser, content, Json.now()));
         }
     }
 
-
-    private static Store.User userParam(Req r) {
-        Integer id = r.intParam("user_id", null);
-        return id == null ? null : r.store.users.get(id);
-    }
 
     private static int unread(Req r, Store.User u) {
         int n = 0;
@@ -147,7 +121,7 @@ public final class PeopleEndpoints {
         return okB("data", obj("id", String.valueOf(u.id), "user_sn", String.valueOf(100000 + u.id), "nickname", u.nickname,
                 "mobile", u.mobile, "sex", u.sex, "background_pic", p.backgrounds.get(u.id),
                 "profile_pic", u.profilePic, "profile_pic_path", u.img,
-                "follow_count", p.linked(u.id, true).size(), "fans_count", p.linked(u.id, false).size(),
+                "follow_count", r.store.linked(u.id, true).size(), "fans_count", r.store.linked(u.id, false).size(),
                 "video_count", postCount(r, u), "message_count", unread(r, u), "share_count", sharedPosts(r, u).size(),
                 "type", "1", "qq_open_id", u.qqOpenId, "weixin_open_id", u.weixinOpenId, "sina_open_id", null,
                 "introduction", u.introduction.isEmpty() ? null : u.introduction,
@@ -156,7 +130,7 @@ public final class PeopleEndpoints {
 
     /** user_id: TazhuyeBean, with whether the session user follows them. */
     static Object detail(Req r) {
-        Store.User u = userParam(r);
+        Store.User u = r.userParam("user_id");
         if (u == null) {
             return failB("用户不存在");
         }
@@ -164,9 +138,9 @@ public final class PeopleEndpoints {
         People p = people(r);
         return okB("data", obj("nickname", u.nickname.isEmpty() ? null : u.nickname, "profile_pic_path", u.img,
                 "background_pic", p.backgrounds.get(u.id), "mobile", u.mobile, "sex", u.sex,
-                "fans_count", p.linked(u.id, false).size(), "follow_count", p.linked(u.id, true).size(),
+                "fans_count", r.store.linked(u.id, false).size(), "follow_count", r.store.linked(u.id, true).size(),
                 "message_count", unread(r, u), "introduction", u.introduction.isEmpty() ? null : u.introduction,
-                "is_follow", me != null && p.follows(me.id, u.id) ? 1 : 0));
+                "is_follow", me != null && r.store.follows(me.id, u.id) ? 1 : 0));
     }
 
     /** background_pic: a URL this server serves (from user/profile_pic). */
@@ -190,21 +164,17 @@ public final class PeopleEndpoints {
         if (me == null) {
             return failB("未登录");
         }
-        Integer id = r.intParam("follow_user_id", null);
-        Store.User other = id == null ? null : r.store.users.get(id);
+        Store.User other = r.userParam("follow_user_id");
         if (other == null) {
             return failB("用户不存在");
         }
         if (other.id == me.id) {
             return failB("不能关注自己");
         }
-        People p = people(r);
-        boolean was = p.follows(me.id, other.id);
-        if (on && !was) {
-            p.follows.add(new int[]{me.id, other.id});
+        if (on && r.store.follow(me.id, other.id)) {
             message(r, other.id, MSG_FOLLOW, me.id, "关注了你");
         } else if (!on) {
-            p.follows.removeIf(f -> f[0] == me.id && f[1] == other.id);
+            r.store.unfollow(me.id, other.id);
         }
         return okB("msg", on ? "关注成功" : "取消关注成功");
     }
@@ -213,9 +183,9 @@ public final class PeopleEndpoints {
     private static Map<String, Object> userRow(Req r, Store.User u) {
         Store.User me = r.user();
         return obj("user_id", u.id, "fans_id", u.id, "nickname", u.nickname, "profile_pic", u.profilePic,
-                "profile_pic_path", u.img, "fans_count", people(r).linked(u.id, false).size(),
+                "profile_pic_path", u.img, "fans_count", r.store.linked(u.id, false).size(),
                 "content_count", String.valueOf(postCount(r, u)), "type", "1", "create_time", "",
-                "is_follow", me != null && people(r).follows(me.id, u.id) ? 1 : 0);
+                "is_follow", me != null && r.store.follows(me.id, u.id) ? 1 : 0);
     }
 
     /** page, page_size: MyGuanzhuBean (follows) or MyFansBean (fans) of a user; data is always sent. */
@@ -226,9 +196,7 @@ public final class PeopleEndpoints {
             m.put("data", data);
             return m;
         }
-        List<Integer> ids = people(r).linked(u.id, follows);
-        java.util.Collections.reverse(ids);
-        for (Integer id : PostEndpoints.page(r, ids)) {
+        for (Integer id : PostEndpoints.page(r, r.store.linked(u.id, follows))) {
             data.add(userRow(r, r.store.users.get(id)));
         }
         return okB("msg", "ok", "data", data);
@@ -243,7 +211,7 @@ public final class PeopleEndpoints {
                 users.add(u);
             }
         }
-        users.sort((a, b) -> people(r).linked(b.id, false).size() - people(r).linked(a.id, false).size());
+        users.sort((a, b) -> r.store.linked(b.id, false).size() - r.store.linked(a.id, false).size());
         List<Object> data = new ArrayList<>();
         for (Store.User u : PostEndpoints.page(r, users)) {
             Map<String, Object> row = userRow(r, u);
@@ -288,13 +256,13 @@ public final class PeopleEndpoints {
 
     /** user_id, page, page_size: the posts that user shared, latest share first. */
     static Object sharesOf(Req r) {
-        Store.User u = userParam(r);
+        Store.User u = r.userParam("user_id");
         return postPage(r, u == null ? new ArrayList<PostEndpoints.Post>() : sharedPosts(r, u));
     }
 
     /** user_id, page, page_size: PinglunMeBean, that user's comments with their posts, newest first. */
     static Object commentsOf(Req r) {
-        Store.User u = userParam(r);
+        Store.User u = r.userParam("user_id");
         Store.User me = r.user();
         List<PostEndpoints.Comment> own = new ArrayList<>();
         for (PostEndpoints.Comment c : PostEndpoints.posts(r).comments) {

@@ -7,10 +7,7 @@ import static com.zaldelor.todayqiwen.server.Json.okB;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -141,13 +138,9 @@ public final class PostEndpoints {
         return r.store.area(Posts.class);
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
     /** Adds a post as content_add does; tests seed posts with it. */
     public static Post addPost(Store store, Store.User author, int type, String content, String... tags) {
-        Post p = new Post(store.nextId("post"), author.id, content, type, now());
+        Post p = new Post(store.nextId("post"), author.id, content, type, Json.now());
         for (String t : tags) {
             p.tags.add(t);
         }
@@ -156,7 +149,7 @@ public final class PostEndpoints {
     }
 
     public static Comment addComment(Store store, Store.User author, Post post, String content) {
-        Comment c = new Comment(store.nextId("comment"), post.id, author.id, content, now());
+        Comment c = new Comment(store.nextId("comment"), post.id, author.id, content, Json.now());
         store.area(Posts.class).comments.add(c);
         return c;
     }
@@ -164,12 +157,8 @@ public final class PostEndpoints {
     /** One page (from 1) of a list. */
     static <T> List<T> page(Req r, List<T> all) {
         Integer page = r.intParam("page", 1);
-        Integer size = r.intParam("page_size", 10);
-        int p = page == null || page < 1 ? 1 : page;
-        int s = size == null || size < 1 ? 10 : size;
-        int from = Math.min(all.size(), (p - 1) * s);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + s)));
-
+        Integer size = r.intParam("page_size", Req.PAGE_SIZE);
+        return Req.page(all, page == null || page < 1 ? 1 : page, size == null || size < 1 ? Req.PAGE_SIZE : size);
     }
 
     /** All posts, newest first. */
@@ -486,8 +475,6 @@ public final class PostEndpoints {
                     + "<p><label><input type='radio' name='reason' value='其他'>其他</label></p>"
                     + "<button type='submit'>提交举报</button></form>";
         }
-        return new AppServer.Reply(200, "text/html; charset=utf-8",
-                ("<html><head><meta charset='utf-8'><title>举报</title></head><body>" + html + "</body></html>")
-                        .getBytes(StandardCharsets.UTF_8));
+        return AppServer.Reply.html(200, "举报", html);
     }
 }

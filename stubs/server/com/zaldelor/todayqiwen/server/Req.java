@@ -11,6 +11,8 @@ import java.util.Map;
  * string and form or multipart body merged into one params map, uploaded file parts, cookies.
  */
 public final class Req {
+    /** Rows a page of a list holds when the app sends no page size. */
+    static final int PAGE_SIZE = 10;
 
     /** A file part of a multipart body. */
     public static final class Upload {
@@ -46,19 +48,11 @@ public final class Req {
     }
 
     void add(String name, String value) {
-        List<String> l = params.get(name);
-        if (l == null) {
-            params.put(name, l = new ArrayList<>());
-        }
-        l.add(value);
+        params.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
     }
 
     void addUpload(Upload u) {
-        List<Upload> l = uploads.get(u.field);
-        if (l == null) {
-            uploads.put(u.field, l = new ArrayList<>());
-        }
-        l.add(u);
+        uploads.computeIfAbsent(u.field, k -> new ArrayList<>()).add(u);
     }
 
     public boolean has(String name) {
@@ -99,6 +93,18 @@ public final class Req {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /** The user whose id the parameter holds, or null. */
+    public Store.User userParam(String name) {
+        Integer id = intParam(name, null);
+        return id == null ? null : store.users.get(id);
+    }
+
+    /** One page (from 1) of a list, size rows a page. */
+    public static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.min(all.size(), (page - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     public Map<String, List<String>> params() {

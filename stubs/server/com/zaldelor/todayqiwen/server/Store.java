@@ -104,6 +104,8 @@ public final class Store {
     public final Map<Integer, User> users = new LinkedHashMap<>();
     /** session id (cookie "sid") to user id. */
     public final Map<String, Integer> sessions = new LinkedHashMap<>();
+    /** Follow relations {follower, followee}, in the order made (the [A] and [B] follows alike). */
+    public final List<int[]> follows = new ArrayList<>();
     public final List<Label> labels = new ArrayList<>();
     public final List<Channel> channels = new ArrayList<>();
     public final List<StartAd> startAds = new ArrayList<>();
@@ -149,10 +151,7 @@ public final class Store {
 
     /** Next id of a table, from 1. */
     public synchronized int nextId(String table) {
-        Integer n = counters.get(table);
-        n = n == null ? 1 : n + 1;
-        counters.put(table, n);
-        return n;
+        return counters.merge(table, 1, Integer::sum);
     }
 
     /** Absolute URL of a file this server serves. */
@@ -197,6 +196,41 @@ public final class Store {
     public synchronized User userOf(String sid) {
         String s = sessionFor(sid);
         return s == null ? null : users.get(sessions.get(s));
+    }
+
+    // ---- follows
+
+    public synchronized boolean follows(int follower, int followee) {
+        for (int[] f : follows) {
+            if (f[0] == follower && f[1] == followee) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Makes the follow unless it is there; true when it is new. */
+    public synchronized boolean follow(int follower, int followee) {
+        if (follows(follower, followee)) {
+            return false;
+        }
+        follows.add(new int[]{follower, followee});
+        return true;
+    }
+
+    public synchronized void unfollow(int follower, int followee) {
+        follows.removeIf(f -> f[0] == follower && f[1] == followee);
+    }
+
+    /** Whom the user follows (following true) or who follows the user, latest first. */
+    public synchronized List<Integer> linked(int user, boolean following) {
+        List<Integer> out = new ArrayList<>();
+        for (int[] f : follows) {
+            if (f[following ? 0 : 1] == user) {
+                out.add(0, f[following ? 1 : 0]);
+            }
+        }
+        return out;
     }
 
     // ---- tags, channels, devices
@@ -251,15 +285,11 @@ public final class Store {
     }
 
     public synchronized int countClick(String nid) {
-        Integer n = adClicks.get(nid);
-        n = n == null ? 1 : n + 1;
-        adClicks.put(nid, n);
-        return n;
+        return adClicks.merge(nid, 1, Integer::sum);
     }
 
     public synchronized int clicks(String nid) {
-        Integer n = adClicks.get(nid);
-        return n == null ? 0 : n;
+        return adClicks.getOrDefault(nid, 0);
     }
 
     // ---- files

@@ -14,7 +14,8 @@ import java.util.Map;
 /**
  * Callers: ShiPinNRFragment (video/get, clct/addVideoCollect, n/report, n/dnl, share/shareNews, u/share;
  * ad/addClick is StartEndpoints', clct/deleteCollect NewsEndpoints'), ShipingActivity (video/getDetail),
- * ColArticleFragment (clct/loadCollect), ColVideoFragment (clct/loadVideoCollect, n/report, share reports),
+ * ColArticleFragment (clct/loadCollect), ColVideoFragment (clct/loadVideoCollect, n/report, share reports; both
+ * lists are AccountEndpoints.collections),
  * DisclosuresActivity (video/getUserVideo, video/deleteUserVideo), DisclosuresEditActivity (video/userAdd through
  * UploadHelper, then video/userAddImg), FreeVideoActivity (share reports). The videos are NewsState's type-1
  * items (search finds them too), the collections AccountState's. Family A replies: status "1", or "0" and a msg.
@@ -22,7 +23,6 @@ import java.util.Map;
 final class VideoEndpoints {
     /** Videos handed out by one video/get (the app sends no page). */
     static final int BATCH = 10;
-    static final int PAGE_SIZE = 10;
 
     private VideoEndpoints() {
     }
@@ -33,8 +33,8 @@ final class VideoEndpoints {
         s.route("POST", "n/dnl", VideoEndpoints::dislike);
         s.route("POST", "n/report", VideoEndpoints::report);
         s.route("POST", "clct/addVideoCollect", VideoEndpoints::collect);
-        s.route("GET", "clct/loadCollect", r -> collections(r, false));
-        s.route("GET", "clct/loadVideoCollect", r -> collections(r, true));
+        s.route("GET", "clct/loadCollect", r -> AccountEndpoints.collections(r, r.user(), "请先登录", false));
+        s.route("GET", "clct/loadVideoCollect", r -> AccountEndpoints.collections(r, r.user(), "请先登录", true));
         s.route("GET", "share/shareNews", VideoEndpoints::shareNews);
         s.route("POST", "u/share", VideoEndpoints::share);
         s.route("GET", "video/getUserVideo", VideoEndpoints::uploads);
@@ -110,7 +110,7 @@ final class VideoEndpoints {
             return failA("视频不存在");
         }
         VideoState st = state(r);
-        st.playCounts.put(a.nid, st.plays(a.nid) + 1);
+        st.playCounts.merge(a.nid, 1, Integer::sum);
         Store.User u = r.user();
         boolean collected = u != null && r.store.area(AccountState.class).collected(u.id, a.nid);
         return okA("data", obj("nid", a.nid, "title", a.title, "url", a.url, "imgs", a.images, "author", a.source,
@@ -161,20 +161,6 @@ final class VideoEndpoints {
         return okA("msg", "收藏成功");
     }
 
-    /** CollectArticle or CollectVideo: the signed-in user's collections, latest first, 10 a page from 1. */
-    static Object collections(Req r, boolean videos) {
-        Store.User u = r.user();
-        if (u == null) {
-            return failA("请先登录");
-        }
-        Integer page = r.intParam("page", 1);
-        if (page == null || page < 1) {
-            return failA("页码无效");
-        }
-        AccountState st = r.store.area(AccountState.class);
-        return okA("data", videos ? page(st.videosOf(u.id), page) : page(st.articlesOf(u.id), page));
-    }
-
     /** nid: a signed-in user shared this news or video (the app ignores the reply). */
     static Object shareNews(Req r) {
         Store.User u = r.user();
@@ -217,7 +203,7 @@ final class VideoEndpoints {
                         "collect", !up.nid.isEmpty() && r.store.area(AccountState.class).collected(u.id, up.nid)));
             }
         }
-        return okA("data", page(mine, page));
+        return okA("data", Req.page(mine, page, Req.PAGE_SIZE));
     }
 
     /** BasefBean; nuid: deletes the user's upload and the video published from it. */
@@ -263,7 +249,7 @@ final class VideoEndpoints {
         VideoState.Upload up = new VideoState.Upload(r.store.nextId("upload"), u.id, title.trim(), ncid);
         r.store.putFile("upload-" + up.nuid + ".mp4", "video/mp4", file.bytes);
         up.url = r.store.fileUrl("upload-" + up.nuid + ".mp4");
-        up.time = NewsEndpoints.now();
+        up.time = Json.now();
         state(r).uploads.add(up);
         return okA("msg", "上传成功", "data", up.nuid);
     }
@@ -295,10 +281,5 @@ final class VideoEndpoints {
             up.status = VideoState.APPROVED;
         }
         return okA("msg", "封面已上传");
-    }
-
-    private static <T> List<T> page(List<T> all, int page) {
-        int from = Math.min((page - 1) * PAGE_SIZE, all.size());
-        return new ArrayList<>(all.subList(from, Math.min(from + PAGE_SIZE, all.size())));
     }
 }

@@ -112,15 +112,14 @@ public final class VideoPageEndpoints {
     private static Object newsItems(Req r) {
         List<Map<String, Object>> items = feed(r).byType.get(r.param("type", ""));
         Integer page = r.intParam("page", 1);
-        Integer size = r.intParam("page_size", 10);
+        Integer size = r.intParam("page_size", Req.PAGE_SIZE);
         if (items == null || page == null || size == null || page < 1 || size < 1) {
             return obj("state", -1, "news", new ArrayList<>());
         }
-        List<Map<String, Object>> news = new ArrayList<>();
-        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
-            news.add(items.get(i));
+        List<Map<String, Object>> news = Req.page(items, page, size);
+        for (Map<String, Object> n : news) {
             for (String thumbnail : new String[]{"thumbnail_pic_s", "thumbnail_pic_s02", "thumbnail_pic_s03"}) {
-                picture(r, items.get(i).get(thumbnail));
+                picture(r, n.get(thumbnail));
             }
         }
         return obj("state", 200, "news", news);

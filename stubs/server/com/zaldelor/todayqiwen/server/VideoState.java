@@ -78,16 +78,11 @@ public final class VideoState {
 
     /** Not-interested videos of a viewer (a user id, or 0 for a signed-out device). */
     synchronized Set<String> disliked(int viewer) {
-        Set<String> s = disliked.get(viewer);
-        if (s == null) {
-            disliked.put(viewer, s = new LinkedHashSet<>());
-        }
-        return s;
+        return disliked.computeIfAbsent(viewer, k -> new LinkedHashSet<>());
     }
 
     synchronized int plays(String nid) {
-        Integer n = playCounts.get(nid);
-        return n == null ? 0 : n;
+        return playCounts.getOrDefault(nid, 0);
     }
 
     synchronized Upload upload(Integer nuid) {

@@ -5,10 +5,8 @@ import static com.zaldelor.todayqiwen.server.Json.failA;
 import static com.zaldelor.todayqiwen.server.Json.obj;
 import static com.zaldelor.todayqiwen.server.Json.okA;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,7 +23,6 @@ import java.util.Set;
  * {@code r.store.area(WalletEndpoints.Invites.class).addInvite(inviteCode, signedInUser)}.
  */
 public final class WalletEndpoints {
-    static final int PAGE_SIZE = 10;
     /** Timed red packets a user can open per day (the app's timer offers them at 10, 20 and 30 minutes). */
     static final int RED_PACKETS_PER_DAY = 3;
     /** What a timed red packet is called in the wallet. */
@@ -119,11 +116,7 @@ public final class WalletEndpoints {
                     return false;
                 }
             }
-            List<Integer> ids = invitees.get(code);
-            if (ids == null) {
-                invitees.put(code, ids = new ArrayList<>());
-            }
-            ids.add(user.id);
+            invitees.computeIfAbsent(code, k -> new ArrayList<>()).add(user.id);
             return true;
         }
 
@@ -155,9 +148,9 @@ public final class WalletEndpoints {
             return failA("类型无效");
         }
         List<Object> data = new ArrayList<>();
-        for (Entry e : page(r.store.area(Wallet.class).of(u.id, type), page)) {
+        for (Entry e : Req.page(r.store.area(Wallet.class).of(u.id, type), page, Req.PAGE_SIZE)) {
             String num = (e.amount >= 0 ? "+" : "-") + (type == 0 ? yuan(Math.abs(e.amount)) : String.valueOf(Math.abs(e.amount)));
-            data.add(obj("detail", e.detail, "date", format(e.time), "num", num, "type", String.valueOf(e.type)));
+            data.add(obj("detail", e.detail, "date", Json.time(e.time, false), "num", num, "type", String.valueOf(e.type)));
         }
         return okA("data", data);
     }
@@ -224,7 +217,7 @@ public final class WalletEndpoints {
         long today = dayStart(System.currentTimeMillis());
         long yesterday = dayStart(today - 1);
         List<Object> inviters = new ArrayList<>();
-        for (Integer id : page(ids, page)) {
+        for (Integer id : Req.page(ids, page, Req.PAGE_SIZE)) {
             Store.User f = r.store.users.get(id);
             inviters.add(obj("nickname", f.nickname, "activeDay", String.valueOf(w.activeDays(id)),
                     "yesterdayMoney", yuan(w.money(id, yesterday, today)),
@@ -235,17 +228,8 @@ public final class WalletEndpoints {
                 "allInviterNum", String.valueOf(ids.size()), "inviters", inviters));
     }
 
-    private static <T> List<T> page(List<T> all, int page) {
-        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
-    }
-
     static String yuan(int fen) {
         return String.format(Locale.US, "%d.%02d", fen / 100, fen % 100);
-    }
-
-    private static String format(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(time));
     }
 
     /** Start of the local day that holds the time. */
