@@ -200,10 +200,9 @@ public final class AppServer {
         Reply reply;
         try {
             URI uri = ex.getRequestURI();
-            String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host");
             String method = ex.getRequestMethod().toUpperCase();
             Store st = store;
-            Req r = new Req(method, routeOf(uri.getPath()), host, st);
+            Req r = new Req(method, routeOf(uri.getPath()), st);
             parseForm(r, uri.getRawQuery());
             r.body = readAll(ex.getRequestBody());
             parseBody(r, ex.getRequestHeaders(), r.body);

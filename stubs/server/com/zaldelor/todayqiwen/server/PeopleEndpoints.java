@@ -76,10 +76,6 @@ public final class PeopleEndpoints {
     }
 
     /** Records a message for a user about another user's action (own actions make none). */
-    static void message(Req r, int toUser, int type, int fromUser, String content) {
-        addMessage(r.store, toUser, type, fromUser, content);
-    }
-
     public static void addMessage(Store store, int toUser, int type, int fromUser, String content) {
         if (toUser != fromUser) {
             store.area(People.class).messages.add(new Message(toUser, type, fromUser, content, Json.now()));
@@ -172,7 +168,7 @@ public final class PeopleEndpoints {
             return failB("不能关注自己");
         }
         if (on && r.store.follow(me.id, other.id)) {
-            message(r, other.id, MSG_FOLLOW, me.id, "关注了你");
+            addMessage(r.store, other.id, MSG_FOLLOW, me.id, "关注了你");
         } else if (!on) {
             r.store.unfollow(me.id, other.id);
         }

@@ -266,7 +266,7 @@ public final class PostEndpoints {
             return failB("评论内容不能为空");
         }
         addComment(r.store, me, p, text);
-        PeopleEndpoints.message(r, p.userId, PeopleEndpoints.MSG_COMMENT, me.id, text);
+        PeopleEndpoints.addMessage(r.store, p.userId, PeopleEndpoints.MSG_COMMENT, me.id, text);
         return okB("msg", "评论成功");
     }
 
@@ -284,7 +284,7 @@ public final class PostEndpoints {
         if (!c.likes.add(me.id)) {
             return failB("已经赞过了");
         }
-        PeopleEndpoints.message(r, c.userId, PeopleEndpoints.MSG_LIKE_COMMENT, me.id, c.content);
+        PeopleEndpoints.addMessage(r.store, c.userId, PeopleEndpoints.MSG_LIKE_COMMENT, me.id, c.content);
         return okB("msg", "点赞成功");
     }
 
@@ -321,7 +321,7 @@ public final class PostEndpoints {
         } else {
             (up ? p.likes : p.steps).add(me.id);
             if (up) {
-                PeopleEndpoints.message(r, p.userId, PeopleEndpoints.MSG_LIKE_POST, me.id, p.content);
+                PeopleEndpoints.addMessage(r.store, p.userId, PeopleEndpoints.MSG_LIKE_POST, me.id, p.content);
             }
             counts = obj("top_count", String.valueOf(p.likes.size()), "step_on_count", String.valueOf(p.steps.size()));
             reply = okB("msg", up ? "顶成功" : "踩成功");
@@ -376,15 +376,6 @@ public final class PostEndpoints {
         return okB("msg", "ok", "data", data.subList(0, Math.min(10, data.size())));
     }
 
-    /** Stores an uploaded file under a fresh name (as image000000000001.png) with the given prefix. */
-    private static String store(Req r, Req.Upload up, String prefix, String defaultExt) {
-        int dot = up.filename.lastIndexOf('.');
-        String name = prefix + String.format("%012d", r.store.nextId(prefix)) + (dot < 0 ? defaultExt : up.filename.substring(dot));
-
-        r.store.putFile(name, up.type == null ? "application/octet-stream" : up.type, up.bytes);
-        return name;
-    }
-
     /** File part image_name: ImageBean {status, msg, name, path}; the size is kept for image_width/height. */
     static Object imageUpload(Req r) throws Exception {
         if (r.user() == null) {
@@ -395,7 +386,7 @@ public final class PostEndpoints {
         if (img == null) {
             return failB("请上传图片");
         }
-        String name = store(r, up, "image", ".jpg");
+        String name = r.store.putUpload("image", up, ".jpg");
         r.store.area(ImageSizes.class).sizes.put(name, new int[]{img.getWidth(), img.getHeight()});
         return okB("msg", "上传成功", "name", name, "path", r.store.fileUrl(name));
     }
@@ -415,7 +406,7 @@ public final class PostEndpoints {
         if (up == null || up.bytes.length == 0) {
             return failB("请选择视频");
         }
-        String name = store(r, up, "video", ".mp4");
+        String name = r.store.putUpload("video", up, ".mp4");
         r.store.putFile(name + ".png", "image/png", Store.png(64, 36, 0x333333));
         return okB("msg", "上传成功", "name", name, "path", r.store.fileUrl(name));
     }
@@ -453,7 +444,7 @@ public final class PostEndpoints {
             p.video = video;
             p.cover = video + ".png";
         }
-        PeopleEndpoints.message(r, me.id, PeopleEndpoints.MSG_SYSTEM, 0, "你的投稿已发布");
+        PeopleEndpoints.addMessage(r.store, me.id, PeopleEndpoints.MSG_SYSTEM, 0, "你的投稿已发布");
         return okB("msg", "投稿成功");
     }
 

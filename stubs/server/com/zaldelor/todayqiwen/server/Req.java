@@ -31,7 +31,6 @@ public final class Req {
 
     public final String method;
     public final String route;
-    public final String host;
     public final Store store;
     final Map<String, List<String>> params = new LinkedHashMap<>();
     final Map<String, List<Upload>> uploads = new LinkedHashMap<>();
@@ -40,10 +39,9 @@ public final class Req {
     /** The request body as sent. */
     byte[] body = new byte[0];
 
-    Req(String method, String route, String host, Store store) {
+    Req(String method, String route, Store store) {
         this.method = method;
         this.route = route;
-        this.host = host;
         this.store = store;
     }
 

@@ -298,6 +298,14 @@ public final class Store {
         files.put(name, new FileEntry(type, bytes));
     }
 
+    /** Stores an uploaded file under a fresh name (as image000000000001.png) with the given prefix; returns the name. */
+    public synchronized String putUpload(String prefix, Req.Upload up, String defaultExt) {
+        int dot = up.filename.lastIndexOf('.');
+        String name = prefix + String.format("%012d", nextId(prefix)) + (dot < 0 ? defaultExt : up.filename.substring(dot));
+        putFile(name, up.type == null ? "application/octet-stream" : up.type, up.bytes);
+        return name;
+    }
+
     public synchronized FileEntry file(String name) {
         return files.get(name);
     }

@@ -210,9 +210,7 @@ public final class UserEndpoints {
         if (up == null || up.bytes.length == 0) {
             return failB("请选择图片");
         }
-        int dot = up.filename.lastIndexOf('.');
-        String name = "pic-" + r.store.nextId("pic") + (dot < 0 ? ".jpg" : up.filename.substring(dot));
-        r.store.putFile(name, up.type == null ? "image/jpeg" : up.type, up.bytes);
+        String name = r.store.putUpload("pic", up, ".jpg");
         return okB("msg", "上传成功", "name", name, "path", r.store.fileUrl(name));
     }
 

@@ -247,8 +247,7 @@ final class VideoEndpoints {
             return failA("标签无效");
         }
         VideoState.Upload up = new VideoState.Upload(r.store.nextId("upload"), u.id, title.trim(), ncid);
-        r.store.putFile("upload-" + up.nuid + ".mp4", "video/mp4", file.bytes);
-        up.url = r.store.fileUrl("upload-" + up.nuid + ".mp4");
+        up.url = r.store.fileUrl(r.store.putUpload("uservideo", file, ".mp4"));
         up.time = Json.now();
         state(r).uploads.add(up);
         return okA("msg", "上传成功", "data", up.nuid);
@@ -271,8 +270,7 @@ final class VideoEndpoints {
         if (file == null || file.bytes.length == 0) {
             return failA("请上传封面");
         }
-        r.store.putFile("cover-" + up.nuid + ".jpg", "image/jpeg", file.bytes);
-        up.cover = r.store.fileUrl("cover-" + up.nuid + ".jpg");
+        up.cover = r.store.fileUrl(r.store.putUpload("usercover", file, ".jpg"));
         if (up.nid.isEmpty()) {
             NewsState.Article a = new NewsState.Article(String.valueOf(r.store.nextId("article")), up.ncid, 1, up.title,
                     u.nickname, up.time, "", up.url, Collections.singletonList(up.cover));
