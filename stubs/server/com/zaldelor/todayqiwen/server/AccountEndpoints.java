@@ -18,7 +18,8 @@ import java.util.List;
  * Callers: LoginActivity (u/lg, u/mobileLg, u/ol), ForgetPasswdActivity (u/rp, u/resetPasswd),
  * PersonActivity (u/getOtherData, follow/fu,
  * follow/cf), ArticleFragment (clct/loadOtherCollect), VideoFragment (clct/loadOtherVideoCollect),
- * GuanZhuFragment and FenSiFragment (follow/gf, fu, cf).
+ * GuanZhuFragment and FenSiFragment (follow/gf, fu, cf). The follows are the Store's (the [B] user/user_follow
+ * makes the same ones); collections serves the signed-in user's lists for VideoEndpoints too.
  */
 final class AccountEndpoints {
     private AccountEndpoints() {
@@ -34,8 +35,8 @@ final class AccountEndpoints {
         s.route("GET", "clct/loadOtherCollect", r -> collections(r, r.userParam("uid"), "用户不存在", false));
         s.route("GET", "clct/loadOtherVideoCollect", r -> collections(r, r.userParam("uid"), "用户不存在", true));
         s.route("GET", "follow/gf", AccountEndpoints::followList);
-        s.route("POST", "follow/fu", AccountEndpoints::follow);
-        s.route("POST", "follow/cf", AccountEndpoints::unfollow);
+        s.route("POST", "follow/fu", r -> follow(r, true));
+        s.route("POST", "follow/cf", r -> follow(r, false));
     }
 
     private static AccountState state(Req r) {
@@ -128,8 +129,8 @@ final class AccountEndpoints {
         return okA("msg", "", "data", data);
     }
 
-    /** BasefBean: the signed-in user follows uid. */
-    static Object follow(Req r) {
+    /** BasefBean: the signed-in user follows uid (on) or stops following them. */
+    static Object follow(Req r, boolean on) {
         Store.User me = r.user();
         if (me == null) {
             return failA("请先登录");
@@ -138,24 +139,14 @@ final class AccountEndpoints {
         if (u == null) {
             return failA("用户不存在");
         }
-        if (u.id == me.id) {
+        if (on && u.id == me.id) {
             return failA("不能关注自己");
         }
-        r.store.follow(me.id, u.id);
-        return okA("msg", "关注成功");
-    }
-
-    /** BasefBean: the signed-in user stops following uid. */
-    static Object unfollow(Req r) {
-        Store.User me = r.user();
-        if (me == null) {
-            return failA("请先登录");
+        if (on) {
+            r.store.follow(me.id, u.id);
+        } else {
+            r.store.unfollow(me.id, u.id);
         }
-        Store.User u = r.userParam("uid");
-        if (u == null) {
-            return failA("用户不存在");
-        }
-        r.store.unfollow(me.id, u.id);
-        return okA("msg", "已取消关注");
+        return okA("msg", on ? "关注成功" : "已取消关注");
     }
 }

@@ -26,8 +26,8 @@ import java.util.function.Predicate;
  * source, img, ptime}]}, 10 a page); MeinvFragment for GET cp/gGirl page,size (MeinvBean {girlItems:[{docid, title,
  * source, img, pixel "W*H"}]}, no status); TemaiFragment for GET shop/p/gnp page,pageSize (GoodBean {status,
  * msg, data:[{id, productName, product_pic, price, m_sales, yhq_begin, yhq_end, yhq_tg_url}]}).
- * Posts are newest first, as PostEndpoints.item sends them; they and the follows are PostEndpoints' and
- * PeopleEndpoints' stores, which the feeds' first use seeds with three authors and their 25 posts.
+ * Posts are newest first, as PostEndpoints.item sends them; they are PostEndpoints.Posts' and the follows the
+ * Store's; the feeds' first use seeds three authors and their 25 posts.
  */
 public final class FeedEndpoints {
 
