@@ -123,9 +123,7 @@ final class NewsEndpoints {
         if (content == null) {
             return failA("评论内容不能为空");
         }
-        NewsState.Comment c = new NewsState.Comment(String.valueOf(r.store.nextId("comment")), a.nid, u.id,
-                name(u), u.img, content.trim(), Json.now());
-        st.comments.put(c.cid, c);
+        st.addComment(r.store, a.nid, u, name(u), content.trim(), Json.now());
         return okA("msg", "评论成功");
     }
 
@@ -385,6 +383,12 @@ final class NewsState {
             }
         }
         return null;
+    }
+
+    /** A user's comment on a news or video, under the name shown. */
+    void addComment(Store store, String nid, Store.User u, String name, String content, String time) {
+        Comment c = new Comment(String.valueOf(store.nextId("comment")), nid, u.id, name, u.img, content, time);
+        comments.put(c.cid, c);
     }
 
     /** The comments of a news, oldest first. */

@@ -123,9 +123,7 @@ public final class VideoState {
         synchronized (store) {
             NewsState news = store.area(NewsState.class);
             news.seed(store);
-            NewsState.Comment c = new NewsState.Comment(String.valueOf(store.nextId("comment")), nid, u.id,
-                    u.nickname, u.img, content, "2018-06-10 10:00");
-            news.comments.put(c.cid, c);
+            news.addComment(store, nid, u, u.nickname, content, "2018-06-10 10:00");
         }
     }
 
