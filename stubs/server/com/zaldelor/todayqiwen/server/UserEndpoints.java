@@ -58,6 +58,16 @@ public final class UserEndpoints {
         return null;
     }
 
+    /** The account a QQ open id or WeChat unionid is bound to, or null. */
+    private static Store.User byOpenId(Store store, String openId, boolean qq) {
+        for (Store.User u : store.users.values()) {
+            if (openId.equals(qq ? u.qqOpenId : u.weixinOpenId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     private static boolean validPhone(String phone) {
         return phone != null && phone.matches("^1[3-9][0-9]{9}$");
     }
@@ -100,10 +110,9 @@ public final class UserEndpoints {
         if (openId == null) {
             return failB("授权失败");
         }
-        for (Store.User u : r.store.users.values()) {
-            if (openId.equals(qq ? u.qqOpenId : u.weixinOpenId)) {
-                return signedIn(r, u, "登录成功");
-            }
+        Store.User known = byOpenId(r.store, openId, qq);
+        if (known != null) {
+            return signedIn(r, known, "登录成功");
         }
         Store.User u = r.store.addUser("", "", r.param("nickname", ""));
         u.sex = "2".equals(r.param("sex")) ? "2" : "1";
@@ -301,10 +310,9 @@ public final class UserEndpoints {
         if (openId == null) {
             return failB("授权失败");
         }
-        for (Store.User other : r.store.users.values()) {
-            if (other != u && openId.equals(qq ? other.qqOpenId : other.weixinOpenId)) {
-                return failB(qq ? "该QQ已绑定其他账号" : "该微信已绑定其他账号");
-            }
+        Store.User owner = byOpenId(r.store, openId, qq);
+        if (owner != null && owner != u) {
+            return failB(qq ? "该QQ已绑定其他账号" : "该微信已绑定其他账号");
         }
         if (qq) {
             u.qqOpenId = openId;
