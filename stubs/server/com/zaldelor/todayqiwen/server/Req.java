@@ -11,6 +11,8 @@ import java.util.Map;
  * string and form or multipart body merged into one params map, uploaded file parts, cookies.
  */
 public final class Req {
+    /** Rows a page of a list holds when the app sends no page size. */
+    static final int PAGE_SIZE = 10;
 
     /** A file part of a multipart body. */
     public static final class Upload {
@@ -29,7 +31,6 @@ public final class Req {
 
     public final String method;
     public final String route;
-    public final String host;
     public final Store store;
     final Map<String, List<String>> params = new LinkedHashMap<>();
     final Map<String, List<Upload>> uploads = new LinkedHashMap<>();
@@ -38,27 +39,18 @@ public final class Req {
     /** The request body as sent. */
     byte[] body = new byte[0];
 
-    Req(String method, String route, String host, Store store) {
+    Req(String method, String route, Store store) {
         this.method = method;
         this.route = route;
-        this.host = host;
         this.store = store;
     }
 
     void add(String name, String value) {
-        List<String> l = params.get(name);
-        if (l == null) {
-            params.put(name, l = new ArrayList<>());
-        }
-        l.add(value);
+        params.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
     }
 
     void addUpload(Upload u) {
-        List<Upload> l = uploads.get(u.field);
-        if (l == null) {
-            uploads.put(u.field, l = new ArrayList<>());
-        }
-        l.add(u);
+        uploads.computeIfAbsent(u.field, k -> new ArrayList<>()).add(u);
     }
 
     public boolean has(String name) {
@@ -99,6 +91,18 @@ public final class Req {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /** The user whose id the parameter holds, or null. */
+    public Store.User userParam(String name) {
+        Integer id = intParam(name, null);
+        return id == null ? null : store.users.get(id);
+    }
+
+    /** One page (from 1) of a list, size rows a page. */
+    public static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.min(all.size(), (page - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     public Map<String, List<String>> params() {

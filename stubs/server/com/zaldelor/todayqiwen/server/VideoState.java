@@ -78,16 +78,11 @@ public final class VideoState {
 
     /** Not-interested videos of a viewer (a user id, or 0 for a signed-out device). */
     synchronized Set<String> disliked(int viewer) {
-        Set<String> s = disliked.get(viewer);
-        if (s == null) {
-            disliked.put(viewer, s = new LinkedHashSet<>());
-        }
-        return s;
+        return disliked.computeIfAbsent(viewer, k -> new LinkedHashSet<>());
     }
 
     synchronized int plays(String nid) {
-        Integer n = playCounts.get(nid);
-        return n == null ? 0 : n;
+        return playCounts.getOrDefault(nid, 0);
     }
 
     synchronized Upload upload(Integer nuid) {
@@ -128,9 +123,7 @@ public final class VideoState {
         synchronized (store) {
             NewsState news = store.area(NewsState.class);
             news.seed(store);
-            NewsState.Comment c = new NewsState.Comment(String.valueOf(store.nextId("comment")), nid, u.id,
-                    u.nickname, u.img, content, "2018-06-10 10:00");
-            news.comments.put(c.cid, c);
+            news.addComment(store, nid, u, u.nickname, content, "2018-06-10 10:00");
         }
     }
 
