@@ -1,5 +1,5 @@
 // Stand-in for Umeng push (push service), written from the app's callers. It keeps what the code sets
-// (message handler, tags, aliases, notification number), reports registration and alias calls as
+// (message handler, tags, aliases), reports registration and alias calls as
 // successful on the main thread, and offers deliver(UMessage) so a test can push a message to the
 // registered handler. No network.
 package com.umeng.message;
@@ -24,7 +24,6 @@ public class PushAgent {
     private final TagManager tagManager = new TagManager();
     private final Map<String, String> aliases = new LinkedHashMap<String, String>();
     private UmengMessageHandler messageHandler;
-    private int displayNotificationNumber;
     private int notificationId;
 
     private PushAgent(Context context) {
@@ -59,16 +58,7 @@ public class PushAgent {
         this.messageHandler = handler;
     }
 
-    public UmengMessageHandler getMessageHandler() {
-        return messageHandler;
-    }
-
     public void setDisplayNotificationNumber(int number) {
-        this.displayNotificationNumber = number;
-    }
-
-    public int getDisplayNotificationNumber() {
-        return displayNotificationNumber;
     }
 
     public TagManager getTagManager() {

@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ import java.util.List;
 
 /**
  * A RecyclerView adapter that inflates one row layout, binds each item through
- * {@link #convert}, and can show header views, an empty view (when the data is empty) and a
+ * {@link #convert}, and can show an empty view (when the data is empty) and a
  * load-more footer. The footer asks the RequestLoadMoreListener for more data when it is bound
  * while load-more is enabled and idle; loadMoreComplete / loadMoreEnd / loadMoreFail report the
  * outcome. A failed footer retries when clicked. Positions given to listeners are data positions.
@@ -29,7 +28,6 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     public static final int SCALEIN = 0x00000002;
 
-    static final int HEADER_VIEW = 0x00000111;
     static final int LOADING_VIEW = 0x00000222;
     static final int EMPTY_VIEW = 0x00000555;
 
@@ -43,7 +41,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
 
-    private LinearLayout mHeaderLayout;
     private FrameLayout mEmptyLayout;
     private RecyclerView mRecyclerView;
 
@@ -98,7 +95,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         if (oldSize == 0) {
             notifyDataSetChanged(); // the empty view or a missing footer changes the row count
         } else {
-            notifyItemRangeInserted(getHeaderLayoutCount() + oldSize, newData.size());
+            notifyItemRangeInserted(oldSize, newData.size());
         }
     }
 
@@ -107,26 +104,11 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         if (mData.isEmpty()) {
             notifyDataSetChanged();
         } else {
-            notifyItemRemoved(position + getHeaderLayoutCount());
+            notifyItemRemoved(position);
         }
     }
 
-    // ---- header and empty views ----
-
-    public void addHeaderView(View header) {
-        if (mHeaderLayout == null) {
-            mHeaderLayout = new LinearLayout(header.getContext());
-            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
-            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            detach(header);
-            mHeaderLayout.addView(header);
-            notifyItemInserted(0);
-        } else {
-            detach(header);
-            mHeaderLayout.addView(header);
-        }
-    }
+    // ---- empty view ----
 
     public void setEmptyView(View emptyView) {
         boolean created = false;
@@ -151,10 +133,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         }
     }
 
-    int getHeaderLayoutCount() {
-        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
-    }
-
     private boolean showsEmptyView() {
         return mEmptyLayout != null && mData.isEmpty();
     }
@@ -177,19 +155,15 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         return 1;
     }
 
-    private int getLoadMoreViewPosition() {
-        return getHeaderLayoutCount() + mData.size();
-    }
-
     /** Shows or hides the footer; the loading state itself (e.g. after loadMoreEnd) is kept. */
     public void setEnableLoadMore(boolean enable) {
         int oldCount = getLoadMoreViewCount();
         mLoadMoreEnable = enable;
         int newCount = getLoadMoreViewCount();
         if (oldCount == 1 && newCount == 0) {
-            notifyItemRemoved(getLoadMoreViewPosition());
+            notifyItemRemoved(mData.size());
         } else if (oldCount == 0 && newCount == 1) {
-            notifyItemInserted(getLoadMoreViewPosition());
+            notifyItemInserted(mData.size());
         }
     }
 
@@ -208,7 +182,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     private void setLoadMoreStatus(int status) {
         mLoadMoreStatus = status;
         if (getLoadMoreViewCount() == 1) {
-            notifyItemChanged(getLoadMoreViewPosition());
+            notifyItemChanged(mData.size());
         }
     }
 
@@ -229,7 +203,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
                     return;
                 }
                 LinearLayoutManager llm = (LinearLayoutManager) lm;
-                int lastDataPosition = getHeaderLayoutCount() + mData.size() - 1;
+                int lastDataPosition = mData.size() - 1;
                 if (llm.findFirstCompletelyVisibleItemPosition() == 0
                         && llm.findLastCompletelyVisibleItemPosition() >= lastDataPosition) {
                     setEnableLoadMore(false);
@@ -315,7 +289,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         int type = holder.getItemViewType();
-        if (mAnimationType != SCALEIN || type == HEADER_VIEW || type == LOADING_VIEW || type == EMPTY_VIEW) {
+        if (mAnimationType != SCALEIN || type == LOADING_VIEW || type == EMPTY_VIEW) {
             return;
         }
         if (holder.getLayoutPosition() > mLastAnimatedPosition) {
@@ -340,23 +314,18 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     @Override
     public int getItemCount() {
         if (showsEmptyView()) {
-            return getHeaderLayoutCount() + 1;
+            return 1;
         }
-        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
+        return mData.size() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        int headers = getHeaderLayoutCount();
-        if (position < headers) {
-            return HEADER_VIEW;
-        }
         if (showsEmptyView()) {
             return EMPTY_VIEW;
         }
-        int index = position - headers;
-        if (index < mData.size()) {
-            return getDefItemViewType(index);
+        if (position < mData.size()) {
+            return getDefItemViewType(position);
         }
         return LOADING_VIEW;
     }
@@ -372,10 +341,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         mLayoutInflater = LayoutInflater.from(mContext);
         BaseViewHolder holder;
         switch (viewType) {
-            case HEADER_VIEW:
-                detach(mHeaderLayout);
-                holder = new BaseViewHolder(mHeaderLayout);
-                break;
             case EMPTY_VIEW:
                 detach(mEmptyLayout);
                 holder = new BaseViewHolder(mEmptyLayout);
@@ -406,7 +371,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
                 if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                    mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position - getHeaderLayoutCount());
+                    mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }
         });
@@ -415,14 +380,13 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
-            case HEADER_VIEW:
             case EMPTY_VIEW:
                 break;
             case LOADING_VIEW:
                 bindLoadMoreView(holder);
                 break;
             default:
-                convert(holder, mData.get(position - getHeaderLayoutCount()));
+                convert(holder, mData.get(position));
                 break;
         }
     }

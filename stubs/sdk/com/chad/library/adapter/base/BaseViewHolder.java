@@ -75,7 +75,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                         return;
                     }
                     adapter.getOnItemChildClickListener()
-                            .onItemChildClick(adapter, v, position - adapter.getHeaderLayoutCount());
+                            .onItemChildClick(adapter, v, position);
                 }
             });
         }

@@ -88,11 +88,10 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (position == rows()) {
             ((FooterHolder) holder).showLoaded(loadedFlags);
         } else if (position == 0) {
-            List<String> images = content.getImage_name_path();
             ((PostViewHolder) holder).bind(content.getProfile_pic_path(), content.getNickname(), content.getCreate_time(),
                     content.getContent(), content.getTop_count(), content.getStep_on_count(), content.getShare_count(),
                     content.getComment_count(), content.getClick_count(), content.getIs_like(), content.getIs_hate(),
-                    images == null || images.isEmpty() ? null : images.get(0), content.getVoid_first_pic_path());
+                    content.getImage_name_path(), content.getVoid_first_pic_path());
         } else {
             XinPinglunBean.DataBean c = comments.get(position);
             CommentHolder h = (CommentHolder) holder;

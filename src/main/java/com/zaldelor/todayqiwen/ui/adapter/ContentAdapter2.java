@@ -88,11 +88,10 @@ public class ContentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((FooterHolder) holder).showLoaded(loadedFlags);
         } else {
             ContentBean.DataBean b = contentList.get(position - 1);
-            List<String> images = b.getImage_name_path();
             PostViewHolder post = (PostViewHolder) holder;
             post.bind(b.getProfile_pic_path(), b.getNickname(), b.getCreate_time(), b.getContent(), b.getTop_count(),
                     b.getStep_on_count(), b.getShare_count(), b.getComment_count(), b.getClick_count(), b.getIs_like(),
-                    b.getIs_hate(), images == null || images.isEmpty() ? null : images.get(0), b.getVoid_first_pic_path());
+                    b.getIs_hate(), b.getImage_name_path(), b.getVoid_first_pic_path());
             List<String> names = new ArrayList<>();
             List<String> texts = new ArrayList<>();
             if (b.getComments() != null) {

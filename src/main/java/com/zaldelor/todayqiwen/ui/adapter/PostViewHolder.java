@@ -62,10 +62,10 @@ public class PostViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         }
     }
 
-    /** image 为第一张图片（图片帖），cover 为视频封面（视频帖） */
+    /** images 为图片帖的图片（显示第一张），cover 为视频封面（视频帖） */
     public void bind(String avatar, String nickname, String time, String content, String topCount,
                      String stepCount, String shareCount, String commentCount, String clickCount,
-                     int isLike, int isHate, String image, String cover) {
+                     int isLike, int isHate, List<String> images, String cover) {
         Context context = itemView.getContext();
         Glide.with(context).load(avatar).placeholder(R.mipmap.headportrait_normal)
                 .transform(new CircleTransform(context)).into(ivHead);
@@ -82,8 +82,8 @@ public class PostViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         tvDzancishu.setTextColor(isLike == 1 ? marked : normal);
         ivNegative.setImageResource(isHate == 1 ? R.mipmap.tiezi_icon_cai_hl : R.mipmap.tiezi_icon_cai);
         tvCaicishu.setTextColor(isHate == 1 ? marked : normal);
-        if (ivTeizitu != null && image != null) {
-            Glide.with(context).load(image).into(ivTeizitu);
+        if (ivTeizitu != null && images != null && !images.isEmpty()) {
+            Glide.with(context).load(images.get(0)).into(ivTeizitu);
         }
         if (ivShipin != null) {
             tvBofangshu.setText(clickCount);

@@ -71,11 +71,9 @@ public class TeiziAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((FooterHolder) holder).setText("共 " + (pages.isEmpty() ? 0 : pages.get(0).getCount()) + " 条");
         } else {
             TeiziMeBean.DataBean b = dataList.get(position);
-            List<String> images = b.getImage_name_path();
             ((PostViewHolder) holder).bind(b.getProfile_pic_path(), b.getNickname(), b.getCreate_time(), b.getContent(),
                     b.getTop_count(), b.getStep_on_count(), b.getShare_count(), b.getComment_count(), b.getClick_count(),
-                    b.getIs_like(), b.getIs_hate(), images == null || images.isEmpty() ? null : images.get(0),
-                    b.getVoid_first_pic_path());
+                    b.getIs_like(), b.getIs_hate(), b.getImage_name_path(), b.getVoid_first_pic_path());
         }
     }
 }
