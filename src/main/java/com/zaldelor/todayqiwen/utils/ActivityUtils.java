@@ -10,7 +10,11 @@ import android.content.Intent;
 public class ActivityUtils {
 
     public static void startActivity(Context context, Class<?> cls) {
-        Intent intent = new Intent(context, cls);
+        startActivity(context, new Intent(context, cls));
+    }
+
+    /** 不是从 Activity 打开时另起任务栈 */
+    public static void startActivity(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -1,6 +1,5 @@
 package com.zaldelor.todayqiwen.ui.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,11 +34,8 @@ public class ShipingActivity extends BaseActivity {
     private ImageView ivCollect;
 
     public static void start(String videoUrl, String nid, Context context) {
-        Intent intent = new Intent(context, ShipingActivity.class).putExtra("video_url", videoUrl).putExtra("nid", nid);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityUtils.startActivity(context,
+                new Intent(context, ShipingActivity.class).putExtra("video_url", videoUrl).putExtra("nid", nid));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.zaldelor.todayqiwen.ui.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +20,7 @@ import com.zaldelor.todayqiwen.bean.NewTitle;
 import com.zaldelor.todayqiwen.bean.NewXQBean;
 import com.zaldelor.todayqiwen.ui.adapter.XinwenAdapter;
 import com.zaldelor.todayqiwen.ui.base.BaseActivity;
+import com.zaldelor.todayqiwen.utils.ActivityUtils;
 import com.zaldelor.todayqiwen.utils.JsonUtils;
 import com.zaldelor.todayqiwen.utils.ToastUtils;
 
@@ -53,11 +53,7 @@ public class XinwenActivity extends BaseActivity implements XinwenAdapter.ItemCl
     private String replyCid;
 
     public static void start(String nid, Context context) {
-        Intent intent = new Intent(context, XinwenActivity.class).putExtra(nidExtra, nid);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityUtils.startActivity(context, new Intent(context, XinwenActivity.class).putExtra(nidExtra, nid));
     }
 
     @Override
