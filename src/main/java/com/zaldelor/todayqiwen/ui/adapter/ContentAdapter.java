@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.mobads.c_2;
 import com.zaldelor.todayqiwen.bean.JinghuaBean;
 
 import java.util.ArrayList;
@@ -15,11 +14,7 @@ import java.util.List;
  * 段子、图片、视频帖子列表：items 里每条 JinghuaBean.DataBean 一行（按帖子类型选布局），c_2 为广告行；
  * 有了 loadedFlags 后最后一行提示是否已全部加载。帖子里各处的点击交给设置的监听
  */
-public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int TYPE_AD = 4;
-    private static final int TYPE_FOOTER = 5;
-    private final List<?> items;
-    private final List<Boolean> loadedFlags;
+public class ContentAdapter extends FeedAdapter {
     private OnItemChildClickListener itemChildClickListener;
     private OnChildClickListener childClickListener;
 
@@ -32,8 +27,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public ContentAdapter(List<?> items, List<Boolean> loadedFlags, Context context) {
-        this.items = items;
-        this.loadedFlags = loadedFlags;
+        super(items, loadedFlags);
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
@@ -45,26 +39,12 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public int getItemCount() {
-        return items.size() + (loadedFlags.isEmpty() ? 0 : 1);
+    protected int rowType(Object item) {
+        return Math.max(1, Math.min(3, ((JinghuaBean.DataBean) item).getType()));
     }
 
     @Override
-    public int getItemViewType(int position) {
-        if (position == items.size()) {
-            return TYPE_FOOTER;
-        }
-        Object item = items.get(position);
-        return item instanceof c_2 ? TYPE_AD : Math.max(1, Math.min(3, ((JinghuaBean.DataBean) item).getType()));
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_FOOTER) {
-            return new FooterHolder(parent);
-        } else if (viewType == TYPE_AD) {
-            return new FeedAdHolder(parent);
-        }
+    protected RecyclerView.ViewHolder createRow(ViewGroup parent, int viewType) {
         return new PostViewHolder(parent, viewType, new PostViewHolder.Listener() {
             @Override
             public void onClick(View view, int position) {
@@ -79,26 +59,20 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof FooterHolder) {
-            ((FooterHolder) holder).showLoaded(loadedFlags);
-        } else if (holder instanceof FeedAdHolder) {
-            ((FeedAdHolder) holder).bind((c_2) items.get(position));
-        } else {
-            JinghuaBean.DataBean b = (JinghuaBean.DataBean) items.get(position);
-            PostViewHolder post = (PostViewHolder) holder;
-            post.bind(b.getProfile_pic_path(), b.getNickname(), b.getCreate_time(), b.getContent(), b.getTop_count(),
-                    b.getStep_on_count(), b.getShare_count(), b.getComment_count(), b.getClick_count(), b.getIs_like(),
-                    b.getIs_hate(), b.getImage_name_path(), b.getVoid_first_pic_path());
-            List<String> names = new ArrayList<>();
-            List<String> texts = new ArrayList<>();
-            if (b.getComments() != null) {
-                for (JinghuaBean.DataBean.CommentsBean c : b.getComments()) {
-                    names.add(c.getNickname());
-                    texts.add(c.getContent());
-                }
+    protected void bindRow(RecyclerView.ViewHolder holder, Object item) {
+        JinghuaBean.DataBean b = (JinghuaBean.DataBean) item;
+        PostViewHolder post = (PostViewHolder) holder;
+        post.bind(b.getProfile_pic_path(), b.getNickname(), b.getCreate_time(), b.getContent(), b.getTop_count(),
+                b.getStep_on_count(), b.getShare_count(), b.getComment_count(), b.getClick_count(), b.getIs_like(),
+                b.getIs_hate(), b.getImage_name_path(), b.getVoid_first_pic_path());
+        List<String> names = new ArrayList<>();
+        List<String> texts = new ArrayList<>();
+        if (b.getComments() != null) {
+            for (JinghuaBean.DataBean.CommentsBean c : b.getComments()) {
+                names.add(c.getNickname());
+                texts.add(c.getContent());
             }
-            post.bindComments(names, texts);
         }
+        post.bindComments(names, texts);
     }
 }

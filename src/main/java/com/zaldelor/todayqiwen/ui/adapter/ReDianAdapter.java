@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.mobads.c_2;
 import com.bumptech.glide.Glide;
 import com.zaldelor.todayqiwen.R;
 import com.zaldelor.todayqiwen.bean.ReDianBean;
@@ -16,15 +15,10 @@ import com.zaldelor.todayqiwen.bean.ReDianBean;
 import java.util.List;
 
 /**
- * 热点列表：每行一条热点（xinwen_item），items 里的 c_2 为广告行；
- * 有了 loadedFlags 后最后一行提示是否已全部加载
+ * 热点列表：每行一条热点（xinwen_item），items 里的 c_2 为广告行（见 FeedAdapter）
  */
-public class ReDianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ReDianAdapter extends FeedAdapter {
     private static final int TYPE_HOT = 0;
-    private static final int TYPE_AD = 1;
-    private static final int TYPE_FOOTER = 2;
-    private final List<Object> items;
-    private final List<Boolean> loadedFlags;
     private final Context context;
     private OnItemClickListener listener;
 
@@ -33,8 +27,7 @@ public class ReDianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public ReDianAdapter(List<Object> items, List<Boolean> loadedFlags, Context context) {
-        this.items = items;
-        this.loadedFlags = loadedFlags;
+        super(items, loadedFlags);
         this.context = context;
     }
 
@@ -43,44 +36,25 @@ public class ReDianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public int getItemCount() {
-        return items.size() + (loadedFlags.isEmpty() ? 0 : 1);
+    protected int rowType(Object item) {
+        return TYPE_HOT;
     }
 
     @Override
-    public int getItemViewType(int position) {
-        if (position == items.size()) {
-            return TYPE_FOOTER;
-        }
-        return items.get(position) instanceof c_2 ? TYPE_AD : TYPE_HOT;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_FOOTER) {
-            return new FooterHolder(parent);
-        } else if (viewType == TYPE_AD) {
-            return new FeedAdHolder(parent);
-        }
+    protected RecyclerView.ViewHolder createRow(ViewGroup parent, int viewType) {
         return new HotViewHolder(LayoutInflater.from(context).inflate(R.layout.xinwen_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof FooterHolder) {
-            ((FooterHolder) holder).showLoaded(loadedFlags);
-        } else if (holder instanceof FeedAdHolder) {
-            ((FeedAdHolder) holder).bind((c_2) items.get(position));
-        } else {
-            ReDianBean.DataBean hot = (ReDianBean.DataBean) items.get(position);
-            HotViewHolder h = (HotViewHolder) holder;
-            h.title.setText(hot.getTitle());
-            h.source.setText(hot.getSource());
-            h.time.setText(hot.getPtime());
-            h.badge.setImageResource(R.drawable.ren);
-            Glide.with(context).load(hot.getImg()).placeholder(R.mipmap.jiazaimoren).centerCrop()
-                    .error(R.drawable.jiazaishibai).into(h.image);
-        }
+    protected void bindRow(RecyclerView.ViewHolder holder, Object item) {
+        ReDianBean.DataBean hot = (ReDianBean.DataBean) item;
+        HotViewHolder h = (HotViewHolder) holder;
+        h.title.setText(hot.getTitle());
+        h.source.setText(hot.getSource());
+        h.time.setText(hot.getPtime());
+        h.badge.setImageResource(R.drawable.ren);
+        Glide.with(context).load(hot.getImg()).placeholder(R.mipmap.jiazaimoren).centerCrop()
+                .error(R.drawable.jiazaishibai).into(h.image);
     }
 
     class HotViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
