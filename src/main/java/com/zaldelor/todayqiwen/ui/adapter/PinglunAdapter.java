@@ -16,14 +16,10 @@ import com.zaldelor.todayqiwen.ui.widget.CircleTransform;
 import java.util.List;
 
 /**
- * 个人主页的评论列表：第 0 行为条数（dataList 第 0 项是占位），其后每行一条评论和它所评的帖子，
- * 有了 loadedFlags 后最后一行提示是否已全部加载
+ * 个人主页的评论列表：每行一条评论和它所评的帖子（条数行和提示行见 CountedListAdapter）
  */
-public class PinglunAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int TYPE_TEXT = 0;
+public class PinglunAdapter extends CountedListAdapter {
     private static final int TYPE_COMMENT = 1;
-    private final List<PinglunMeBean.DataBean> dataList;
-    private final List<Boolean> loadedFlags;
     private final List<PinglunMeBean> pages;
     private final Context context;
     private OnItemChildClickListener listener;
@@ -33,8 +29,7 @@ public class PinglunAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public PinglunAdapter(List<PinglunMeBean.DataBean> dataList, List<Boolean> loadedFlags, List<PinglunMeBean> pages, Context context) {
-        this.dataList = dataList;
-        this.loadedFlags = loadedFlags;
+        super(dataList, loadedFlags);
         this.pages = pages;
         this.context = context;
     }
@@ -44,37 +39,31 @@ public class PinglunAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public int getItemCount() {
-        return dataList.size() + (loadedFlags.isEmpty() ? 0 : 1);
+    protected int total() {
+        return pages.isEmpty() ? 0 : pages.get(0).getCount();
     }
 
     @Override
-    public int getItemViewType(int position) {
-        return position == 0 || position == dataList.size() ? TYPE_TEXT : TYPE_COMMENT;
+    protected int rowType(int position) {
+        return TYPE_COMMENT;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return viewType == TYPE_TEXT ? new FooterHolder(parent) : new CommentHolder(parent);
+    protected RecyclerView.ViewHolder createRow(ViewGroup parent, int viewType) {
+        return new CommentHolder(parent);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position == dataList.size()) {
-            ((FooterHolder) holder).showLoaded(loadedFlags);
-        } else if (position == 0) {
-            ((FooterHolder) holder).setText("共 " + (pages.isEmpty() ? 0 : pages.get(0).getCount()) + " 条");
-        } else {
-            PinglunMeBean.DataBean b = dataList.get(position);
-            CommentHolder h = (CommentHolder) holder;
-            Glide.with(context).load(b.getProfile_pic_path()).placeholder(R.mipmap.headportrait_normal)
-                    .transform(new CircleTransform(context)).into(h.ivHead);
-            h.tvName.setText(b.getNickname());
-            h.tvTime.setText(b.getCreate_time());
-            h.tvComment.setText(b.getComment_content());
-            h.tvBiaoti.setText(b.getContent());
-            h.ivDianzan.setImageResource(b.getIs_like() == 1 ? R.mipmap.tiezi_icon_zan_hl : R.mipmap.tiezi_icon_zan);
-        }
+    protected void bindRow(RecyclerView.ViewHolder holder, int position) {
+        PinglunMeBean.DataBean b = (PinglunMeBean.DataBean) dataList.get(position);
+        CommentHolder h = (CommentHolder) holder;
+        Glide.with(context).load(b.getProfile_pic_path()).placeholder(R.mipmap.headportrait_normal)
+                .transform(new CircleTransform(context)).into(h.ivHead);
+        h.tvName.setText(b.getNickname());
+        h.tvTime.setText(b.getCreate_time());
+        h.tvComment.setText(b.getComment_content());
+        h.tvBiaoti.setText(b.getContent());
+        h.ivDianzan.setImageResource(b.getIs_like() == 1 ? R.mipmap.tiezi_icon_zan_hl : R.mipmap.tiezi_icon_zan);
     }
 
     class CommentHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
