@@ -152,7 +152,7 @@ public class PeopleTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(person).getResultCode());
         int before = server.calls.size();
         Shadows.shadowOf(screen).receiveResult(open.intent, Activity.RESULT_OK, null);
-        assertTrue(Screens.idleUntil(() -> server.calls.subList(before, server.calls.size()).contains("GET follow/gf")));
+        assertTrue(Screens.idleUntil(() -> server.calls.lastIndexOf("GET follow/gf") >= before));
         assertTrue(Screens.idleUntil(() -> "取消互注".equals(((TextView) row(fans, 1, R.id.tv_guanzhu)).getText().toString())));
     }
 
