@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
 import com.zaldelor.todayqiwen.photoablumlib.MediaLoader;
+import com.zaldelor.todayqiwen.timer.RedPacketService;
 import com.zaldelor.todayqiwen.ui.activity.SendShipinActivity;
 import com.zaldelor.todayqiwen.ui.fragement.ActivityFragment;
 import com.zaldelor.todayqiwen.ui.fragement.ShouYeFragment;
@@ -38,6 +39,7 @@ public class MainActivity extends AppCompatActivity implements FoundFragment.OnF
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        startService(new Intent(this, RedPacketService.class));
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_main);
         for (int title : TAB_TITLES) {
             tabLayout.addTab(tabLayout.newTab().setText(title));

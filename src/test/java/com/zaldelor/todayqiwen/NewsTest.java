@@ -5,14 +5,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.zaldelor.todayqiwen.db.DinzhiTitle;
 import com.zaldelor.todayqiwen.server.AppServer;
+import com.zaldelor.todayqiwen.server.NewsEndpoints;
 import com.zaldelor.todayqiwen.server.Store;
 import com.zaldelor.todayqiwen.server.TestServer;
 import com.zaldelor.todayqiwen.ui.activity.ChannelActivity;
@@ -114,6 +117,28 @@ public class NewsTest {
         Intent article = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(XinwenActivity.class.getName(), article.getComponent().getClassName());
         assertTrue(article.getStringExtra(XinwenActivity.nidExtra).length() > 0);
+    }
+
+    @Test
+    public void pullingToRefreshWhileTheNextPageLoadsKeepsTheFirstPage() throws Exception {
+        storeChannels();
+        for (int i = 6; i <= 12; i++) {
+            NewsEndpoints.addNews(server.store(), server.store().channels(0).get(0).ncid, "推荐新闻" + i);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = firstChannelList(main);
+        NeiRongFragment channel = (NeiRongFragment) ((ShouYeFragment) home(main)).getChildFragmentManager().getFragments().get(0);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        // the footer asks for page 2 and the pull comes before its reply
+        channel.onLoadMoreRequested();
+        swipe.setRefreshing(true);
+        channel.onRefresh();
+        // every reply in, and delivered
+        assertTrue(Screens.idleUntil(() -> !swipe.isRefreshing()
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals("推荐新闻12", text(row(list, 0), R.id.tv_title));
     }
 
     @Test

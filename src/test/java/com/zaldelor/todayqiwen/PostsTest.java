@@ -23,6 +23,7 @@ import com.zaldelor.todayqiwen.server.TestServer;
 import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
 import com.zaldelor.todayqiwen.ui.activity.PingJiaActivity;
 import com.zaldelor.todayqiwen.service.SendService;
+import com.zaldelor.todayqiwen.timer.RedPacketService;
 import com.zaldelor.todayqiwen.ui.activity.RegisterActivity;
 import com.zaldelor.todayqiwen.ui.activity.SendDuanziActivity;
 import com.zaldelor.todayqiwen.ui.activity.SendImageActivity;
@@ -46,6 +47,7 @@ import uk.co.senab.photoview.PhotoView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,7 +76,7 @@ public class PostsTest {
     public void myPostOpensItsDetailWhereICommentAndLikeAComment() throws Exception {
         Store.User other = server.store().addUser("13900139000", "secret1", "小红");
         PostEndpoints.Post post = PostEndpoints.addPost(server.store(), me, 1, "今天的段子");
-        PostEndpoints.addComment(server.store(), other, post, "哈哈");
+        PostEndpoints.Comment haha = PostEndpoints.addComment(server.store(), other, post, "哈哈");
         MainActivity main = Screens.tab("我的");
         RecyclerView posts = list(main, TeiziFragment.class);
         tapInRow(posts, 1, R.id.rl_pl);
@@ -89,11 +91,11 @@ public class PostsTest {
         Screens.click(detail, R.id.tv_fasong);
         assertTrue(Screens.idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", text(detail, R.id.et_shuru));
-        assertEquals("再来一个", server.store().area(PostEndpoints.Posts.class).comments.get(1).content);
+        assertEquals("再来一个", posts().commentsOf(post.id).get(1).content);
 
         row(rows, 1).findViewById(R.id.rl_zai).performClick();
         assertTrue(Screens.idleUntil(() -> "赞+1".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(server.store().area(PostEndpoints.Posts.class).comments.get(0).likes.contains(me.id));
+        assertTrue(haha.likes.contains(me.id));
 
 
         row(rows, 0).findViewById(R.id.rl_jbTz).performClick();
@@ -165,15 +167,16 @@ public class PostsTest {
         Screens.click(main, R.id.ll_duanzi);
         Activity send = Screens.next(main);
         FlowLayout hot = (FlowLayout) send.findViewById(R.id.tcy_hot_label);
-        assertTrue(Screens.idleUntil(() -> hot.getChildCount() == 2));
+        // the server's order reversed: the sample posts' two other tags, my 搞笑, then the custom-tag button
+        assertTrue(Screens.idleUntil(() -> hot.getChildCount() == 4));
         Screens.click(send, R.id.ll_tag);
-        hot.getChildAt(0).performClick();
+        hot.getChildAt(2).performClick();
         assertEquals(1, ((FlowLayout) send.findViewById(R.id.tcy_my_label)).getChildCount());
         ((EditText) send.findViewById(R.id.edt_sendduanzi)).setText(" 新段子 ");
         Screens.click(send, R.id.tv_base_right);
         assertTrue(Screens.idleUntil(send::isFinishing));
         assertEquals("投稿成功", ShadowToast.getTextOfLatestToast());
-        PostEndpoints.Post p = posts().posts.get(1);
+        PostEndpoints.Post p = mine().get(1);
         assertEquals("新段子", p.content);
         assertEquals(java.util.Arrays.asList("搞笑"), p.tags);
     }
@@ -193,8 +196,8 @@ public class PostsTest {
         ((EditText) send.findViewById(R.id.edt_sendimage)).setText("一张图");
         Screens.click(send, R.id.tv_base_right);
         runService(send);
-        assertTrue(Screens.idleUntil(() -> posts().posts.size() == 1));
-        PostEndpoints.Post p = posts().posts.get(0);
+        assertTrue(Screens.idleUntil(() -> mine().size() == 1));
+        PostEndpoints.Post p = mine().get(0);
         assertEquals(2, p.type);
         assertEquals(40, p.imageSizes.get(0)[0]);
         assertEquals(30, p.imageSizes.get(0)[1]);
@@ -222,9 +225,9 @@ public class PostsTest {
         ((EditText) send.findViewById(R.id.edt_sendVideo)).setText("我的视频");
         Screens.click(send, R.id.tv_base_right);
         runService(send);
-        assertTrue(Screens.idleUntil(() -> posts().posts.size() == 1));
-        assertEquals(3, posts().posts.get(0).type);
-        assertTrue(server.store().file(posts().posts.get(0).video) != null);
+        assertTrue(Screens.idleUntil(() -> mine().size() == 1));
+        assertEquals(3, mine().get(0).type);
+        assertTrue(server.store().file(mine().get(0).video) != null);
 
         Intent record = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         ResolveInfo camera = new ResolveInfo();
@@ -248,7 +251,8 @@ public class PostsTest {
         Screens.click(joke, R.id.tv_base_right);
         assertEquals("投稿内容不能少于一个字", ShadowToast.getTextOfLatestToast());
         FlowLayout hot = (FlowLayout) joke.findViewById(R.id.tcy_hot_label);
-        assertTrue(Screens.idleUntil(() -> hot.getChildCount() == 7));
+        // the sample posts' three tags, my six, then the custom-tag button
+        assertTrue(Screens.idleUntil(() -> hot.getChildCount() == 10));
         hot.getChildAt(0).performClick();
         hot.getChildAt(0).performClick();
         assertEquals("此标签已经添加啦", ShadowToast.getTextOfLatestToast());
@@ -259,7 +263,7 @@ public class PostsTest {
         assertEquals(5, ((FlowLayout) joke.findViewById(R.id.tcy_my_label)).getChildCount());
 
         ((FlowLayout) joke.findViewById(R.id.tcy_my_label)).getChildAt(0).performClick();
-        hot.getChildAt(6).performClick();
+        hot.getChildAt(9).performClick();
         Activity custom = Screens.start(shadowOf(joke).getNextStartedActivityForResult().intent);
         Screens.click(custom, R.id.btn_sure);
         assertEquals("不能添加空的自定义标签", ShadowToast.getTextOfLatestToast());
@@ -321,9 +325,23 @@ public class PostsTest {
         return server.store().area(PostEndpoints.Posts.class);
     }
 
+    /** My posts, oldest first (the server's sample posts aside). */
+    private List<PostEndpoints.Post> mine() {
+        List<PostEndpoints.Post> out = new ArrayList<>();
+        for (PostEndpoints.Post p : posts().posts) {
+            if (p.userId == me.id) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
     /** Runs the service the activity started, as Android would. */
     private static void runService(Activity from) {
         Intent started = shadowOf(from).getNextStartedService();
+        if (RedPacketService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(from).getNextStartedService(); // the main screen's timer
+        }
         assertEquals(SendService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(SendService.class, started).create().startCommand(0, 1);
     }

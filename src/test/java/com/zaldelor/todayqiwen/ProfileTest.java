@@ -140,7 +140,7 @@ public class ProfileTest {
         longPress(comments, row(comments, 1));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Screens.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(server.store().area(PostEndpoints.Posts.class).comments.isEmpty());
+        assertFalse(server.store().area(PostEndpoints.Posts.class).comments.contains(mine));
     }
 
     // ---- J46
@@ -223,8 +223,9 @@ public class ProfileTest {
 
         pages.setCurrentItem(2);
         RecyclerView users = (RecyclerView) search.findViewById(R.id.yonghu_recyclerview);
-        assertTrue(Screens.idleUntil(() -> "猫王".equals(text(rowNow(users, 0), R.id.tv_name))));
-        rowNow(users, 0).findViewById(R.id.btn_guanzhu).performClick();
+        // after the server's sample author 旅行的猫
+        assertTrue(Screens.idleUntil(() -> "猫王".equals(text(rowNow(users, 1), R.id.tv_name))));
+        rowNow(users, 1).findViewById(R.id.btn_guanzhu).performClick();
         assertTrue(Screens.idleUntil(() -> server.store().follows(me.id, cat.id)));
     }
 

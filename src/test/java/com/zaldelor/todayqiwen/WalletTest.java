@@ -233,7 +233,11 @@ public class WalletTest {
     public void readingTimerOffersAPacketAtTenMinutesAndSignedOutTakingOpensLogin() throws Exception {
         SpUtils.putString("week", String.valueOf(Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00")).get(Calendar.DAY_OF_WEEK)));
         SpUtils.putInt("day_time", 599);
-        Robolectric.buildService(RedPacketService.class).create();
+        // the main screen starts the timer
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent timer = Shadows.shadowOf(main).getNextStartedService();
+        assertEquals(RedPacketService.class.getName(), timer.getComponent().getClassName());
+        Robolectric.buildService(RedPacketService.class, timer).create();
         assertTrue(Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_take).performClick();
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());

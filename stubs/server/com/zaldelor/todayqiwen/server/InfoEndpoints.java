@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Callers: UserAgreementActivity (WebView {HOST}agreement/detail/1), PrivacyPolicyActivity
- * (agreement/detail/2), FangkuiActivity (user/get_feedback_list, user/feedback_add). The feedback list
+ * (agreement/detail/2), ActivityFragment's rules page (qwhd/hdgz.html), FangkuiActivity (user/get_feedback_list, user/feedback_add). The feedback list
  * is FangkuiBean {status:int, data:[{id, content, type, create_time}]}, type 1 being the user's own text
  * (FeedbackAdapter: 1 right text, 2 left text, 3 image).
  */
@@ -38,6 +38,9 @@ public final class InfoEndpoints {
 
     static void register(AppServer s) {
         s.route("GET", "agreement/detail/*", InfoEndpoints::page);
+        s.route("GET", "qwhd/hdgz.html", r -> AppServer.Reply.html(200, "活动规则", "<h1>活动规则</h1>"
+                + "<p>1. 每日签到、阅读和分享可得积分与红包。</p><p>2. 奖励计入钱包，可在我的钱包查看。</p>"
+                + "<p>3. 以不正当方式获取的奖励将被取消。</p>"));
         s.route("POST", "user/get_feedback_list", InfoEndpoints::feedbackList);
         s.route("POST", "user/feedback_add", InfoEndpoints::feedbackAdd);
     }

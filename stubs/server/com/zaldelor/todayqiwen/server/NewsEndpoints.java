@@ -22,7 +22,7 @@ import java.util.Set;
  * SearchActivity (search/board), SearchArticleFragment and SearchVideoFragment (search/do,
  * search/boardDo). Family A replies: status "1" or "0" with a msg the app toasts.
  */
-final class NewsEndpoints {
+public final class NewsEndpoints {
 
     private NewsEndpoints() {
     }
@@ -254,6 +254,14 @@ final class NewsEndpoints {
                     "source", a.source, "url", a.url));
         }
         return data;
+    }
+
+    /** Adds a news, the newest of its channel; tests make a channel longer than a page with it. */
+    public static void addNews(Store store, int ncid, String title) {
+        NewsState st = store.area(NewsState.class);
+        st.seed(store);
+        st.articles.add(new NewsState.Article(String.valueOf(store.nextId("article")), ncid, 0, title, "", "2018-06-30 08:00",
+                "<p>" + title + "</p>", "", Collections.singletonList(store.fileUrl("news.png"))));
     }
 
     private static String name(Store.User u) {

@@ -135,7 +135,13 @@ public final class PostEndpoints {
     }
 
     static Posts posts(Req r) {
-        return r.store.area(Posts.class);
+        return posts(r.store);
+    }
+
+    /** The posts, the sample ones seeded first, so that every post made later is newer. */
+    static Posts posts(Store store) {
+        store.area(FeedEndpoints.Feeds.class).ready(store);
+        return store.area(Posts.class);
     }
 
     /** Adds a post as content_add does; tests seed posts with it. */
@@ -144,13 +150,13 @@ public final class PostEndpoints {
         for (String t : tags) {
             p.tags.add(t);
         }
-        store.area(Posts.class).posts.add(p);
+        posts(store).posts.add(p);
         return p;
     }
 
     public static Comment addComment(Store store, Store.User author, Post post, String content) {
         Comment c = new Comment(store.nextId("comment"), post.id, author.id, content, Json.now());
-        store.area(Posts.class).comments.add(c);
+        posts(store).comments.add(c);
         return c;
     }
 

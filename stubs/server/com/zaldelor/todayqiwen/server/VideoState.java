@@ -65,13 +65,14 @@ public final class VideoState {
     VideoState() {
     }
 
-    /** Two ads on first use: a page, then an app download. */
+    /** Two ads on first use: a page, then an app download (a small file standing for the APK). */
     synchronized VideoState ready(Store store) {
         if (ads.isEmpty()) {
             store.putFile("video-ad.png", "image/png", Store.png(108, 83, 0xFFB300));
+            store.putFile("qiwen-game.apk", "application/vnd.android.package-archive", new byte[]{'P', 'K', 5, 6});
             ads.add(new Ad("ad-1", "推广：今日奇闻极速版", store.fileUrl("video-ad.png"), "http://web.example/ad/1.html", null));
             ads.add(new Ad("ad-2", "推广：奇闻小游戏", store.fileUrl("video-ad.png"), "http://web.example/ad/2.html",
-                    "http://download.example/qiwen-game.apk"));
+                    store.fileUrl("qiwen-game.apk")));
         }
         return this;
     }

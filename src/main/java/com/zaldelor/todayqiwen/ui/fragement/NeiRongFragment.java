@@ -80,12 +80,10 @@ public class NeiRongFragment extends BaseLazyFragment implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
+        // A running load is dropped: its reply would otherwise be taken as the refreshed page.
+        OkGo.getInstance().cancelTag(logTag);
         page = 1;
-        if (!isLoading) {
-            loadNews();
-        } else {
-            mSwipeLayout.setRefreshing(false);
-        }
+        loadNews();
     }
 
     @Override
