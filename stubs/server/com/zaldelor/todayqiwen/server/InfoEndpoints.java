@@ -12,9 +12,10 @@ import java.util.Map;
 
 /**
  * Callers: UserAgreementActivity (WebView {HOST}agreement/detail/1), PrivacyPolicyActivity
- * (agreement/detail/2), ActivityFragment's rules page (qwhd/hdgz.html), FangkuiActivity (user/get_feedback_list, user/feedback_add). The feedback list
- * is FangkuiBean {status:int, data:[{id, content, type, create_time}]}, type 1 being the user's own text
- * (FeedbackAdapter: 1 right text, 2 left text, 3 image).
+ * (agreement/detail/2), ActivityFragment's rules page (qwhd/hdgz.html), FangkuiActivity
+ * (user/get_feedback_list, user/feedback_add). The feedback list is FangkuiBean {status:int, data:[{id,
+ * content, type, create_time}]}, type 1 being the user's own text (FeedbackAdapter: 1 right text, 2 left
+ * text, 3 image).
  */
 public final class InfoEndpoints {
 
