@@ -93,8 +93,8 @@ public class LocationTracker {
 		}
 
 		try {
-			// 通过GPS最后传回的数据来进行定位
-			Location lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER); 
+			// 通过所选定位方式最后传回的数据来进行定位
+			Location lastLocation = locationManager.getLastKnownLocation(provider); 
 			// fall back to the network provider
 			if (lastLocation == null) {
 				lastLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
