@@ -32,6 +32,9 @@ public class MainActivity extends AppCompatActivity implements FoundFragment.OnF
     private static final int[] TAB_TITLES = {R.string.tab_home, R.string.tab_found, R.string.tab_shipin,
             R.string.tab_recommend, R.string.tab_xiaoshuo, R.string.tab_activity, R.string.tab_mine};
 
+    /** 标签页 Fragment 的 tag 前缀，重建时据此找回已恢复的页面 */
+    private static final String TAB_TAG = "main_tab_";
+
     private final Fragment[] fragments = new Fragment[TAB_TITLES.length];
     private int currentTab = -1;
 
@@ -39,6 +42,16 @@ public class MainActivity extends AppCompatActivity implements FoundFragment.OnF
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < fragments.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag(TAB_TAG + i);
+                if (fragments[i] != null) {
+                    restored.hide(fragments[i]);
+                }
+            }
+            restored.commit();
+        }
         startService(new Intent(this, RedPacketService.class));
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_main);
         for (int title : TAB_TITLES) {
@@ -96,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements FoundFragment.OnF
         }
         if (fragments[index] == null) {
             fragments[index] = newTab(index);
-            transaction.add(R.id.fl_main, fragments[index]);
+            transaction.add(R.id.fl_main, fragments[index], TAB_TAG + index);
         } else {
             transaction.show(fragments[index]);
         }
