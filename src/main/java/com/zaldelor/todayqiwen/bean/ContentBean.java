@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * This class is Serializable, but the nested DataBean and CommentsBean are not. Serializing an
- * instance with a non-empty data list therefore fails with NotSerializableException.
+ * This class and its nested DataBean and CommentsBean are Serializable, so an instance with a
+ * non-empty data list can be serialized as a whole.
  */
 public class ContentBean implements Serializable {
 
@@ -33,7 +33,7 @@ public class ContentBean implements Serializable {
      * held as strings, so any arithmetic on them must parse the text first and handle null or
      * non-numeric values.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String click_count;
         private String comment_count;
@@ -276,7 +276,7 @@ public class ContentBean implements Serializable {
          * A comment attached to an item. like_count is a string, like the counters on the parent
          * item.
          */
-        public static class CommentsBean {
+        public static class CommentsBean implements Serializable {
 
             private String content;
             private String like_count;
