@@ -3,8 +3,8 @@ package com.zaldelor.todayqiwen.bean;
 import java.io.Serializable;
 
 /**
- * Serializable, so it can be put into an Intent or Bundle. Its nested DataBean does not implement
- * Serializable, so serializing a wrapper whose data is non-null will throw.
+ * Serializable, so it can be put into an Intent or Bundle. Its nested DataBean is Serializable
+ * too.
  */
 public class TuiUserBean implements Serializable {
 
@@ -31,7 +31,7 @@ public class TuiUserBean implements Serializable {
      * user_id is an int here but a String in UserListBean, so ids from the two responses need
      * converting before they can be compared.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int user_id;
         private String nickname;
