@@ -148,11 +148,15 @@ public class MyReceiver extends BroadcastReceiver {
                 // Type 3 needs info as a numeric content id. An empty or absent value opens
                 // nothing beyond the main screen.
                 if(!TextUtils.isEmpty(info)) {
-                    Intent pingjiaIntent = new Intent(context,PingJiaActivity.class);
+                    try {
+                        Intent pingjiaIntent = new Intent(context,PingJiaActivity.class);
 
-                    pingjiaIntent.putExtra("contentid",Integer.valueOf(info));
-                    pingjiaIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(pingjiaIntent);
+                        pingjiaIntent.putExtra("contentid",Integer.valueOf(info));
+                        pingjiaIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(pingjiaIntent);
+                    } catch (NumberFormatException e) {
+                        Log.e(TAG, "Invalid contentid in push info");
+                    }
                 }
             }
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
