@@ -230,6 +230,10 @@ public class SendService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         // The default of 0 matches neither 2 nor 3, so an intent without "type" starts no upload.
         int sendType = intent.getIntExtra("type", 0);
         if (sendType == 2) {
