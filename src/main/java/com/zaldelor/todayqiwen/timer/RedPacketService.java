@@ -68,6 +68,7 @@ public class RedPacketService extends Service {
     private CustomDialog secondDialog;
     private TextView takeText;
     private boolean ready=false;
+    private volatile boolean running = true;
 
     @Nullable
     @Override
@@ -91,9 +92,9 @@ public class RedPacketService extends Service {
                 currentPackage = getPackageName();
                 appPackage = getPackageName();
                 PowerManager pm = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
-                // Only exits through the break after the daily limit; caught exceptions keep the
-                // loop going.
-                while (true) {
+                // Exits through the break after the daily limit or once the service is destroyed;
+                // caught exceptions keep the loop going.
+                while (running) {
                     try {
                         SystemClock.sleep(pollInterval);// 暂停一段时间继续执行
                         // Time with the screen off adds nothing to the counters.
@@ -104,23 +105,29 @@ public class RedPacketService extends Service {
                             // DAY_OF_WEEK is 1 for Sunday through 7 for Saturday, stored as
                             // "1"…"7".
                             String w = String.valueOf(calendar.get(Calendar.DAY_OF_WEEK));
+                            long day = (calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET)) / 86400000L;
+                            String d = String.valueOf(day);
                             // A day change resets the daily counters and rearms the weekly reset.
-                            if (!SpUtils.getString("week","").equals(w)) {
+                            if (!SpUtils.getString("week","").equals(w) || !SpUtils.getString("day_key",d).equals(d)) {
                                 SpUtils.putInt("day_count",0);
                                 SpUtils.putInt("day_time",0);
                                 SpUtils.putInt("day_num",0);
 
                                 SpUtils.putString("week",w);
+                                SpUtils.putString("day_key",d);
                                 SpUtils.putBoolean("week_flag",true);
                             }
 
-                            // On day "1" the weekly counters reset once; week_flag stops a repeat
-                            // until the next day change sets it again.
-                            if ("1".equals(w) && SpUtils.getBoolean("week_flag",true)) {
+                            // On day "1" or on the first pass of a new week the weekly counters
+                            // reset once; week_flag stops a repeat until the next day change sets it
+                            // again.
+                            String wk = String.valueOf((day + 4) / 7);
+                            if (("1".equals(w) && SpUtils.getBoolean("week_flag",true)) || !SpUtils.getString("week_key",wk).equals(wk)) {
                                 SpUtils.putInt("week_count",0);
                                 SpUtils.putInt("week_time",0);
                                 SpUtils.putInt("week_num",0);
 
+                                SpUtils.putString("week_key",wk);
                                 SpUtils.putBoolean("week_flag",false);
                             }
                             if (getPackageName().equals("com.zaldelor.todayqiwen")) {
@@ -165,9 +172,7 @@ public class RedPacketService extends Service {
         SpUtils.putInt("day_count",SpUtils.getInt("day_count",0)+1);
         SpUtils.putInt("week_count",SpUtils.getInt("week_count",0)+1);
         SpUtils.putInt("day_time",SpUtils.getInt("day_time",0)+1);
-        // Adds the running tickCount, not 1: after passes 1, 2, 3 week_time has grown by 1+2+3 =
-        // 6.
-        SpUtils.putInt("week_time",SpUtils.getInt("week_time",0)+tickCount);
+        SpUtils.putInt("week_time",SpUtils.getInt("week_time",0)+1);
         // Exact matches only: each threshold fires once per day unless day_time jumps past it.
         if (SpUtils.getInt("day_time",0) == 600) {
             handler.post(new Runnable() {
@@ -200,6 +205,7 @@ public class RedPacketService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        running = false;
 
     }
 
@@ -270,7 +276,7 @@ public class RedPacketService extends Service {
                             RedPocket redPocket = gson.fromJson(s, RedPocket.class);
                             // When status is not "1" or data is empty the second dialog never
                             // appears and the first stays open.
-                            if (redPocket.getStatus().equals("1") && !TextUtils.isEmpty(redPocket.getData())) {
+                            if (redPocket != null && "1".equals(redPocket.getStatus()) && !TextUtils.isEmpty(redPocket.getData())) {
                                 moneyText.setText("￥" + redPocket.getData() + "元");
                                 secondDialog.show();
                                 if (firstDialog != null) {
