@@ -147,8 +147,8 @@ public class AddGuanzhuActivity extends BaseActivity implements SwipeRefreshLayo
                     if ((firstVisiblePosition + 1) == adapter.getItemCount() && userList.size() > pageSize - 1
                             && !loading) {
                         loading = true;
-                        // page is advanced before the request and is not rolled back if the
-                        // request fails.
+                        // page is advanced before the request and rolled back if the request
+                        // fails.
                         page++;
                         loadMoreUsers();
                     }
@@ -197,10 +197,18 @@ public class AddGuanzhuActivity extends BaseActivity implements SwipeRefreshLayo
                                 userList.addAll(u.getData());
                                 // The index passed is the first new position. With 15 existing
                                 // rows and 15 new ones, this is 15.
-                                adapter.notifyItemInserted(userList.size() - u.getData().size());
+                                adapter.notifyItemRangeInserted(userList.size() - u.getData().size(), u.getData().size());
                             } else {
                                 ToastUtils.show(getApplicationContext(), "没有更多的数据了");
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (page > 1) {
+                            page--;
                         }
                     }
 
