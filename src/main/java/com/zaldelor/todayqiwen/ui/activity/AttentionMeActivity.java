@@ -232,8 +232,8 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
                         } else {
                             // This is the index of the first newly appended item. For example,
                             // with 40 items after appending 20, the insert is at index 20. The
-                            // call reports one inserted row even when more were added.
-                            adapter.notifyItemInserted(dataList.size() - recommendBean.getData().size());
+                            // call reports every appended row.
+                            adapter.notifyItemRangeInserted(dataList.size() - recommendBean.getData().size(), recommendBean.getData().size());
                         }
                         LogUtils.debug(logTag, "list=+" + dataList.size());
                         // A status of -1 shows the server's message. The list handling above has
@@ -289,7 +289,7 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
                         if (page == 1) {
                             adapter.notifyDataSetChanged();
                         } else {
-                            adapter.notifyItemInserted(dataList.size() - recommendBean.getData().size());
+                            adapter.notifyItemRangeInserted(dataList.size() - recommendBean.getData().size(), recommendBean.getData().size());
                         }
                         LogUtils.debug(logTag, "list=+" + dataList.size());
                         if (status == -1) {
