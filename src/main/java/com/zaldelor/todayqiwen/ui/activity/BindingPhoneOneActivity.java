@@ -44,7 +44,7 @@ public class BindingPhoneOneActivity extends BaseActivity {
     public static boolean isValidPhone(String cellphone) {
         // Accepts exactly 11 characters: a leading 1, one character from the bracket set, then
         // nine digits.
-        Pattern p = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$"); // 验证手机号
+        Pattern p = Pattern.compile("^[1][3-9][0-9]{9}$"); // 验证手机号
         Matcher m = p.matcher(cellphone);
         return m.matches();
     }
