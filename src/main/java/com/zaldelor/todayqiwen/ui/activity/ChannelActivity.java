@@ -166,6 +166,9 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
                                     // the snapshot is still moving.
                                     selectedAdapter.markRemoved(position);
                                 } catch (Exception localException) {
+                                    otherTitles.remove(otherTitles.size() - 1);
+                                    otherAdapter.setVisible(true);
+                                    otherAdapter.notifyDataSetChanged();
                                 }
                             }
                         }, 50L);
@@ -189,6 +192,9 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
                                 animateMove(moveImageView, windowLocation, endLocation, title, otherGrid);
                                 otherAdapter.markRemoved(position);
                             } catch (Exception localException) {
+                                selectedTitles.remove(selectedTitles.size() - 1);
+                                selectedAdapter.setVisible(true);
+                                selectedAdapter.notifyDataSetChanged();
                             }
                         }
                     }, 50L);
