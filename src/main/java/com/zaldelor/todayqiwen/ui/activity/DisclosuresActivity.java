@@ -151,6 +151,7 @@ public class DisclosuresActivity extends BaseActivity implements SwipeRefreshLay
                 // further paging until a refresh resets it.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     if (!isLoading) { // 不在加载中时加载下一页
+                        isLoading = true;
                         page++;
                         loadVideoList();
                     }
