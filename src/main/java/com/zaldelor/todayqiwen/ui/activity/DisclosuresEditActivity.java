@@ -425,7 +425,9 @@ public class DisclosuresEditActivity extends BaseActivity implements VideoTipAda
         @Override
         public void onFinish(Object o) {
             pbProgress.setVisibility(View.INVISIBLE);
-            ToastUtils.show(DisclosuresEditActivity.this, getString(R.string.upload_success));
+            if (o != null) {
+                ToastUtils.show(DisclosuresEditActivity.this, getString(R.string.upload_success));
+            }
             uploading = false;
         }
 
@@ -445,6 +447,7 @@ public class DisclosuresEditActivity extends BaseActivity implements VideoTipAda
             if ("1".equals(imgBean.getStatus())) {
                 int uid = imgBean.getData();
                 uploadImage(uid);
+                return imgBean;
             } else {
                 ToastUtils.show(DisclosuresEditActivity.this, imgBean.getMsg());
             }
