@@ -71,8 +71,8 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && firstVisiblePosition + 1 == adapter.getItemCount()) {
                     //判断各个条件是否加载更多
                     if (!loadedFlags.get(0)) {
-                        // page is bumped before the request, so a failed load leaves it advanced
-                        // and the failed page is not requested again by this path.
+                        // page is bumped before the request; a failed load steps it back, so the
+                        // failed page is requested again by this path.
                         page++;
                         if (type == 0)
                             loadFans(page);
@@ -303,7 +303,7 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         if (page == 1)
                             adapter.notifyDataSetChanged();
                         else
-                            adapter.notifyItemInserted(fans.size() - myFansBean.getData().size());
+                            adapter.notifyItemRangeInserted(fans.size() - myFansBean.getData().size(), myFansBean.getData().size());
                         LogUtils.d(tag, "list=+" + fans.size());
                         if (status == -1) {
                             ToastUtils.show(FansActivity.this, msg);
@@ -313,6 +313,9 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page > 1) {
+                            FansActivity.this.page = page - 1;
+                        }
                         setRefreshing(false);
                         mSwipeLayout.setRefreshing(false);
                         ToastUtils.show(FansActivity.this, "网络异常，请稍后重试！");
@@ -363,7 +366,7 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         if (page == 1)
                             adapter.notifyDataSetChanged();
                         else
-                            adapter.notifyItemInserted(fans.size() - myFansBean.getData().size());
+                            adapter.notifyItemRangeInserted(fans.size() - myFansBean.getData().size(), myFansBean.getData().size());
                         LogUtils.d(tag, "list=+" + fans.size());
                         if (status == -1) {
                             ToastUtils.show(FansActivity.this, msg);
@@ -373,6 +376,9 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page > 1) {
+                            FansActivity.this.page = page - 1;
+                        }
                         setRefreshing(false);
                         mSwipeLayout.setRefreshing(false);
                         ToastUtils.show(FansActivity.this, "网络异常，请稍后重试！");
