@@ -254,6 +254,9 @@ public class FreeVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void share3(SHARE_MEDIA platform) {
+        if (videoList.isEmpty()) {
+            return;
+        }
         String uid = "0";
         if (MyApp.getInstance().getUserInfo() != null) {
             uid = MyApp.getInstance().getUserInfo().uid;
@@ -332,6 +335,9 @@ public class FreeVideoActivity extends BaseActivity implements View.OnClickListe
      */
     public List<File> collectFiles(File root) {
         File[] files = root.listFiles();
+        if (files == null) {
+            return allFiles;
+        }
         for (File file : files) {
             if (file.isFile()) {
                 allFiles.add(file);
