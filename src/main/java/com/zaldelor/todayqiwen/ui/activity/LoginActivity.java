@@ -477,7 +477,7 @@ public class LoginActivity extends BaseActivity implements LoadingDialog.VerifyC
     }
 
     public static boolean isPhoneNumber(String phonenum) {
-        String phoneNumPattern = "^[1][3,4,5,7,8][0-9]{9}$";
+        String phoneNumPattern = "^[1][3-9][0-9]{9}$";
         Pattern p = Pattern.compile(phoneNumPattern);
         Matcher m = p.matcher(phonenum);
         return m.matches();
