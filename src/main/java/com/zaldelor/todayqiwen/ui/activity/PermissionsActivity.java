@@ -43,6 +43,10 @@ public class PermissionsActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         isRequireCheck = false;
+        if (grantResults.length == 0) {
+            finishWith(PERMISSIONS_DENIED);
+            return;
+        }
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 finishWith(PERMISSIONS_DENIED);
