@@ -276,6 +276,9 @@ public class PersonActivity extends BaseActivity {
         if (keyCode != 4) {
             param = super.onKeyDown(keyCode, event);
         } else {
+            if (JCVideoPlayer.backPress()) {
+                return true;
+            }
             if (originalFollowing!=following){
                 setResult(RESULT_OK);
             }
