@@ -171,7 +171,7 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
                 // raised before the request, so each call asks for the following page.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == commentAdapter.getItemCount()) {
 
-                    if (!loadedFlags.get(0)) {
+                    if (!loadedFlags.isEmpty() && !loadedFlags.get(0)) {
                         page++;
                         loadComments(contentId, page);
                     }
@@ -247,7 +247,7 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
                                 // Start index of the appended block. Example: 11 entries
                                 // (placeholder + 10) plus a page of 10 gives 21, so insertion
                                 // starts at 11.
-                                commentAdapter.notifyItemInserted(commentList.size() - duanziBean.getData().size());
+                                commentAdapter.notifyItemRangeInserted(commentList.size() - duanziBean.getData().size(), duanziBean.getData().size());
                             }
 
                         } else if (status == -1) {
@@ -342,8 +342,10 @@ public class PingJiaActivity extends BaseActivity implements SwipeRefreshLayout.
                         } else if (status == -1) {
                             ToastUtils.show(PingJiaActivity.this, "获取段子详情失败，稍后重试！");
                         }
-                        // dataBean is read here whatever the status.
-                        LogUtils.debug(logTag, "User_id() "+dataBean.getUser_id() + "  q s =" + s);
+                        // dataBean is read here whatever the status, when present.
+                        if (dataBean != null) {
+                            LogUtils.debug(logTag, "User_id() "+dataBean.getUser_id() + "  q s =" + s);
+                        }
                     }
 
                     @Override
