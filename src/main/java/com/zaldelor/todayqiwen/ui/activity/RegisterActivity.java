@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity {
         Pattern p;
         Matcher m = null;
         boolean b = false;
-        p = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$"); // 验证手机号
+        p = Pattern.compile("^[1][3-9][0-9]{9}$"); // 验证手机号
         m = p.matcher(str);
         b = m.matches();
 
@@ -285,6 +285,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 LogUtils.info(logTag, "onError = " + throwable.toString());
+                ivWeixin.setClickable(true);
                 if (throwable.toString().equals("cn.sharesdk.wechat.utils.WechatClientNotExistException")) {
                     ToastUtils.show(RegisterActivity.this, "未发现微信客户端");
                 }
