@@ -176,6 +176,14 @@ public class SearchBookActivity extends BaseActivity implements BookAdapter.OnIt
             }
 
             @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (page > 1) {
+                    page = page - 1;
+                }
+            }
+
+            @Override
             public void onSuccess(String result, Call call, Response response) {
                 Gson gson = new Gson();
                 SearchBook searchBook = gson.fromJson(result, SearchBook.class);
@@ -192,9 +200,9 @@ public class SearchBookActivity extends BaseActivity implements BookAdapter.OnIt
                         books.addAll(searchBook.getNcs());
                         LogUtils.info(logTag, "bookList.size()=" + books.size() + "   searchBook.getNcs().size() = " + searchBook.getNcs().size());
                         // The notification starts at the old size. For example, appending 8 items
-                        // to 16 gives 24 − 8 = 16. Only one item is reported as inserted even when
-                        // a page adds several.
-                        adapter.notifyItemInserted(books.size() - searchBook.getNcs().size());
+                        // to 16 gives 24 − 8 = 16. Every item that the page adds is reported as
+                        // inserted.
+                        adapter.notifyItemRangeInserted(books.size() - searchBook.getNcs().size(), searchBook.getNcs().size());
                     }
                 }
             }
