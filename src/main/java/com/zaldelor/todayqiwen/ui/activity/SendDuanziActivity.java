@@ -216,8 +216,8 @@ public class SendDuanziActivity extends BaseActivity {
             return;
         }
         String duanzi = edtSendduanzi.getText().toString().trim();
-        // Blocks a second submit while a request is in flight. It is re-enabled only in onError;
-        // on success the screen usually finishes.
+        // Blocks a second submit while a request is in flight. It is re-enabled in onError and
+        // when the server rejects the post; on success the screen usually finishes.
         rightButton.setClickable(false);
         OkGo.post(AppConfig.BASE_URL + "content/content_add")
                 .params("content", duanzi)
@@ -233,6 +233,8 @@ public class SendDuanziActivity extends BaseActivity {
                             String msg = tagBean.getMsg();
                             if (tagBean.getStatus() == 1 ) {
                                 finish();
+                            } else {
+                                rightButton.setClickable(true);
                             }
                             LogUtils.info(logTag, tagBean.toString());
                             ToastUtils.show(getApplicationContext(), msg);
