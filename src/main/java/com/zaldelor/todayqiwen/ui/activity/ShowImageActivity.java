@@ -75,12 +75,12 @@ public class ShowImageActivity extends Activity {
                     public void onSuccess(File file, Call call, Response response) {
 						LogUtils.log(TAG,"--file----"+file+"--call--"+call+"--response---"+response);
 						String str = file +"";
-						// The file's text ends with the 14-character fileName chosen in onClick,
-						// so cutting 14 characters leaves the folder, e.g. "/a/b/1234567890.jpg"
+						// The file's text ends with the fileName chosen in onClick,
+						// so cutting its length leaves the folder, e.g. "/a/b/1234567890.jpg"
 						// gives "/a/b/".
-						String path = str.substring(0,str.length()-14);
+						String path = str.substring(0,str.length()-fileName.length());
 						tvXiazai.setVisibility(View.GONE);
-						scanMediaFile(ShowImageActivity.this,path);
+						scanMediaFile(ShowImageActivity.this,str);
 					}
 
 					@Override
@@ -158,9 +158,9 @@ public class ShowImageActivity extends Activity {
 
 	@OnClick(R.id.iv_baocun)
 	public void onClick() {
-		// imageUrl must hold at least 14 characters or substring throws. Its last 14 characters
-		// become the saved file name.
-		fileName = imageUrl.substring(imageUrl.length() - 14, imageUrl.length());
+		// The last 14 characters of imageUrl, but no more than its last path segment, become the
+		// saved file name.
+		fileName = imageUrl.substring(Math.max(imageUrl.length() - 14, imageUrl.lastIndexOf('/') + 1));
 		tvXiazai.setVisibility(View.VISIBLE);
 		downloadImage(imageUrl);
 	}
