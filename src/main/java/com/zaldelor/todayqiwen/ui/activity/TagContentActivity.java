@@ -104,7 +104,7 @@ public class TagContentActivity extends BaseActivity implements SwipeRefreshLayo
                     if (!loading) {
                         loading = true;
                         // Page is raised before the request so loadNextPage sends the new number.
-                        // A failed request does not roll it back, so that page is skipped on the
+                        // A failed request rolls it back, so that page is requested again on the
                         // next scroll.
                         page++;
 
@@ -155,13 +155,21 @@ public class TagContentActivity extends BaseActivity implements SwipeRefreshLayo
                         LogUtils.info(TAG, "userlist= " + bean.getData().size() );
                         if (bean.getData().size() > 0) {
                             dataList.addAll(bean.getData());
-                            // The argument is the index of the first new row, e.g. 10 old plus 10
-                            // new gives 10. Only one insert is announced even when several rows
+                            // The first argument is the index of the first new row, e.g. 10 old plus 10
+                            // new gives 10. The second is the number of rows that
                             // arrived.
-                            adapter.notifyItemInserted(dataList.size() - bean.getData().size());
+                            adapter.notifyItemRangeInserted(dataList.size() - bean.getData().size(), bean.getData().size());
                         } else {
                             ToastUtils.show(getApplicationContext(), "没有更多的数据了");
                         }
+                }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (page > 1) {
+                    page--;
                 }
             }
 
