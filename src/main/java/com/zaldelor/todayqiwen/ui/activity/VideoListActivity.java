@@ -53,6 +53,7 @@ public class VideoListActivity extends BaseActivity{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             List<ShiPingNRBean.DataBean> dataBeans = (List<ShiPingNRBean.DataBean>) msg.obj;
+            videos.addAll(dataBeans);
             adapter.notifyDataSetChanged();
         }
     };
@@ -91,6 +92,7 @@ public class VideoListActivity extends BaseActivity{
                 String[] columns = new String[]{MediaStore.Video.VideoColumns.DATA, MediaStore.Video.VideoColumns._ID
                         , MediaStore.Video.VideoColumns.TITLE, MediaStore.Video.VideoColumns.MIME_TYPE
                         , MediaStore.Video.VideoColumns.DURATION, MediaStore.Video.VideoColumns.SIZE};
+                List<ShiPingNRBean.DataBean> found = new ArrayList<>();
                 Cursor cursor=getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,columns,null,null,null);
                 if (cursor.moveToFirst()) {
                     do {
@@ -105,7 +107,7 @@ public class VideoListActivity extends BaseActivity{
                         videoItem.setTime(TimeUtils.formatDuration(Long.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION)))));
                         videoItem.setNid(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.SIZE))+"");
                         if(!videoItem.getTime().equals("00:00:00"))
-                            videos.add(videoItem);
+                            found.add(videoItem);
                     } while (cursor.moveToNext());
                 }
                 runOnUiThread(new Runnable() {
@@ -115,7 +117,7 @@ public class VideoListActivity extends BaseActivity{
                     }
                 });
                 Message msg = Message.obtain();
-                msg.obj = videos;
+                msg.obj = found;
                 handler.sendMessage(msg);
 
 
@@ -256,7 +258,7 @@ public class VideoListActivity extends BaseActivity{
             holder.rlLocal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Integer im= Integer.valueOf(items.get(position).getNid().toString());
+                    Long im= Long.valueOf(items.get(position).getNid().toString());
                     if(im>50*1024*1024)//超过50兆的视频不能上传
                     {
                         ToastUtils.show(context,getString(R.string.upload_video_again));
