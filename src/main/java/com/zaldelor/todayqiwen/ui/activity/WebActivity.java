@@ -129,6 +129,11 @@ public class WebActivity extends BaseActivity {
                     WebActivity.this.finish();
                 }
                 break;
+            case R.id.tv_cxlianjie:
+                llaCxlj.setVisibility(View.GONE);
+                webView.setVisibility(View.VISIBLE);
+                webView.reload();
+                break;
             case R.id.iv_finsh:
                 WebActivity.this.finish();
                 break;
