@@ -35,7 +35,7 @@ public class WebActivity_ViewBinding<T extends WebActivity> implements Unbinder 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick();
+        target.onClick(v);
       }
     });
   }
