@@ -110,6 +110,9 @@ public class ZhongJActivity extends BaseActivity implements SwipeRefreshLayout.O
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (pageNum > 1) {
+                            page = pageNum - 1;
+                        }
                         loading = false;
                         setRefreshing(false);
                         mSwipeLayout.setRefreshing(false);
@@ -152,8 +155,8 @@ public class ZhongJActivity extends BaseActivity implements SwipeRefreshLayout.O
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     if (!loading) {
                         loading = true;
-                        // page is increased before the request and is not rolled back on error, so
-                        // a failed page is skipped on the next scroll.
+                        // page is increased before the request and rolled back on error, so a
+                        // failed page is requested again on the next scroll.
                         page++;
                         loadData(page);
                     }
