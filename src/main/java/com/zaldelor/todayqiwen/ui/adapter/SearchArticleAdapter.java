@@ -38,7 +38,7 @@ public class SearchArticleAdapter extends BaseQuickAdapter{
 
     protected void bindArticle(BaseViewHolder holder, SearchArticleBean.DataBean article) {
                 // Every other image count, including zero, falls through to the single layout.
-                // That layout reads images.get(0), which throws on an empty list.
+                // That layout loads the first image when there is one.
                 if (article.getImages().size()==3){
                     holder.setVisible(R.id.rl_one,false);
                     holder.setVisible(R.id.ll_three,true);
@@ -58,9 +58,9 @@ public class SearchArticleAdapter extends BaseQuickAdapter{
                                 .setForegroundColor(MyApp.getAppContext().getResources().getColor(R.color.item_black))
                                 .create());
                     }else {
-                        // With no match, the plain title goes to tv_title even in the three-image
-                        // layout, where the highlighted text would use tv_title2.
-                        holder.setText(R.id.tv_title,article.getTitle());
+                        // With no match, the plain title goes to tv_title2, as the highlighted
+                        // text does in the three-image layout.
+                        holder.setText(R.id.tv_title2,article.getTitle());
                     }
 
 
@@ -89,7 +89,7 @@ public class SearchArticleAdapter extends BaseQuickAdapter{
                     }else {
                         holder.setText(R.id.tv_title,article.getTitle());
                     }
-                    Glide.with(mContext).load(article.getImages().get(0)).into((ImageView) holder.getView(R.id.iv_tu));
+                    Glide.with(mContext).load(article.getImages().isEmpty() ? null : article.getImages().get(0)).into((ImageView) holder.getView(R.id.iv_tu));
                     holder.setText(R.id.tv_time,article.getCreateTime());
                 holder.setText(R.id.tv_source,article.getSource());
                 }
