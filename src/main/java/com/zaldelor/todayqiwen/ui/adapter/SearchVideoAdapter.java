@@ -34,7 +34,7 @@ public class SearchVideoAdapter extends BaseQuickAdapter{
 
     protected void bindVideo(BaseViewHolder holder, SearchArticleBean.DataBean video) {
             // Exactly three images selects the three-picture layout. Any other count uses
-            // images.get(0), which throws on an empty list.
+            // images.get(0), or no image when the list is empty.
             if (video.getImages().size() == 3) {
                 holder.setVisible(R.id.rl_one,false);
                 holder.setVisible(R.id.ll_three,true);
@@ -54,9 +54,9 @@ public class SearchVideoAdapter extends BaseQuickAdapter{
                             .create());
 
                 }else {
-                    // With no match the title goes to tv_title, not tv_title2, in the three-image
+                    // With no match the plain title goes to tv_title2 in the three-image
                     // layout.
-                    holder.setText(R.id.tv_title,video.getTitle());
+                    holder.setText(R.id.tv_title2,video.getTitle());
                 }
                 Glide.with(mContext).load(video.getImages().get(0)).into((ImageView) holder.getView(R.id.iv_tu1));
                 Glide.with(mContext).load(video.getImages().get(1)).into((ImageView) holder.getView(R.id.iv_tu2));
@@ -86,7 +86,7 @@ public class SearchVideoAdapter extends BaseQuickAdapter{
                 }else {
                     holder.setText(R.id.tv_title,video.getTitle());
                 }
-                Glide.with(mContext).load(video.getImages().get(0)).into((ImageView) holder.getView(R.id.iv_tu));
+                Glide.with(mContext).load(video.getImages().isEmpty() ? null : video.getImages().get(0)).into((ImageView) holder.getView(R.id.iv_tu));
                 holder.setText(R.id.tv_time,video.getCreateTime());
                 holder.setText(R.id.tv_source,video.getSource());
                 holder.setVisible(R.id.iv_play,true);
