@@ -456,8 +456,8 @@ public class XinwenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                // This passes currentView, the last inflated row, rather than the tapped view v.
-                itemClickListener.onItemClick(currentView, getAdapterPosition());
+                // This passes the tapped view v.
+                itemClickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }
