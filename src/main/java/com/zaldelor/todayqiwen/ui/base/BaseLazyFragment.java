@@ -36,7 +36,7 @@ public abstract class BaseLazyFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         activityCreated = true;
-        if (needsEventBus())
+        if (needsEventBus() && !EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
         initLoadingDialog();
         loadDataIfVisible();
