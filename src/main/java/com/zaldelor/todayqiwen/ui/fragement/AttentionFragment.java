@@ -132,7 +132,7 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
 
     //加载用户关注的内容
     private void loadFollowContent() {
-        // Load-more request with no cache, so a failed page shows only the toast.
+        // Load-more request with no cache, so a failed page shows the toast and is asked for again.
         OkGo.<String>post(AppConfig.BASE_URL + "content/get_user_follow_content")
                 .params("page", page)
                 .params("page_size", PAGE_SIZE)
@@ -155,12 +155,13 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
                                         adapter.setShowFooter(true);//还有更多数据
                                     }
                                     dataList.addAll(contentBean.getData());
-                                    // Notifies only the first new position, e.g. 10 rows plus 10
-                                    // new gives 10, although several rows were added.
-                                    adapter.notifyItemInserted(dataList.size() - contentBean.getData().size());
+                                    // Notifies every new row, adding 1 for the header row.
+                                    adapter.notifyItemRangeInserted(dataList.size() - contentBean.getData().size() + 1,
+                                            contentBean.getData().size());
                                 } else {
-                                    // page has already been incremented, so the next scroll to the
-                                    // bottom asks for the following page.
+                                    // page is stepped back, so the next scroll to the bottom asks
+                                    // for the same page again.
+                                    page--;
                                     ToastUtils.show(getContext(), "没有更多的数据了");
                                 }
                             }
@@ -178,6 +179,7 @@ public class AttentionFragment extends BaseLazyFragment implements SwipeRefreshL
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        page--;
                         ToastUtils.show(getActivity(), "网络异常，请稍后重试！");
                     }
 
