@@ -123,6 +123,7 @@ public class ChongzhiFragment extends BaseLazyFragment implements
     private void loadData2() {
         // FIRST_CACHE_THEN_REQUEST can call onSuccess twice for one request, once from the cache
         // and once from the network, so a page can be applied twice.
+        final int requestPage = page;
         OkGo.get("http://app.example/api/wallet/getDetaiLlist")
                 .params("page", page)
                 .params("type", 0)
@@ -132,6 +133,9 @@ public class ChongzhiFragment extends BaseLazyFragment implements
                     @Override
 
                     public void onSuccess(String s, Call call, Response response) {
+                        if (requestPage != page) {
+                            return;
+                        }
                         loading = false;
                         if (s != null) {
                             LogUtils.log(tag, "s=" + s);
@@ -181,6 +185,9 @@ public class ChongzhiFragment extends BaseLazyFragment implements
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.log(tag, "onError=" + e);
+                        if (requestPage != page) {
+                            return;
+                        }
                         loading = false;
                         if (page != 1) {
                             loadMoreFailed = true;
@@ -193,10 +200,13 @@ public class ChongzhiFragment extends BaseLazyFragment implements
                     @Override
                     public void onAfter(@Nullable String s, @Nullable Exception e) {
                         super.onAfter(s, e);
+                        if (requestPage != page) {
+                            return;
+                        }
                         // Load-more is switched back on after every outcome, undoing the disable
                         // done in onRefresh.
                         adapter.setEnableLoadMore(true);
-                        if (page == 1) {
+                        if (page == 1 && mSwipeLayout != null) {
                             mSwipeLayout.setRefreshing(false);
                         }
                     }
