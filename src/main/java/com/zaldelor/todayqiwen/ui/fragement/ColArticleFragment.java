@@ -304,10 +304,10 @@ public class ColArticleFragment extends BaseLazyFragment implements SwipeRefresh
     private int selectedPosition;
 
     /**
-     * Removes the collection at position once the server confirms; position is fixed at call time,
-     * so a change to the list before the reply removes a different row.
+     * Removes the collection once the server confirms; the row is found by nid at that time, so a
+     * change to the list before the reply does not remove a different row.
      */
-    private void removeArticle(String nid, final int position) {
+    private void removeArticle(final String nid, final int position) {
         OkGo.post("http://app.example/api/clct/deleteCollect")
                 .params("nid", nid)
                 .execute(new StringCallback() {
@@ -317,7 +317,10 @@ public class ColArticleFragment extends BaseLazyFragment implements SwipeRefresh
                             BaseBean baseBean = JsonUtils.fromJson(s, BaseBean.class);
                             if (baseBean.status.equals("1")) {
 
-                                ColArticleFragment.this.adapter.remove(position);
+                                int index = indexOfNid(nid);
+                                if (index != -1) {
+                                    ColArticleFragment.this.adapter.remove(index);
+                                }
                                 if (ColArticleFragment.this.adapter.getData().size() == 0) {
                                     adapter.setEmptyView(emptyView);
 
@@ -389,7 +392,17 @@ public class ColArticleFragment extends BaseLazyFragment implements SwipeRefresh
         }
     }
 
-    private void deleteArticle(String nid, final int position, final View view) {
+    private int indexOfNid(String nid) {
+        List<CollectArticle.DataBean> data = adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (TextUtils.equals(data.get(i).nid, nid)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void deleteArticle(final String nid, final int position, final View view) {
         OkGo.post("http://app.example/api/clct/deleteCollect")
                 .params("nid", nid)
                 .execute(new StringCallback() {
@@ -401,7 +414,10 @@ public class ColArticleFragment extends BaseLazyFragment implements SwipeRefresh
 
                                 // The button is enabled again only after a success; on a server
                                 // error or network failure it stays disabled.
-                                ColArticleFragment.this.adapter.remove(position);
+                                int index = indexOfNid(nid);
+                                if (index != -1) {
+                                    ColArticleFragment.this.adapter.remove(index);
+                                }
                                 if (ColArticleFragment.this.adapter.getData().size() == 0) {
                                     adapter.setEmptyView(emptyView);
 
