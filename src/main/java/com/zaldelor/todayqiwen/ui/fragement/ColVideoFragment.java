@@ -275,7 +275,7 @@ public class ColVideoFragment extends BaseLazyFragment implements SwipeRefreshLa
                     public void onAfter(@Nullable String s, @Nullable Exception e) {
                         super.onAfter(s, e);
                         adapter.setEnableLoadMore(true);
-                        if (page == 1) {
+                        if (page == 1 && swp != null) {
                             swp.setRefreshing(false);
                             // Turns off load-more when the first page does not fill the screen, so
                             // it does not fire straight away.
@@ -358,7 +358,7 @@ public class ColVideoFragment extends BaseLazyFragment implements SwipeRefreshLa
      * The view is disabled by the caller and only re-enabled on success; after a failure it stays
      * disabled.
      */
-    private void deleteCollect(String nid, final int position, final View view) {
+    private void deleteCollect(final String nid, final int position, final View view) {
         OkGo.post("http://api.example/api/clct/deleteCollect")
                 .params("nid", nid)
                 .execute(new StringCallback() {
@@ -367,10 +367,14 @@ public class ColVideoFragment extends BaseLazyFragment implements SwipeRefreshLa
                         try {
                             BaseBean baseBean = JsonUtils.fromJson(s, BaseBean.class);
                             if (baseBean.status.equals("1")) {
-                                // Removes by the position captured at click time; if the list
-                                // changes before the reply arrives, a different row may be
-                                // removed.
-                                adapter.remove(position);
+                                // Looks the row up by nid when the reply arrives, since the
+                                // list may have changed since the click.
+                                for (int i = 0; i < adapter.getData().size(); i++) {
+                                    if (TextUtils.equals(nid, adapter.getData().get(i).nid)) {
+                                        adapter.remove(i);
+                                        break;
+                                    }
+                                }
                                 view.setEnabled(true);//删除成功后恢复点击
                                 if (adapter.getData().size() == 0) {
                                     adapter.setEmptyView(emptyView);
@@ -392,7 +396,7 @@ public class ColVideoFragment extends BaseLazyFragment implements SwipeRefreshLa
     }
 
     //取消收藏，不处理按钮状态
-    private void removeCollect(String nid, final int position) {
+    private void removeCollect(final String nid, final int position) {
         OkGo.post("http://api.example/api/clct/deleteCollect")
                 .params("nid", nid)
                 .execute(new StringCallback() {
@@ -401,7 +405,12 @@ public class ColVideoFragment extends BaseLazyFragment implements SwipeRefreshLa
                         try {
                             BaseBean baseBean = JsonUtils.fromJson(s, BaseBean.class);
                             if (baseBean.status.equals("1")) {
-                                adapter.remove(position);
+                                for (int i = 0; i < adapter.getData().size(); i++) {
+                                    if (TextUtils.equals(nid, adapter.getData().get(i).nid)) {
+                                        adapter.remove(i);
+                                        break;
+                                    }
+                                }
                                 if (adapter.getData().size() == 0) {
                                     adapter.setEmptyView(emptyView);
                                 }
