@@ -221,8 +221,8 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 					//如果用户没有选顶
 					if(dataList.get(position).getIs_like()==0){
 						contentId = dataList.get(position).getId();
+						likeContent(contentId);
 					}
-					likeContent(contentId);
 
 				}
 
@@ -234,8 +234,8 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 				if(dataList.get(position).getIs_like()==0){
 					if(dataList.get(position).getIs_hate()==0){
 						contentId = dataList.get(position).getId();
+						stepOnContent(contentId);
 					}
-					stepOnContent(contentId);
 
 				}
 
@@ -434,10 +434,15 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 						showRefreshing(false);
 						if (pageIndex == 1) {
 							adapter.notifyDataSetChanged();
-						} else
-							adapter.notifyItemInserted(dataList.size() - duanziBean.getData().size());
-					}else if(status==-1){
-						ToastUtils.show(getActivity(),"获取数据失败，请重试！");
+						} else {
+							adapter.notifyItemRangeInserted(dataList.size() - duanziBean.getData().size(), duanziBean.getData().size());
+							adapter.notifyItemChanged(dataList.size());
+						}
+					}else {
+						if (pageIndex > 1 && page == pageIndex)
+							page = pageIndex - 1;
+						if(status==-1)
+							ToastUtils.show(getActivity(),"获取数据失败，请重试！");
 					}
 
 				}
@@ -452,6 +457,8 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 				super.onError(call, response, e);
 				LogUtils.debug(logTag, "onError=" + e);
 				isLoading = false;
+				if (pageIndex > 1 && page == pageIndex)
+					page = pageIndex - 1;
 				showRefreshing(false);
 				// The spinner is stopped both right away and through a post, so it is off whether
 				// or not layout has happened.
