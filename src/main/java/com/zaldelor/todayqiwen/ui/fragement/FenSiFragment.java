@@ -225,6 +225,12 @@ public class FenSiFragment extends BaseLazyFragment implements SwipeRefreshLayou
         ButterKnife.unbind(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(tag);
+    }
+
     /**
      * 这个方法是Fragment可见或者不可见的时候调用判断是不是第一次加载数据，不是就直接走数据加载，不可见不加载数据
      */
@@ -347,8 +353,9 @@ public class FenSiFragment extends BaseLazyFragment implements SwipeRefreshLayou
      * 关注
      */
     private void follow(int position) {
-        // Unlike the list and unfollow requests, this request has no tag.
+        // Like the list and unfollow requests, this request is tagged with the fragment tag.
         PostRequest postRequest = (PostRequest) OkGo.post("http://api.example/api/follow/fu")
+                .tag(tag)
                 .params("uid", adapter.getData().get(position).getUid());
         postRequest.execute(new StringCallback() {
             @Override
