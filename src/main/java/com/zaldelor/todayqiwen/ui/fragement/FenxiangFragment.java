@@ -82,8 +82,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
     //记录点击的item位置
     private int clickedPosition;
     /**
-     * Shared by the like, dislike, share and comment taps. Like and dislike only refresh it when
-     * the post has no vote yet, so otherwise they send the id left by the last tap.
+     * Shared by the like, dislike, share and comment taps. Each tap sets it to the tapped post's id.
      */
     private int contentId;
 
@@ -126,9 +125,9 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
      */
     @Override
     public void onRefresh() {
-        // Page is reset even while a load is in flight, so the next load-more goes on from page 2.
-        page = 1;
+        // While a load is running the refresh is dropped and page is left as it is.
         if (!loading) {
+            page = 1;
             loading = true;
             loadShareList(userId, page);
         }
@@ -265,9 +264,10 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
                                 adapter.notifyDataSetChanged();
                             } else {
                                 // Passes the index of the first new item, for example size 21
-                                // minus 10 new gives 11. Only that one slot is announced, not the
-                                // whole range.
-                                adapter.notifyItemInserted(dataList.size() - duanziBean.getData().size());
+                                // minus 10 new gives 11, and announces the whole range of new
+                                // items.
+                                adapter.notifyItemRangeInserted(dataList.size() - duanziBean.getData().size(), duanziBean.getData().size());
+                                adapter.notifyItemChanged(dataList.size());
                             }
                         } else if (status == -1) {
                             //错误
@@ -387,11 +387,9 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
                 //记录点击的位置
                 clickedPosition = position;
                 // A post already disliked can't be liked. For a post already liked, the request
-                // still goes out, but with contentId from an earlier tap.
+                // still goes out, with the id of the tapped post.
                 if (dataList.get(position).getIs_hate() == 0) {
-                    if (dataList.get(position).getIs_like() == 0) {
-                        contentId = dataList.get(position).getId();
-                    }
+                    contentId = dataList.get(position).getId();
                     likeContent(contentId);
                 }
                 LogUtils.debug(logTag, ("position=" + position));
@@ -402,9 +400,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
                 clickedPosition = position;
                 // Mirror of the like rule: a liked post can't be disliked.
                 if (dataList.get(position).getIs_like() == 0) {
-                    if (dataList.get(position).getIs_hate() == 0) {
-                        contentId = dataList.get(position).getId();
-                    }
+                    contentId = dataList.get(position).getId();
                     dislikeContent(contentId);
                     break;
                 }
