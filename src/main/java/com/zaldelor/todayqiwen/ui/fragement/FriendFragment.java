@@ -107,9 +107,11 @@ public class FriendFragment extends BaseLazyFragment {
                             }
                         } else {
                             ToastUtils.show(getActivity(), inviteFriend.getMsg());
+                            restorePage();
                         }
                     } catch (Exception e) {
                         ToastUtils.show(getActivity(), getString(R.string.error_message));
+                        restorePage();
                     }
                 hideLoading();
             }
@@ -118,10 +120,18 @@ public class FriendFragment extends BaseLazyFragment {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 ToastUtils.show(getActivity(), getString(R.string.error_network));
+                restorePage();
                 hideLoading();
             }
         });
 
+    }
+
+    private void restorePage() {
+        if (page > 1) {
+            page--;
+            isLoading = false;
+        }
     }
 
     private void initLoadingDialog() {
