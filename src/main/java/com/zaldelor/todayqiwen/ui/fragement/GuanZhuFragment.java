@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,6 +201,12 @@ public class GuanZhuFragment extends BaseLazyFragment
         ButterKnife.unbind(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(logTag);
+    }
+
 
     //这里需要在 setUserVisibleHint() 里进行懒加载
     @Override
@@ -270,11 +277,11 @@ public class GuanZhuFragment extends BaseLazyFragment
     }
 
     /**
-     * The position is captured before the request. It is removed on success, so the list must not
-     * change order meanwhile.
+     * The user at position is unfollowed; on success the row is found again by uid, so the list
+     * may change order meanwhile.
      */
     private void cancelFollow(final int position) {
-        String uid = ((GuanZhu.DataBean) (adapter.getData().get(position))).getUid();
+        final String uid = ((GuanZhu.DataBean) (adapter.getData().get(position))).getUid();
         OkGo.post("http://news.example/api/follow/cf")
                 .tag((Object) logTag)
                 .params("uid", uid, new boolean[0])
@@ -288,7 +295,12 @@ public class GuanZhuFragment extends BaseLazyFragment
                                 BasefBean bif = gson.fromJson(s, BasefBean.class);
 
                                 if (bif.status.equals("1")) {
-                                    adapter.remove(position);
+                                    for (int i = 0; i < adapter.getData().size(); i++) {
+                                        if (TextUtils.equals(uid, adapter.getData().get(i).getUid())) {
+                                            adapter.remove(i);
+                                            break;
+                                        }
+                                    }
                                     if (adapter.getData().size() == 0) {
                                         adapter.setEmptyView(emptyView);
                                     }
