@@ -54,21 +54,28 @@ public class GuanzhuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void setShowFooter(boolean showFooter) {
-        this.showFooter = showFooter;
+        if (this.showFooter != showFooter) {
+            this.showFooter = showFooter;
+            // The footer row sits after the header and the posts.
+            if (showFooter) {
+                notifyItemInserted(dataList.size() + 1);
+            } else {
+                notifyItemRemoved(dataList.size() + 1);
+            }
+        }
     }
 
     @Override
     public int getItemCount() {
         // Counts the header plus one row per post, so an empty list still yields one row (the
-        // header). The footer is not added to the count: when showFooter is true the last post's
-        // slot is reported as TYPE_FOOTER instead.
-        return dataList.size() + 1;
+        // header). When showFooter is true, one more row is added after the posts for the footer.
+        return showFooter ? dataList.size() + 2 : dataList.size() + 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        // With showFooter true, the last position wins over the header check, so a list with no
-        // posts makes position 0 the footer and the header is not shown.
+        // With showFooter true, the last position is the footer, placed after the header and all
+        // posts, so the header is still shown when there are no posts.
         if (showFooter) {
             // 最后一个item设置为footerView
             if (position == getItemCount() - 1) {
@@ -98,15 +105,14 @@ public class GuanzhuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The holder class, not the position, picks the branch. A FooterViewHolder falls into the
-        // else branch, still reads dataList[position - 1], and then matches no holder type, so it
-        // is left unbound.
+        // The holder class, not the position, picks the branch. A FooterViewHolder has no post
+        // to bind and is skipped.
         if (holder instanceof HeadViewHolder) {
             HeadViewHolder addtionViewHolder = (HeadViewHolder) holder;
             Glide.with(context).load(userBean.getProfile_pic_path()).transform(new CircleTransform(context)).into(addtionViewHolder.ivTouxiang);
             addtionViewHolder.tvName.setText(userBean.getNickname());
             addtionViewHolder.tvGuanzhushu.setText(String.valueOf(userBean.getFans_count()));
-        } else {
+        } else if (!(holder instanceof FooterViewHolder)) {
             // The header takes position 0, so posts are offset by one. Example: position 3 binds
             // dataList[2].
             ContentBean.DataBean bean = dataList.get(position - 1);
