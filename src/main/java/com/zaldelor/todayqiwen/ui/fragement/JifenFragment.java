@@ -64,6 +64,8 @@ public class JifenFragment extends BaseLazyFragment implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
+        // A running load is dropped: its reply would otherwise be taken as the refreshed page.
+        OkGo.getInstance().cancelTag(logTag);
         page = 1;
         adapter.setEnableLoadMore(false);
         loadData4();
@@ -200,6 +202,7 @@ public class JifenFragment extends BaseLazyFragment implements SwipeRefreshLayou
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(logTag);
         ButterKnife.unbind(this);
     }
 
@@ -217,7 +220,7 @@ public class JifenFragment extends BaseLazyFragment implements SwipeRefreshLayou
      * Clears the rows shown by the list without starting a request.
      */
     public void loadDataIfVisible() {
-        dataList.clear();
+        adapter.getData().clear();
         adapter.notifyDataSetChanged();
     }
 }
