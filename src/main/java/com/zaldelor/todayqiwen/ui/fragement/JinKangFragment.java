@@ -111,16 +111,12 @@ public class JinKangFragment extends BaseLazyFragment implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
-        // Resetting to 0 lets insertAds start again from the top once page 1 clears the list.
-        adsPosition = 0;
         LogUtils.debug(TAG, "onRefresh()=1");
+        // A running load is dropped: its reply would otherwise be taken as the refreshed page.
+        OkGo.getInstance().cancelTag(TAG);
         page = 1;
-        // isLoading keeps a pull-to-refresh and a scroll-triggered load from running at the same
-        // time.
-        if (!isLoading) {
-            isLoading = true;
-            loadNews(page);
-        }
+        isLoading = true;
+        loadNews(page);
     }
 
     public void loadNews(final int page) {
@@ -146,6 +142,9 @@ public class JinKangFragment extends BaseLazyFragment implements SwipeRefreshLay
                         // The flag and the spinner are cleared on failure too, otherwise no later
                         // load could start.
                         isLoading = false;
+                        if (page > 1 && JinKangFragment.this.page == page) {
+                            JinKangFragment.this.page = page - 1;
+                        }
                         setRefreshIndicator(false);
                         swipeRefreshLayout.setRefreshing(false);
                         ToastUtils.show(getActivity(), "网络异常，请稍后重试！");
@@ -196,21 +195,23 @@ public class JinKangFragment extends BaseLazyFragment implements SwipeRefreshLay
                                         // Existing items are cleared only when page 1 returns
                                         // news, so an empty refresh keeps the old list.
                                         items.clear();
+                                        // insertAds starts again from the top of the new list.
+                                        adsPosition = 0;
                                         showTopTip("成功为您推荐" + item.getNews().size() + "条新内容");
                                     } else {
                                         showTopTip("暂时没有更新内容！");
                                     }
 
                                 }
+                                int start = items.size();
                                 items.addAll(item.getNews());
                                 insertAds();
                                 if (page == 1) {
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    // The position passed is the index where this page's news
-                                    // began, but ads inserted in the same pass also count toward
-                                    // items.size().
-                                    adapter.notifyItemInserted(items.size() - item.getNews().size());
+                                    // The range starts where this page's news began and covers
+                                    // the ads inserted in the same pass.
+                                    adapter.notifyItemRangeInserted(start, items.size() - start);
                                 }
                             } else if (state == -1) {
                                 ToastUtils.show(getActivity(), "获取数据失败，请重试！");
@@ -313,8 +314,8 @@ public class JinKangFragment extends BaseLazyFragment implements SwipeRefreshLay
                         lastVisiblePosition + 1 == adapter.getItemCount()) {
                     if (!isLoading) {
                         isLoading = true;
-                        // page goes up before the request and is not rolled back if it fails, so
-                        // that page is skipped next time.
+                        // page goes up before the request; loadNews steps it back if the request
+                        // fails, so that page is requested again next time.
                         page = page + 1;
                         loadNews(page);
                         LogUtils.debug(TAG, "page=" + page);
