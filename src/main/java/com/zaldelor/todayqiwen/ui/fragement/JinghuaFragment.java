@@ -110,8 +110,8 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
                         // request the same page twice; onAfter in loadContent clears it whether
                         // the request succeeds or fails.
                         loadingMore = true;
-                        // The page is advanced before the request and never rolled back, so a
-                        // failed request leaves page one ahead and the next load skips that page.
+                        // The page is advanced before the request and rolled back in onError
+                        // when the request fails, so the next load asks for that page again.
                         page += 1;
                         loadContent();
                     }
@@ -134,6 +134,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
         // No cacheKey or cacheMode is set here, unlike the first page, so later pages always come
         // from the network.
         PostRequest postRequest = OkGo.post(AppConfig.BASE_URL + "content/get_top_content_list")
+                .tag(this)
                 .params("page", page)
                 .params("page_size", pageSize);
         postRequest.execute(new StringCallback() {
@@ -171,7 +172,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
                             }
                             contentList.addAll(contentBean.getData());
                             //局部刷新
-                            adapter.notifyItemInserted(contentList.size() - contentBean.getData().size());
+                            adapter.notifyItemRangeInserted(contentList.size() - contentBean.getData().size() + 1, contentBean.getData().size());
                         } else {
                             // An empty page still leaves page incremented, so the next scroll to
                             // the bottom asks for the following page.
@@ -184,6 +185,7 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                page -= 1;
                 ToastUtils.show(JinghuaFragment.this.getActivity(), "网络异常，请稍后重试！");
             }
         });
@@ -516,6 +518,10 @@ public class JinghuaFragment extends BaseLazyFragment implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
+        // A running next-page load is dropped: its reply would otherwise be appended to the
+        // refreshed page, or its failure step page back below 1.
+        OkGo.getInstance().cancelTag(this);
+        loadingMore = false;
         loadData();
     }
 
