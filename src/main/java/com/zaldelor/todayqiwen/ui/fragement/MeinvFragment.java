@@ -202,22 +202,18 @@ public class MeinvFragment extends BaseLazyFragment implements SwipeRefreshLayou
      */
     @Override
     public void onRefresh() {
-        // Resetting adsPosition lets ads be placed again from the top of the list once page 1
-        // replaces it.
-        adsPosition = 0;
+        // A running load is dropped: its reply would otherwise be taken as the refreshed page.
+        // adsPosition is reset when page 1 replaces the list, so ads are placed again from the top.
+        OkGo.getInstance().cancelTag(tag);
+        loading = true;
         page = 1;
-        // If a load is already running, the refresh is dropped, but page and adsPosition have
-        // still been reset.
-        if (!loading) {
-            loading = true;
-            loadPage(page);
-        }
+        loadPage(page);
     }
 
     private int pageSize=10;
     public void loadPage(final int page) {
         // With REQUEST_FAILED_READ_CACHE, cache is only read after the network request fails.
-        OkGo.get(AppConfig.BASE_URL + "cp/gGirl").params("page",page).params("size",pageSize).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE).execute(new StringCallback() {
+        OkGo.get(AppConfig.BASE_URL + "cp/gGirl").tag(tag).params("page",page).params("size",pageSize).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 onData(s, call, response);
@@ -231,9 +227,12 @@ public class MeinvFragment extends BaseLazyFragment implements SwipeRefreshLayou
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                // Clearing loading lets a later scroll or refresh try again; page stays where it
-                // is, so the next scroll goes on to the next number.
+                // Clearing loading lets a later scroll or refresh try again; a failed later page
+                // is stepped back, so the next scroll asks for it again.
                 loading = false;
+                if (page > 1) {
+                    MeinvFragment.this.page = page - 1;
+                }
                 setRefreshing(false);
                 swipeRefresh.setRefreshing(false);
                 ToastUtils.showToast(getActivity(), "网络异常，请稍后重试！");
@@ -271,6 +270,7 @@ public class MeinvFragment extends BaseLazyFragment implements SwipeRefreshLayou
                     if (page == 1) {
                         if (meinvBean.getGirlItems().size() > 0) {
                             list.clear();
+                            adsPosition = 0;
                             showTopTip("成功为您推荐" + meinvBean.getGirlItems().size() + "条新内容");
                         } else {
                             showTopTip("暂时没有更新内容！");
