@@ -241,6 +241,7 @@ public class PersonalFragment extends BaseFragement {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (getActivity() == null) return;
                         LogUtils.d(TAG, "--------s=" + s);
                         Gson gson = new Gson();
                         YonghuBean bean = gson.fromJson(s, YonghuBean.class);
@@ -320,8 +321,8 @@ public class PersonalFragment extends BaseFragement {
                         // this cache mode.
                         super.onError(call, response, e);
 
-                        // getActivity() is used directly, so a response arriving after the
-                        // fragment detaches passes null here.
+                        // A response arriving after the fragment detaches shows no toast.
+                        if (getActivity() == null) return;
                         ToastUtils.show(getActivity(), "网络异常，稍后重试！");
                     }
                 });
@@ -380,6 +381,7 @@ public class PersonalFragment extends BaseFragement {
                                             .execute(new StringCallback() {
                                                 @Override
                                                 public void onSuccess(String s, Call call, Response response) {
+                                                    if (getActivity() == null) return;
                                                     Gson gson = new Gson();
                                                     BaseBean baseBean = new BaseBean();
                                                     baseBean = gson.fromJson(s, BaseBean.class);
@@ -396,7 +398,7 @@ public class PersonalFragment extends BaseFragement {
                                                     }
                                                 }
                                             });
-                                } else {
+                                } else if (getActivity() != null) {
                                     ToastUtils.show(getActivity(), "背景上传失败");
 
                                 }
