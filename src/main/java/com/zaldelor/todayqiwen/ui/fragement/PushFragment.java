@@ -149,6 +149,7 @@ public class PushFragment extends BaseLazyFragment implements View.OnClickListen
                 // points at the same item.
                 DataSupport.delete(Push.class, ((Push) adapter.getData().get(selectedPosition)).getId());
                 adapter.remove(selectedPosition);
+                morePopup.dismiss();
                 if (adapter.getData().size() == 0) {
                     View emptyView = getActivity().getLayoutInflater().inflate(R.layout.empty_comment, (ViewGroup) rclPush.getParent(), false);
                     TextView emptyHint = (TextView) emptyView.findViewById(R.id.tv_hint);
