@@ -136,15 +136,12 @@ public class ReDianFragment extends BaseLazyFragment implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        // Resets ad tracking so insertAds starts from index 1 again once the list is cleared for
-        // page 1.
-        lastAdIndex = 0;
         LogUtils.debug(TAG, "onRefresh()=1");
+        // A running load is dropped: its reply would otherwise be taken as the refreshed page.
+        OkGo.getInstance().cancelTag(TAG);
         page = 1;
-        if (!loading) {
-            loading = true;
-            loadPage(page);
-        }
+        loading = true;
+        loadPage(page);
     }
 
     /**
@@ -165,6 +162,10 @@ public class ReDianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                 super.onError(call, response, e);
                 LogUtils.debug(TAG, "onError=" + e);
                 loading = false;
+                // A failed later page is stepped back, so the next scroll asks for it again.
+                if (i > 1 && page == i) {
+                    page = i - 1;
+                }
                 setRefreshing(false);
                 // Stops the spinner at once and again through the posted setRefreshing call, so it
                 // ends even if a queued post(true) runs later.
@@ -214,6 +215,8 @@ public class ReDianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                     if (i == 1) {
                         if (bean.getData().size() > 0) {
                             items.clear();
+                            // insertAds starts again from index 1 of the new list.
+                            lastAdIndex = 0;
                             //推荐条数
                             showTip("成功为您推荐" + bean.getData().size() + "条新内容");
                         } else {
@@ -222,14 +225,15 @@ public class ReDianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                     }
                     // Ads are inserted after the new data is added, so insertAds sees the grown
                     // list.
+                    int start = items.size();
                     items.addAll(bean.getData());
                     insertAds();
                     if (i == 1) {
                         adapter.notifyDataSetChanged();
                     } else {
-                        // The start index is worked out after ads were inserted, so it can be off
-                        // by the number of ads just added.
-                        adapter.notifyItemInserted(items.size() - bean.getData().size());
+                        // The start index is taken before the new data and ads were added, so the
+                        // range covers every inserted row.
+                        adapter.notifyItemRangeInserted(start, items.size() - start);
                     }
                 } else if (status == -1) {
                     ToastUtils.show(getActivity(), "获取数据失败，请重试！");
