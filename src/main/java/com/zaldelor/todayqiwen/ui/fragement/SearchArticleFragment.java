@@ -267,11 +267,11 @@ public class SearchArticleFragment extends BaseLazyFragment implements SwipeRefr
         clickedPosition = position;
         SearchArticleBean.DataBean article = (SearchArticleBean.DataBean) this.adapter.getData().get(position);
         if (!TextUtils.isEmpty(article.getNid())) {
-            // Opens only items that have an nid. The first image is passed as an extra, so the
-            // item must have at least one image.
+            // Opens only items that have an nid. The first image, if any, is passed as an extra.
             startActivityForResult(new Intent(getActivity(), XinwenActivity.class)
                     .putExtra(XinwenActivity.nidExtra, article.getNid())
-                    .putExtra(XinwenActivity.purlExtra, article.getImages().get(0))
+                    .putExtra(XinwenActivity.purlExtra, article.getImages() != null && !article.getImages().isEmpty()
+                            ? article.getImages().get(0) : null)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), articleRequestCode);
 
         }
