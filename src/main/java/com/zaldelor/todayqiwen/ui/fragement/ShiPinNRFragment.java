@@ -305,6 +305,8 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(logTag);
+        isLoading = false;
         ButterKnife.unbind(this);
     }
 
@@ -626,10 +628,10 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
                                     dataList.addAll(bean.getData());
                                     lastPageCount = bean.getData().size();
                                     if (dataList.size() / adInterval <= adViews.size()) {
-                                        // Notifies only the first new position, which is the old
-                                        // size, rather than the whole range.
-                                        adapter.notifyItemInserted(dataList.size() - bean
-                                                .getData().size());
+                                        // Notifies the whole range of new positions, starting at
+                                        // the old size.
+                                        adapter.notifyItemRangeInserted(dataList.size() - bean
+                                                .getData().size(), bean.getData().size());
                                     }
                                 }
                                 // The page number advances only once more than 2 items are held.
@@ -654,6 +656,7 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
                             onSuccess(s, call, null);
                             firstLoadDone = true;
                             useCache = true;
+                            page = 1;
                         }
                     }
 
