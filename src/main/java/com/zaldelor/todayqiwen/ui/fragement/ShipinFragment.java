@@ -81,12 +81,15 @@ public class ShipinFragment extends BaseLazyFragment implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
+        // A running load is dropped: its reply would otherwise be taken as the refreshed page.
+        OkGo.getInstance().cancelTag(this);
         loadPage(1);
     }
 
     private void loadPage(final int pageIndex) {
         loading = true;
         OkGo.post(AppConfig.BASE_URL + "content/get_content_list")
+                .tag(this)
                 .params("type", 3)
                 .params("page", pageIndex)
                 .params("page_size", pageSize)
