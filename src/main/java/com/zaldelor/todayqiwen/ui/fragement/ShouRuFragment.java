@@ -163,8 +163,8 @@ public class ShouRuFragment extends BaseLazyFragment implements SwipeRefreshLayo
                     @Override
                     public void onAfter(@Nullable String s, @Nullable Exception e) {
                         super.onAfter(s, e);
-                        // Runs after success or error and turns load-more back on, which also
-                        // undoes the loadMoreEnd call.
+                        // Runs after success or error and turns load-more back on; the end state
+                        // that loadMoreEnd set stays.
                         adapter.setEnableLoadMore(true);
                         mSwipeLayout.setRefreshing(false);
                     }
@@ -187,6 +187,7 @@ public class ShouRuFragment extends BaseLazyFragment implements SwipeRefreshLayo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(logTag);
         ButterKnife.unbind(this);
     }
 
