@@ -83,6 +83,11 @@ public class SsYonghuFragment extends BaseLazyFragment implements YonghuAdapter.
                         }
                     }
 
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        page -= 1;
+                    }
+
                 });
 
     }
@@ -137,7 +142,7 @@ public class SsYonghuFragment extends BaseLazyFragment implements YonghuAdapter.
     }
 
     /**
-     * Starts over at page 1 for the current keyword and hides the list until a reply with status 1
+     * Starts over at page 1 for the current keyword and hides the list until a reply or an error
      * comes back.
      */
     private void reload() {
@@ -165,9 +170,15 @@ public class SsYonghuFragment extends BaseLazyFragment implements YonghuAdapter.
                             users.clear();
                             users.addAll(ssUserBean.getData());
                             adapter.notifyDataSetChanged();
-                            progressLayout.setVisibility(View.GONE);
-                            recyclerView.setVisibility(View.VISIBLE);
                         }
+                        progressLayout.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        progressLayout.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                     }
 
                 });
