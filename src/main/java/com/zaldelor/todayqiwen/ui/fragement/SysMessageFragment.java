@@ -151,7 +151,9 @@ public class SysMessageFragment extends BaseLazyFragment implements SwipeRefresh
                         super.onAfter(s, e);
                         // Always stops the refresh spinner, whether the request succeeded or
                         // failed.
-                        swp.setRefreshing(false);
+                        if (swp != null) {
+                            swp.setRefreshing(false);
+                        }
                     }
 
                     @Override
@@ -212,8 +214,9 @@ public class SysMessageFragment extends BaseLazyFragment implements SwipeRefresh
 
 
     private void deleteMessage() {
+        final SysMessage.DataBean item = messageAdapter.getData().get(selectedPosition);
         OkGo.post("http://news-api.example/api/notify/delete")
-                .params("ntid", messageAdapter.getData().get(selectedPosition).ntid)
+                .params("ntid", item.ntid)
                 .execute(new StringCallback() {
 
                     @Override
@@ -227,10 +230,12 @@ public class SysMessageFragment extends BaseLazyFragment implements SwipeRefresh
                         try {
                             JSONObject object = new JSONObject(s);
                             if (object.optString("status").equals("1")) {
-                                // Removes the same position that was sent, so the list must not
-                                // change while the request is pending.
-                                messageAdapter.getData().remove(selectedPosition);
-                                messageAdapter.notifyItemRemoved(selectedPosition);
+                                // Removes the row of the item that was sent, wherever it is now.
+                                int index = messageAdapter.getData().indexOf(item);
+                                if (index >= 0) {
+                                    messageAdapter.getData().remove(index);
+                                    messageAdapter.notifyItemRemoved(index);
+                                }
                             } else {
                                 ToastUtils.show(getActivity(), object.optString("msg"));
                             }
