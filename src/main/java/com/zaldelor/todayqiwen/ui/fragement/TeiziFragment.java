@@ -72,9 +72,8 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
-        page = 1;
-
             if (!loading) {
+                page = 1;
                 LogUtils.d(logTag, "useri11111d=" + userId);
                 loading = true;
                 loadVoidList(userId, page);
@@ -85,7 +84,7 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
     /**
      * 点赞
      */
-    public void likeContent(int contentId) {
+    public void likeContent(final int contentId) {
         PostRequest postRequest = OkGo.<String>post(AppConfig.BASE_URL + "content/content_like")//
                 .params("content_id", contentId)//
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
@@ -102,10 +101,12 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
                     if (status == 1) {
                         String top_count = zancaiBean.getData().getTop_count();
                         //只用诸如RecyclerView这样的调用notifyItemChanged(position)方法才会避免对未改变数据项的重新渲染
-                        dataList.get(currentPosition).setIs_like(1);
-                        dataList.get(currentPosition).setTop_count(top_count);
-
-                        adapter.notifyItemChanged(currentPosition);
+                        int position = findPosition(contentId);
+                        if (position >= 0) {
+                            dataList.get(position).setIs_like(1);
+                            dataList.get(position).setTop_count(top_count);
+                            adapter.notifyItemChanged(position);
+                        }
                     } else {
                         ToastUtils.show(getActivity(), msg);
                     }
@@ -165,7 +166,9 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
                         if (page == 1) {
                             adapter.notifyDataSetChanged();
                         } else {
-                            adapter.notifyItemInserted(dataList.size() - duanziBean.getData().size());
+                            adapter.notifyItemRangeInserted(dataList.size() - duanziBean.getData().size(), duanziBean.getData().size());
+                            // The footer row after the items may now say that all is loaded.
+                            adapter.notifyItemChanged(dataList.size());
                         }
                     } else if (status == -1) {
                         ToastUtils.show(getActivity(),"获取数据失败，稍后重试");
@@ -205,6 +208,7 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
 
         } else if (i == R.id.rl_dz) {
             currentPosition = position;
+            contentId = dataList.get(position).getId();
             //1表示顶  0表示未顶
             if (dataList.get(position).getIs_hate() == 0) {
                 if (dataList.get(position).getIs_like() == 0) {
@@ -216,6 +220,7 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
 
         } else if (i == R.id.rl_cai) {
             currentPosition = position;
+            contentId = dataList.get(position).getId();
             if (dataList.get(position).getIs_like() == 0) {
                 if (dataList.get(position).getIs_hate() == 0) {
                     contentId = dataList.get(position).getId();
@@ -244,6 +249,16 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
 
     }
 
+    /** 按帖子 id 找行（第 0 行是占位），找不到时为 -1 */
+    private int findPosition(int contentId) {
+        for (int i = 1; i < dataList.size(); i++) {
+            if (dataList.get(i).getId() == contentId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public void setRefreshingSafely(final boolean refreshing) {
         refreshLayout.post(new Runnable() {
             @Override
@@ -261,7 +276,7 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
     /**
      * 踩
      */
-    public void stepOnContent(int contentId) {
+    public void stepOnContent(final int contentId) {
         PostRequest postRequest = OkGo.<String>post(AppConfig.BASE_URL + "content/content_step_on")//
                 .params("content_id", contentId)//
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
@@ -279,10 +294,12 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
                         String step_on_count = zancaiBean.getData().getStep_on_count();
 
                         //只用诸如RecyclerView这样的调用notifyItemChanged(position)方法才会避免对未改变数据项的重新渲染
-                        dataList.get(currentPosition).setIs_hate(1);
-                        dataList.get(currentPosition).setStep_on_count(step_on_count);
-
-                        adapter.notifyItemChanged(currentPosition);
+                        int position = findPosition(contentId);
+                        if (position >= 0) {
+                            dataList.get(position).setIs_hate(1);
+                            dataList.get(position).setStep_on_count(step_on_count);
+                            adapter.notifyItemChanged(position);
+                        }
                     } else {
                         ToastUtils.show(getActivity(), msg);
                     }
@@ -412,7 +429,7 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
     /**
      * 删除段子
      */
-    public void deleteContent(int contentId) {
+    public void deleteContent(final int contentId) {
         PostRequest postRequest = OkGo.<String>post(AppConfig.BASE_URL + "content/content_delete")//
                 .params("content_id", contentId)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
@@ -427,8 +444,11 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
                     int status = baseBean.getStatus();
                     if (status == 1) {
                         ToastUtils.show(getActivity(), msg);
-                        dataList.remove(clickedPosition);
-                        adapter.notifyItemRemoved(clickedPosition);
+                        int position = findPosition(contentId);
+                        if (position >= 0) {
+                            dataList.remove(position);
+                            adapter.notifyItemRemoved(position);
+                        }
                     } else if (status == -1) {
                         ToastUtils.show(getActivity(), "未登录");
                     } else if (status == -2) {
