@@ -114,7 +114,7 @@ public class TemaiFragment extends BaseLazyFragment implements SwipeRefreshLayou
                             adapter.setHasMore(true);
                         }
                         goods.addAll(goodBean.getData());
-                        adapter.notifyItemInserted(goods.size());
+                        adapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.show(getContext(), "没有更多的商品了");
                     }
@@ -126,6 +126,9 @@ public class TemaiFragment extends BaseLazyFragment implements SwipeRefreshLayou
                 super.onError(call, response, e);
                 mSwipeLayout.setRefreshing(false);
                 loading = false;
+                if (loadingMore) {
+                    page--;
+                }
                 ToastUtils.show(getContext(), "网络错误，获取商品数据失败");
             }
 
@@ -140,7 +143,10 @@ public class TemaiFragment extends BaseLazyFragment implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
+        // A running load is dropped: its reply would otherwise be taken as the refreshed page.
+        OkGo.getInstance().cancelTag(requestTag);
         mSwipeLayout.setRefreshing(true);
+        page = 1;
         loadingMore = false;
         loadGoods();
     }
