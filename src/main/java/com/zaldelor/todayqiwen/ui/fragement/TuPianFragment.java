@@ -77,12 +77,10 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        // Page 1 clears items, so ad placement restarts from the beginning.
-        lastAdPosition = 0;//上次插广告
-        page = 1;//刷新的时候，就从第一页开始请求数据
+        // Page 1 clears items on arrival, so ad placement restarts from the beginning there.
         if (!loading) {
             loading = true;
-            loadPage(page);//要网络
+            loadPage(1);//刷新的时候，就从第一页开始请求数据
         }
     }
 
@@ -103,6 +101,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                 super.onError(call, response, e);
                 LogUtils.debug(TAG, "onError=" + e);
                 loading = false;
+                if (page2 > 1) page = page2 - 1;
                 // The posted false runs after any still-queued true from onActivityCreated; the
                 // direct call stops the spinner at once.
                 setRefreshingDelayed(false);
@@ -145,8 +144,13 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                             loaded.clear();
                             loaded.add(false);
                         }
-                        // Page 1 replaces the list; later pages append to it.
-                        if (page2 == 1) items.clear();
+                        // Page 1 replaces the list and restarts ad placement; later pages append to it.
+                        page = page2;
+                        if (page2 == 1) {
+                            items.clear();
+                            lastAdPosition = 0;//上次插广告
+                        }
+                        int oldSize = items.size();
                         for (JinghuaBean.DataBean dataBean : jinghuaBean.getData()) {
                             items.add(dataBean);
                         }
@@ -157,7 +161,9 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                             // indices.
                             adapter.notifyDataSetChanged();
                         } else {
-                            adapter.notifyItemInserted(items.size() - jinghuaBean.getData().size());
+                            adapter.notifyItemRangeInserted(oldSize, items.size() - oldSize);
+                            // The footer row after the items may now say that all is loaded.
+                            adapter.notifyItemChanged(items.size());
                         }
                     } else if (status == -1) {
                         ToastUtils.showToast(getActivity(), "获取数据失败，请重试！");
@@ -332,16 +338,16 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
             //赞
 
             case R.id.rl_dz:
-                // clickedPosition is read when the response arrives, so the callback updates
-                // whatever row it names at that time.
+                // The like and step-on callbacks find their row by content id when the response
+                // arrives.
                 clickedPosition = position;
 
                 // A like is only sent when the item is not stepped on; step-on below mirrors this.
                 if (positionContent.getIs_hate() == 0) {
                     if (positionContent.getIs_like() == 0) {
                         clickedContentId = positionContent.getId();
+                        likeContent(clickedContentId);
                     }
-                    likeContent(clickedContentId);
                 }
 
 
@@ -353,8 +359,8 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                 if (positionContent.getIs_like() == 0) {
                     if (positionContent.getIs_hate() == 0) {
                         clickedContentId = positionContent.getId();
+                        stepOnContent(clickedContentId);
                     }
-                    stepOnContent(clickedContentId);
                 }
 
                 break;
@@ -447,6 +453,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
     //赞的方式实现
     public void likeContent(int clickedContentId) {
         String url = AppConfig.BASE_URL + "content/content_like";
+        final int likedContentId = clickedContentId;
         // Only onSuccess is handled, so only the network reply updates the row.
         PostRequest stringPostRequest = OkGo.post(url).params("content_id", clickedContentId).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
         stringPostRequest.execute(new StringCallback() {
@@ -460,10 +467,13 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                     // server's value; otherwise the server message is shown.
                     if (status == 1) {
                         String top_count = zanBean.getData().getTop_count();
-                        JinghuaBean.DataBean clickedContent = (JinghuaBean.DataBean) items.get(clickedPosition);
-                        clickedContent.setIs_like(1);
-                        clickedContent.setTop_count(top_count);
-                        adapter.notifyItemChanged(clickedPosition);
+                        int likedPosition = findContentPosition(likedContentId);
+                        if (likedPosition >= 0) {
+                            JinghuaBean.DataBean clickedContent = (JinghuaBean.DataBean) items.get(likedPosition);
+                            clickedContent.setIs_like(1);
+                            clickedContent.setTop_count(top_count);
+                            adapter.notifyItemChanged(likedPosition);
+                        }
                     } else {
                         ToastUtils.showToast(getActivity(), msg);
                     }
@@ -472,9 +482,20 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
         });
     }
 
+    private int findContentPosition(int contentId) {
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.get(i);
+            if (item instanceof JinghuaBean.DataBean && ((JinghuaBean.DataBean) item).getId() == contentId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     //踩
     public void stepOnContent(int clickedContentId) {
         String url = AppConfig.BASE_URL + "content/content_step_on";
+        final int steppedContentId = clickedContentId;
         PostRequest stringPostRequest = OkGo.post(url).params("content_id", clickedContentId).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
         stringPostRequest.execute(new StringCallback() {
             @Override
@@ -486,11 +507,13 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                     if (status == 1) {
                         String step_on_count = zancaiBean.getData().getStep_on_count();
 
-                        // Uses clickedPosition at response time, the same as likes.
-                        JinghuaBean.DataBean clickedContent = (JinghuaBean.DataBean) items.get(clickedPosition);
-                        clickedContent.setIs_hate(1);
-                        clickedContent.setStep_on_count(step_on_count);
-                        adapter.notifyItemChanged(clickedPosition);
+                        int steppedPosition = findContentPosition(steppedContentId);
+                        if (steppedPosition >= 0) {
+                            JinghuaBean.DataBean clickedContent = (JinghuaBean.DataBean) items.get(steppedPosition);
+                            clickedContent.setIs_hate(1);
+                            clickedContent.setStep_on_count(step_on_count);
+                            adapter.notifyItemChanged(steppedPosition);
+                        }
                     } else {
                         ToastUtils.showToast(getActivity(), msg);
                     }
