@@ -174,6 +174,7 @@ public class VideoFragment extends BaseLazyFragment implements SwipeRefreshLayou
                             if (collectVideo.status.equals("1")) {
                                 if (page == 1) {
                                     if (collectVideo.data.size() == 0) {
+                                        videoAdapter.setNewData(collectVideo.data);
                                         videoAdapter.setEmptyView(emptyView);
                                     } else {
                                         videoAdapter.setNewData(collectVideo.data);
@@ -222,7 +223,10 @@ public class VideoFragment extends BaseLazyFragment implements SwipeRefreshLayou
                         // onRefresh disabled it.
                         videoAdapter.setEnableLoadMore(true);
                         if (page == 1) {
-                            swp.setRefreshing(false);
+                            // The view may be gone (swp unbound) when the user left first.
+                            if (swp != null) {
+                                swp.setRefreshing(false);
+                            }
                             // On the first page, turns load-more off again when the items do not
                             // fill the screen, so short lists do not trigger it.
                             videoAdapter.disableLoadMoreIfNotFullPage();
