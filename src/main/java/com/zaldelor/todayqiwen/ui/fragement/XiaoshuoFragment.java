@@ -66,8 +66,7 @@ public class XiaoshuoFragment extends BaseLazyFragment implements SwipeRefreshLa
     private int page = 1;
     /**
      * Holds a single flag at index 0, true when the selected category returned fewer than pageSize
-     * novels. The scroll listener reads get(0), so it must be filled by a response before the user
-     * can scroll to the bottom.
+     * novels. The scroll listener reads get(0) only after a response has filled it.
      */
     private List<Boolean> endOfList = new ArrayList<>();
     private boolean isLoading = false;
@@ -82,10 +81,9 @@ public class XiaoshuoFragment extends BaseLazyFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        // Page is reset even while a load is running, so an in-flight next-page response may be
-        // appended after the user asked for a refresh.
-        page = 1;
+        // While a load is running the refresh is dropped and page is left as it is.
         if (!isLoading) {
+            page = 1;
             isLoading = true;
             loadNovels(page, selectedTypeId);
         }
@@ -231,9 +229,9 @@ public class XiaoshuoFragment extends BaseLazyFragment implements SwipeRefreshLa
                                 if (page == 1) {
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    // Only one insertion is announced, at the first new index. For
-                                    // example, 12 items after adding 10 reports position 2.
-                                    adapter.notifyItemInserted(novels.size() - xiaoshuoBean.getNovelTypes().get(selectedItem.getSelected_item()).getNovels().size());
+                                    // The new items are announced as one range from the first new
+                                    // index. For example, 12 items after adding 10 reports 2 to 11.
+                                    adapter.notifyItemRangeInserted(novels.size() - xiaoshuoBean.getNovelTypes().get(selectedItem.getSelected_item()).getNovels().size(), xiaoshuoBean.getNovelTypes().get(selectedItem.getSelected_item()).getNovels().size());
                                 }
                             } else {
                                 ToastUtils.show(getActivity(), "获取数据失败，请稍后重试！");
@@ -347,7 +345,7 @@ public class XiaoshuoFragment extends BaseLazyFragment implements SwipeRefreshLa
                 // 判断RecyclerView的状态 是空闲时，同时，是最后一个可见的ITEM时才加载
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && firstVisiblePosition + 1 == adapter.getItemCount()) {
                     // 防止多次重复刷新
-                    if (!endOfList.get(0) && !isLoading) {
+                    if (!endOfList.isEmpty() && !endOfList.get(0) && !isLoading) {
                         isLoading = true;
                         // The field is incremented here, and loadNovels captures its own copy of
                         // the value.
