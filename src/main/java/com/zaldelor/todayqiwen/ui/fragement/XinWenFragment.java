@@ -117,17 +117,12 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        // Page 1 replaces the list, so ad scanning must restart from the top.
-        adsPosition = 0;
-
         LogUtils.debug(logTag, "onRefresh()=1");
+        // A running load is dropped: its reply would otherwise be taken as the refreshed page.
+        OkGo.getInstance().cancelTag(logTag);
         page = 1;
-        // The loading flag allows only one request at a time, shared with the scroll-triggered
-        // load.
-        if (!loading) {
-            loading = true;
-            loadNews(page);
-        }
+        loading = true;
+        loadNews(page);
     }
 
     /**
@@ -157,6 +152,10 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
                         super.onError(call, response, e);
                         LogUtils.debug(logTag, "onError=" + e);
                         loading = false;
+                        // A failed later page is stepped back, so the next scroll asks for it again.
+                        if (pageIndex > 1 && page == pageIndex) {
+                            page = pageIndex - 1;
+                        }
                         showRefresh(false);
                         refreshLayout.setRefreshing(false);
                         ToastUtils.show(getActivity(), "网络异常，请稍后重试！");
@@ -182,6 +181,9 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
                         if (result != null) {
                             Gson gson = new Gson();
                             XinwenBean xinwenBean = gson.fromJson(result, XinwenBean.class);
+                            if (xinwenBean == null) {
+                                return;
+                            }
                             int state = xinwenBean.getState();
                             if (state == 200) {
                                 LogUtils.debug(logTag, "loaded=" + loadedFlags.toString());
@@ -204,6 +206,9 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
                                 if (page11 == 1) {
                                     if (xinwenBean.getNews().size() > 0) {
                                         items.clear();
+                                        // Page 1 replaces the list, so ad scanning must restart
+                                        // from the top.
+                                        adsPosition = 0;
                                         showTip("成功为您推荐" + xinwenBean.getNews().size() + "条新内容");
                                     } else {
                                         showTip("暂时没有更新内容！");
@@ -211,6 +216,7 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
                                 }
 
                                 //数据添加之后开始显示
+                                int start = items.size();
                                 items.addAll(xinwenBean.getNews());
                                 // The total count includes ad items inserted on earlier pages, but
                                 // not the ads inserted just below.
@@ -218,13 +224,13 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
 
                                 insertAds();
 
-                                // Page 1 redraws everything. Later pages notify from the first new
-                                // position: 20 items after adding 10 gives position 10. The ads
-                                // inserted on this pass are counted in items.size() too.
+                                // Page 1 redraws everything. Later pages notify the range from the
+                                // first new position to the end, which includes the ads inserted
+                                // on this pass.
                                 if (page11 == 1) {
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    adapter.notifyItemInserted(items.size() - xinwenBean.getNews().size());
+                                    adapter.notifyItemRangeInserted(start, items.size() - start);
 
                                 }
                             } else if (state == -1) {
@@ -347,8 +353,8 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
                 // visible and no request is running.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && !loading) {
                     loading = true;
-                    // The page is incremented before the request and is not rolled back if the
-                    // request fails.
+                    // The page is incremented before the request and rolled back if the request
+                    // fails.
                     page++;
                     loadNews(page);
                     LogUtils.debug(logTag, "page=" + page);
