@@ -62,13 +62,13 @@ public class AutoViewPager extends ViewPager {
     @Override
     protected void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        // Position is stored and applied only when the scrolled page differs from the stored one.
+        // Position is stored only when the scrolled page differs from the stored one.
         if (position > currentPosition) {
             Log.e("direction", "right");
-            setCurrentPosition(position);
+            currentPosition = position;
         } else if (position < currentPosition) {
             Log.e("direction", "left");
-            setCurrentPosition(position);
+            currentPosition = position;
         }
         // Requires the adapter to be a BaseViewPagerAdapter. Maps the virtual page to a real item
         // index, e.g. 5 items and page 12 give 2.
