@@ -82,8 +82,9 @@ public class BaseViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
         // A list given to a constructor is stored, not copied, so these changes also alter the
         // caller's list.
         if (dataList == null) dataList = new ArrayList<>();
+        List<ShiPingNRBean.DataBean> newItems = new ArrayList<>(items);
         dataList.clear();
-        dataList.addAll(items);
+        dataList.addAll(newItems);
         notifyDataSetChanged();
 
     }
@@ -101,6 +102,11 @@ public class BaseViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
@@ -108,6 +114,7 @@ public class BaseViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
     @Override
     @RequiresApi(api = Build.VERSION_CODES.GINGERBREAD)
     public Object instantiateItem(ViewGroup container, int position) {
+        if (context == null) context = container.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_per_video2, container, false);
         JCVideoPlayerStandard item = (JCVideoPlayerStandard) view.findViewById(R.id.videoplayer);
         // Wraps the virtual position onto the real list, e.g. 5 items and position 1073741822 give
