@@ -308,7 +308,7 @@ public class ForgetPasswdActivity extends BaseActivity implements LoadingDialog.
     }
 
     public static boolean isValidMobile(String mobiles) {
-        Pattern p = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$"); //验证手机号
+        Pattern p = Pattern.compile("^[1][3-9][0-9]{9}$"); //验证手机号
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }

@@ -93,7 +93,7 @@ public class RetrievePasswordActivity extends BaseActivity {
     }
     //验证手机号
     public static boolean isValidPhone(String s) {
-        String rule = "^[1][3,4,5,7,8][0-9]{9}$";
+        String rule = "^[1][3-9][0-9]{9}$";
         return Pattern.compile(rule).matcher(s).matches();
     }
 
