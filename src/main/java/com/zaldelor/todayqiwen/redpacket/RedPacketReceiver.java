@@ -100,7 +100,7 @@ public class RedPacketReceiver extends BroadcastReceiver {
                             RedPocket redPocket = gson.fromJson(s, RedPocket.class);
                             // Status must be exactly "1" and data non-empty before the amount is
                             // shown and taps are accepted.
-                            if (redPocket.getStatus().equals("1") && !TextUtils.isEmpty(redPocket.getData())) {
+                            if (redPocket != null && "1".equals(redPocket.getStatus()) && !TextUtils.isEmpty(redPocket.getData())) {
                                 moneyText.setText("￥" + redPocket.getData() + "元");
                                 ready = true;
                             }
