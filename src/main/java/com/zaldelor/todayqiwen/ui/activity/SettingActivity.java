@@ -303,6 +303,9 @@ public class SettingActivity extends BaseActivity {
     // Recursively collects every file below the given directory
     public List<File> collectFiles(File file) {
         File[] files = file.listFiles();
+        if (files == null) {
+            return allFiles;
+        }
         for (File file2 : files) {
             if (file2.isFile()) {
 
