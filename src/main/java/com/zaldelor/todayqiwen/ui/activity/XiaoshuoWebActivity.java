@@ -224,6 +224,15 @@ public class XiaoshuoWebActivity extends BaseActivity {
             }
         });
 
+        llaCxlj.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                llaCxlj.setVisibility(View.GONE);
+                webView.setVisibility(View.VISIBLE);
+                webView.reload();
+            }
+        });
+
 
     }
 
