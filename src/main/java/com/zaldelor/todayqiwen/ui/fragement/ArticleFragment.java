@@ -114,10 +114,10 @@ public class ArticleFragment extends BaseLazyFragment implements SwipeRefreshLay
                         try {
                             CollectArticle collectArticle = JsonUtils.fromJson(s, CollectArticle.class);
                             if (collectArticle.status.equals("1")) {
-                                // An empty first page shows the empty view but keeps the old data
-                                // if any was loaded.
+                                // An empty first page clears the list and shows the empty view.
                                 if (page == 1) { // 下拉刷新
                                     if (collectArticle.data.size() == 0) {
+                                        adapter.setNewData(collectArticle.data);
                                         adapter.setEmptyView(emptyView);
                                     } else {
                                         adapter.setNewData(collectArticle.data);
@@ -186,6 +186,8 @@ public class ArticleFragment extends BaseLazyFragment implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
+        // A running load is dropped: its reply would otherwise be taken as the refreshed page.
+        OkGo.getInstance().cancelTag(this);
         page = 1;
         // Keeps a load-more from running while page 1 is being fetched and replacing the data.
         adapter.setEnableLoadMore(false);// 刷新过程中禁用加载更多
