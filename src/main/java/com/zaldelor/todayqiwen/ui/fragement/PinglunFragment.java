@@ -61,7 +61,6 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
     private List<PinglunMeBean.DataBean> dataList;
     private PinglunAdapter adapter;
     private View rootView;
-    private int selectedPosition;
     private int clickedPosition;
     private LinearLayoutManager layoutManager;
     private List<PinglunMeBean> responseList;
@@ -195,8 +194,8 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
                     if (!endReachedFlags.get(0)) {
                         if (!loading) {
                             loading = true;
-                            // page goes up before the request starts, so a failed request leaves
-                            // page one ahead of the data already shown.
+                            // page goes up before the request starts; a failed request steps it
+                            // back.
                             page += 1;
                             loadUserComments(userId,page);
                         }
@@ -245,10 +244,9 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
-        // page is reset even when a load is running; the running request then reads the new page
-        // value in its success callback.
-        page = 1;
+        // While a load is running the refresh is dropped and page is left as it is.
         if (!loading) {
+            page = 1;
             loading = true;//加锁，等该页数据加载完毕之后再允许加载下一页数据
             loadUserComments(userId,page);
 
@@ -317,6 +315,9 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.log(tag,"onError="+e);
+                        if (page > 1) {
+                            PinglunFragment.this.page = page - 1;
+                        }
                         loading = false;
                         showRefreshing(false);
                         mSwipeLayout.setRefreshing(false);//结束刷新
@@ -350,7 +351,6 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
 
                 break;
             case R.id.rl_dianzan:
-                selectedPosition = position;
                 // Only an unliked item sends a request; a second tap on a liked item does nothing.
                 if (dataList.get(position).getIs_like()== 0){
                     likeComment(dataList.get(position).getId(),dataList.get(position).getComment_id());
@@ -368,7 +368,7 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
         }
     }
     //点赞
-    public void likeComment(int contentid,int commentid){
+    public void likeComment(int contentid,final int commentid){
         OkGo.post(AppConfig.BASE_URL+"content/content_comment_like")
                 .params("content_id",contentid)
                 .params("comment_id",commentid)
@@ -381,10 +381,15 @@ public class PinglunFragment extends BaseLazyFragment implements SwipeRefreshLay
                         int status = bean.getStatus();
                         String msg = bean.getMsg();
                         if (status == 1){
-                            // selectedPosition is read when the reply comes, so a later tap before
-                            // the reply would change which row gets marked as liked.
-                            dataList.get(selectedPosition).setIs_like(1);
-                            adapter.notifyItemChanged(selectedPosition);
+                            // The row is found by comment id when the reply comes, so a later tap
+                            // or a reload before the reply does not change which row is marked.
+                            for (int i = 1; i < dataList.size(); i++) {
+                                if (dataList.get(i).getComment_id() == commentid) {
+                                    dataList.get(i).setIs_like(1);
+                                    adapter.notifyItemChanged(i);
+                                    break;
+                                }
+                            }
                         }
                         else if (status == -1){
                             ToastUtils.show(getActivity(),msg);
