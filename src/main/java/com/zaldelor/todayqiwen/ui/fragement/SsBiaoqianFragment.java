@@ -137,6 +137,11 @@ public class SsBiaoqianFragment extends BaseLazyFragment implements TagAdapter2.
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        page--;
+                    }
                 });
     }
 
@@ -145,8 +150,7 @@ public class SsBiaoqianFragment extends BaseLazyFragment implements TagAdapter2.
      */
     private void loadFirstPage() {
 
-        // Hides the list and shows the progress layout until a response with status 1 arrives. Any
-        // other outcome keeps the progress layout showing.
+        // Hides the list and shows the progress layout until a reply or an error comes back.
         progressLayout.setVisibility(View.VISIBLE);//打开等待布局
         recyclerView.setVisibility(View.GONE);
         page = 1;
@@ -172,9 +176,15 @@ public class SsBiaoqianFragment extends BaseLazyFragment implements TagAdapter2.
                             dataList.clear();//清空原有数据
                             dataList.addAll(bean.getData());
                             adapter.notifyDataSetChanged();
-                            progressLayout.setVisibility(View.GONE);//关闭等待页面
-                            recyclerView.setVisibility(View.VISIBLE);
                         }
+                        progressLayout.setVisibility(View.GONE);//关闭等待页面
+                        recyclerView.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        progressLayout.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                     }
                 });
     }

@@ -96,14 +96,17 @@ public class SsTieziFragment extends BaseLazyFragment implements TieziAdapter.On
                         }
                     }
 
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        page -= 1;
+                    }
 
                 });
     }
 
 
     /**
-     * Shows the progress view and hides the list until the first page comes back. The list stays
-     * hidden unless the status is 1.
+     * Shows the progress view and hides the list until the first page or an error comes back.
      */
     private void reload() {
         progressLayout.setVisibility(View.VISIBLE);
@@ -124,9 +127,15 @@ public class SsTieziFragment extends BaseLazyFragment implements TieziAdapter.On
                             items.clear();
                             items.addAll(ssTieziBean.getData());
                             adapter.notifyDataSetChanged();
-                            progressLayout.setVisibility(View.GONE);
-                            recyclerView.setVisibility(View.VISIBLE);
                         }
+                        progressLayout.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        progressLayout.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                     }
 
 
