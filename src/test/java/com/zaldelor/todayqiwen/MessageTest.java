@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.umeng.message.entity.UMessage;
 import com.zaldelor.todayqiwen.bean.User;
 import com.zaldelor.todayqiwen.db.Comment;
@@ -39,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -176,6 +179,19 @@ public class MessageTest {
     }
 
     @Test
+    public void leavingTheNoticesBeforeTheyArriveClosesCleanly() throws Exception {
+        signedIn();
+        // the server answers only once it has the store, which the test holds until the screen is gone
+        synchronized (server.store()) {
+            Robolectric.buildActivity(MessageActivity.class, new Intent(app, MessageActivity.class).putExtra("type", 2))
+                    .setup().pause().stop().destroy();
+        }
+        assertTrue(Screens.idleUntil(() -> server.calls.contains("GET notify/getAll")
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void newsAndVideoPushesAreStoredListedOpenedAndDeleted() throws Exception {
         push("今日要闻", "com.zaldelor.todayqiwen.ui.activity.XinwenActivity", "from", "editor");
         push("搞笑视频", "com.zaldelor.todayqiwen.ui.activity.ShipingActivity", "video_url", "http://v.example/1.mp4");
@@ -249,8 +265,9 @@ public class MessageTest {
         assertEquals(PingJiaActivity.class.getName(), rate.getComponent().getClassName());
         assertEquals(15, rate.getIntExtra("contentid", -1));
 
-        // no info, an unknown type, no JSON: the main screen only
-        for (String extra : new String[]{"{\"type\":\"3\"}", "{\"type\":\"9\",\"info\":\"x\"}", "not json"}) {
+        // no info, a rating id that is no number, an unknown type, no JSON: the main screen only
+        for (String extra : new String[]{"{\"type\":\"3\"}", "{\"type\":\"3\",\"info\":\"15a\"}",
+                "{\"type\":\"9\",\"info\":\"x\"}", "not json"}) {
             JPushInterface.openNotification(app, "t", extra);
             Screens.idleUntil(() -> true);
             assertEquals(Arrays.asList(main), started());

@@ -27,6 +27,7 @@ import com.zaldelor.todayqiwen.timer.RedPacketService;
 import com.zaldelor.todayqiwen.ui.activity.RegisterActivity;
 import com.zaldelor.todayqiwen.ui.activity.SendDuanziActivity;
 import com.zaldelor.todayqiwen.ui.activity.SendImageActivity;
+import com.zaldelor.todayqiwen.ui.activity.ShowImageActivity;
 import com.zaldelor.todayqiwen.ui.activity.WebActivity;
 import com.zaldelor.todayqiwen.ui.fragement.TeiziFragment;
 import com.zaldelor.todayqiwen.ui.widget.FlowLayout;
@@ -316,6 +317,18 @@ public class PostsTest {
         PhotoView photo = (PhotoView) viewer.findViewById(R.id.iv_photo);
         photo.getOnPhotoTapListener().onPhotoTap(photo, 0.5f, 0.5f);
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void aPictureWithAShortNameIsSavedUnderItAndScanned() throws Exception {
+        server.store().putFile("post-19.png", "image/png", Store.png(20, 10, 0x0000ff));
+        String url = server.store().fileUrl("post-19.png");
+        Activity viewer = Screens.start(new Intent(app(), ShowImageActivity.class).putExtra("URL", url));
+        Screens.click(viewer, R.id.iv_baocun);
+        File saved = new File(Environment.getExternalStorageDirectory(), "download/post-19.png");
+        assertTrue(Screens.idleUntil(() -> !shadowOf(app()).getBroadcastIntents().isEmpty()));
+        assertEquals(saved.getPath(), shadowOf(app()).getBroadcastIntents().get(0).getData().getPath());
+        assertEquals(server.store().file("post-19.png").bytes.length, saved.length());
     }
 
     // ---- helpers

@@ -77,6 +77,16 @@ public class UserTest {
     }
 
     @Test
+    public void phoneLoginTakesANumberStartingWith19() throws Exception {
+        server.store().addUser("19912345678", "secret1", "小明");
+        Activity login = Screens.start(loginIntent());
+        type(login, R.id.et_accountNumber, "19912345678");
+        type(login, R.id.et_password, "secret1");
+        Screens.click(login, R.id.bt_register);
+        assertEquals(MainActivity.class, Screens.next(login).getClass());
+    }
+
+    @Test
     public void loginFromTheNovelReaderReturnsToIt() throws Exception {
         Store.User u = server.store().addUser("13800138000", "secret1", "小明");
         String book = AppConfig.NOVEL_URL + "?" + AppConfig.NOVEL_SIGN;
