@@ -47,12 +47,6 @@ public class AutoViewPager extends ViewPager {
     public void onReady() {
     }
 
-    //设置页面滑动位置
-    private void setCurrentPosition(int position) {
-        currentPosition = position;
-        setCurrentItem(currentPosition);
-    }
-
     public void onDataChanged() {
 
     }
