@@ -64,7 +64,6 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
     private int userId;
     private int clickedPosition;
     private ConfirmDialog deleteDialog;
-    private int currentPosition;
     private int contentId;
     @BindView(R.id.teizi_recyclerView)
     RecyclerView mteiziRecyclerView;
@@ -207,7 +206,6 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
             updateClickCount(dataList.get(position).getId());
 
         } else if (i == R.id.rl_dz) {
-            currentPosition = position;
             contentId = dataList.get(position).getId();
             //1表示顶  0表示未顶
             if (dataList.get(position).getIs_hate() == 0) {
@@ -219,7 +217,6 @@ public class TeiziFragment extends BaseLazyFragment implements SwipeRefreshLayou
             LogUtils.d(logTag, "position=" + position);
 
         } else if (i == R.id.rl_cai) {
-            currentPosition = position;
             contentId = dataList.get(position).getId();
             if (dataList.get(position).getIs_like() == 0) {
                 if (dataList.get(position).getIs_hate() == 0) {

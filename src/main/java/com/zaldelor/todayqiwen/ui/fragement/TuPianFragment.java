@@ -60,7 +60,6 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
     private String TAG = "TuPianFragment";
     private int page = 1;//默认从第一页开始
     private int pageSize = 5;
-    private int clickedPosition;
     private int clickedContentId;
     private ContentAdapter adapter;
     private LinearLayoutManager layoutManager;
@@ -340,8 +339,6 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
             case R.id.rl_dz:
                 // The like and step-on callbacks find their row by content id when the response
                 // arrives.
-                clickedPosition = position;
-
                 // A like is only sent when the item is not stepped on; step-on below mirrors this.
                 if (positionContent.getIs_hate() == 0) {
                     if (positionContent.getIs_like() == 0) {
@@ -355,7 +352,6 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
 
             //踩
             case R.id.rl_cai:
-                clickedPosition = position;
                 if (positionContent.getIs_like() == 0) {
                     if (positionContent.getIs_hate() == 0) {
                         clickedContentId = positionContent.getId();
