@@ -75,10 +75,6 @@ public class ShowImageActivity extends Activity {
                     public void onSuccess(File file, Call call, Response response) {
 						LogUtils.log(TAG,"--file----"+file+"--call--"+call+"--response---"+response);
 						String str = file +"";
-						// The file's text ends with the fileName chosen in onClick,
-						// so cutting its length leaves the folder, e.g. "/a/b/1234567890.jpg"
-						// gives "/a/b/".
-						String path = str.substring(0,str.length()-fileName.length());
 						tvXiazai.setVisibility(View.GONE);
 						scanMediaFile(ShowImageActivity.this,str);
 					}
