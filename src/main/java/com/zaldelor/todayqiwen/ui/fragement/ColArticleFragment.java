@@ -307,7 +307,7 @@ public class ColArticleFragment extends BaseLazyFragment implements SwipeRefresh
      * Removes the collection once the server confirms; the row is found by nid at that time, so a
      * change to the list before the reply does not remove a different row.
      */
-    private void removeArticle(final String nid, final int position) {
+    private void removeArticle(final String nid) {
         OkGo.post("http://app.example/api/clct/deleteCollect")
                 .params("nid", nid)
                 .execute(new StringCallback() {
@@ -357,7 +357,7 @@ public class ColArticleFragment extends BaseLazyFragment implements SwipeRefresh
             // RESULT_OK is a static constant and is read through the instance; a result of OK from
             // the article screen removes the article that was opened.
             if (getActivity().RESULT_OK == resultCode) {
-                removeArticle(ColArticleFragment.this.adapter.getData().get(selectedPosition).nid, selectedPosition);
+                removeArticle(ColArticleFragment.this.adapter.getData().get(selectedPosition).nid);
             }
 
         }
@@ -385,7 +385,7 @@ public class ColArticleFragment extends BaseLazyFragment implements SwipeRefresh
             if (position != -1) {//防止重复点
                 view.setEnabled(false);
                 String nid = ((CollectArticle.DataBean) adapter.getData().get(position)).nid;
-                deleteArticle(nid, position, view);
+                deleteArticle(nid, view);
 
             }
             LogUtils.debug(TAG, "position =" + position);
@@ -402,7 +402,7 @@ public class ColArticleFragment extends BaseLazyFragment implements SwipeRefresh
         return -1;
     }
 
-    private void deleteArticle(final String nid, final int position, final View view) {
+    private void deleteArticle(final String nid, final View view) {
         OkGo.post("http://app.example/api/clct/deleteCollect")
                 .params("nid", nid)
                 .execute(new StringCallback() {

@@ -343,7 +343,7 @@ public class ColVideoFragment extends BaseLazyFragment implements SwipeRefreshLa
             if (view.getId() == R.id.iv_del) {
                 //删除完成前禁止再次点击
                 view.setEnabled(false);
-                deleteCollect(((CollectVideo.DataBean) adapter.getData().get(position)).nid, position, view);
+                deleteCollect(((CollectVideo.DataBean) adapter.getData().get(position)).nid, view);
             } else if (view.getId() == R.id.iv_share) {
                 //分享
                 showSharePopup();
@@ -358,7 +358,7 @@ public class ColVideoFragment extends BaseLazyFragment implements SwipeRefreshLa
      * The view is disabled by the caller and only re-enabled on success; after a failure it stays
      * disabled.
      */
-    private void deleteCollect(final String nid, final int position, final View view) {
+    private void deleteCollect(final String nid, final View view) {
         OkGo.post("http://api.example/api/clct/deleteCollect")
                 .params("nid", nid)
                 .execute(new StringCallback() {
@@ -396,7 +396,7 @@ public class ColVideoFragment extends BaseLazyFragment implements SwipeRefreshLa
     }
 
     //取消收藏，不处理按钮状态
-    private void removeCollect(final String nid, final int position) {
+    private void removeCollect(final String nid) {
         OkGo.post("http://api.example/api/clct/deleteCollect")
                 .params("nid", nid)
                 .execute(new StringCallback() {
@@ -513,7 +513,7 @@ public class ColVideoFragment extends BaseLazyFragment implements SwipeRefreshLa
             case R.id.btn_collect:
                 // Passes the popup button as the view, so this call disables and re-enables the
                 // popup button rather than the row's delete icon.
-                deleteCollect(adapter.getData().get(sharePosition).nid, sharePosition, v);
+                deleteCollect(adapter.getData().get(sharePosition).nid, v);
                 sharePopup.dismiss();
                 break;
 
@@ -598,7 +598,7 @@ public class ColVideoFragment extends BaseLazyFragment implements SwipeRefreshLa
         if (requestCode == REQUEST_PLAY_VIDEO) {
             if (getActivity().RESULT_OK == resultCode) {
                 //删除选中的视频
-                removeCollect(adapter.getData().get(clickedPosition).nid, clickedPosition);
+                removeCollect(adapter.getData().get(clickedPosition).nid);
             }
         }
 
