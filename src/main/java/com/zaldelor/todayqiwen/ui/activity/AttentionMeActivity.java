@@ -192,9 +192,8 @@ public class AttentionMeActivity extends BaseActivity implements SwipeRefreshLay
      * 获取我的关注列表
      */
     public void loadFollowList(int page) {
-        // FIRST_CACHE_THEN_REQUEST can call onSuccess twice, once from the cache and once from the
-        // network. With page 1 the list is cleared each time. For later pages the same items can
-        // be appended twice.
+        // FIRST_CACHE_THEN_REQUEST hands a cached reply to onCacheSuccess, which is not overridden
+        // here, so only the network reply reaches onSuccess.
         OkGo.<String>post(AppConfig.BASE_URL + "user/user_follow_list")
                 .params("page", page).params("page_size", pageSize).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {

@@ -384,7 +384,7 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
 
     private void fetchChannels(){
         LogUtils.log(tag,"1");
-        // On a failed request, the cached response is read instead.
+        // On a failed request, a cached response goes to onCacheSuccess, which is not overridden.
         OkGo.get("http://channels.example/api/cn/loadClassifies")
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new StringCallback() {

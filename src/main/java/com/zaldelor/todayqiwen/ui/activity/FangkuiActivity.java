@@ -101,8 +101,8 @@ public class FangkuiActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     /**
-     * With FIRST_CACHE_THEN_REQUEST, onSuccess can run twice: once with cached data and once with
-     * the network reply. Clearing the list first keeps items from doubling.
+     * FIRST_CACHE_THEN_REQUEST hands a cached reply to onCacheSuccess, which is not overridden
+     * here, so only the network reply refills the list.
      */
     public void loadFeedbackList() {
         OkGo.<String>post(AppConfig.BASE_URL + "user/get_feedback_list")

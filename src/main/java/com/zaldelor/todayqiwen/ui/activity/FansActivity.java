@@ -180,8 +180,8 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 .params("follow_user_id", f_user_id)                        // 请求参数
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)                // 缓存模式
                 .execute(new StringCallback() {
-                    // With FIRST_CACHE_THEN_REQUEST this callback may run once for the cached
-                    // reply and again for the network reply.
+                    // Only the network reply comes here: a cached one goes to onCacheSuccess,
+                    // which is not overridden.
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
@@ -268,8 +268,8 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
-                        // Runs on both cached and network replies, so a cached first page hides
-                        // the spinner before the network reply arrives.
+                        // Runs on the network reply only; a cached one goes to onCacheSuccess,
+                        // which is not overridden.
                         setRefreshing(false);
 
                         Gson gson = new Gson();
@@ -290,8 +290,7 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                             loadedFlags.add(false);
                         }
 
-                        // Page 1 replaces the list. Because a cached and a network reply can both
-                        // arrive, a later page may be appended twice.
+                        // Page 1 replaces the list; later pages are appended.
                         if (page == 1)
                             fans.clear();
 

@@ -168,8 +168,8 @@ public class IntroActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the profile and fills the header. FIRST_CACHE_THEN_REQUEST can call onSuccess twice,
-     * once from cache and once from the network, so every step here must tolerate repeating.
+     * Fetches the profile and fills the header. FIRST_CACHE_THEN_REQUEST hands a cached reply to
+     * onCacheSuccess, which is not overridden here, so only the network reply fills it.
      */
     public void loadUserDetail(final int user_id) {
         OkGo.post(AppConfig.BASE_URL + "user/get_user_detail")

@@ -299,8 +299,8 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
 
                             int state = mOsChinaBean.getStatus();
                             if (state == 1) {
-                                // Ads are appended and never cleared, so the cached response and
-                                // then the network response can add the same entries twice.
+                                // Ads are appended and never cleared. Only the network reply comes
+                                // here: a cached one goes to onCacheSuccess, not overridden here.
                                 adList.addAll(mOsChinaBean.getData());
                                 adapter.notifyDataSetChanged();
 

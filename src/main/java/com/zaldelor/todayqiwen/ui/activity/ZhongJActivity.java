@@ -95,9 +95,8 @@ public class ZhongJActivity extends BaseActivity implements SwipeRefreshLayout.O
 
                         int state = mZhongJianBean.getStatus();
                         if (state == 1) {
-                            // Page 1 replaces the list, and later pages append to it. With
-                            // FIRST_CACHE_THEN_REQUEST, a cached copy and a fresh copy can both
-                            // arrive.
+                            // Page 1 replaces the list, and later pages append to it. A cached
+                            // reply goes to onCacheSuccess, which is not overridden here.
                             if (pageNum == 1) {
                                 items.clear();
                             }

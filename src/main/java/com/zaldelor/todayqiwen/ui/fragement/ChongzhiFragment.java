@@ -121,8 +121,8 @@ public class ChongzhiFragment extends BaseLazyFragment implements
     }
 
     private void loadData2() {
-        // FIRST_CACHE_THEN_REQUEST can call onSuccess twice for one request, once from the cache
-        // and once from the network, so a page can be applied twice.
+        // FIRST_CACHE_THEN_REQUEST hands a cached reply to onCacheSuccess, which is not overridden
+        // here, so only the network reply reaches onSuccess.
         final int requestPage = page;
         OkGo.get("http://app.example/api/wallet/getDetaiLlist")
                 .params("page", page)

@@ -275,8 +275,8 @@ public  class DuanZiFragment extends BaseLazyFragment implements SwipeRefreshLay
 	 */
 	public void stepOnContent( int contentId) {
 		PostRequest request = OkGo.post(AppConfig.BASE_URL+"content/content_step_on").params("content_id", contentId);
-		// This request is also cached. A cached reply and the network reply can each update the
-		// row.
+		// This request is also cached, but a cached reply goes to onCacheSuccess, which is not
+		// overridden, so only the network reply updates the row.
 		request.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(new StringCallback() {
 
 			public void handleResult(String s, Call call, Response response) {

@@ -144,9 +144,9 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
-                        // With FIRST_CACHE_THEN_REQUEST this can run twice, once with a cached
-                        // reply and once with the network reply. getData() is read before status
-                        // is checked, so the reply must always carry data.
+                        // Only the network reply comes here: a cached one goes to onCacheSuccess,
+                        // which is not overridden. getData() is read before status is checked, so
+                        // the reply must always carry data.
                         ZancaiBean zancaiBean = new Gson().fromJson(s, ZancaiBean.class);
                         int status = zancaiBean.getStatus();
                         String msg = zancaiBean.getMsg();

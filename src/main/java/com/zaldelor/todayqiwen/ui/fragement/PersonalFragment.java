@@ -233,9 +233,8 @@ public class PersonalFragment extends BaseFragement {
 
     // 从服务器获取用户信息
     public void loadUserInfo() {
-        // With FIRST_CACHE_THEN_REQUEST, onSuccess can run twice, first with the cached body and
-        // then with the network body. Every step below only overwrites fields and views, so a
-        // second run just refreshes them.
+        // FIRST_CACHE_THEN_REQUEST hands a cached body to onCacheSuccess, which is not overridden
+        // here, so only the network body reaches onSuccess.
         OkGo.post(AppConfig.BASE_URL+"user/get_user_info")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
@@ -317,8 +316,6 @@ public class PersonalFragment extends BaseFragement {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        // The toast is shown for every failure, including a failed cache read in
-                        // this cache mode.
                         super.onError(call, response, e);
 
                         // A response arriving after the fragment detaches shows no toast.

@@ -272,8 +272,9 @@ public class ShouYeFragment extends BaseLazyFragment implements IFragmentDataLis
     }
 
     /**
-     * Fetches the channel list, type 0. If the request fails, the cached response is used. The
-     * hot-keyword request is chained from onAfter, so it runs whether this one succeeds or fails.
+     * Fetches the channel list, type 0. A failed request hands any cached response to
+     * onCacheSuccess, which is not overridden. The hot-keyword request is chained from onAfter,
+     * so it runs whether this one succeeds or fails.
      */
     private void loadClassifies() {
         LogUtils.info(logTag, "1");

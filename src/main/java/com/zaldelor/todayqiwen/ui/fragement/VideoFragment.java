@@ -156,7 +156,8 @@ public class VideoFragment extends BaseLazyFragment implements SwipeRefreshLayou
 
     /**
      * Fetches the page held in `page`. Page 1 replaces the list; any later page is appended. With
-     * REQUEST_FAILED_READ_CACHE, a failed request falls back to the cached response.
+     * REQUEST_FAILED_READ_CACHE, a failed request hands any cached response to onCacheSuccess,
+     * which is not overridden.
      */
     public void loadDataIfVisible() {
         OkGo.get("http://api.example/api/clct/loadOtherVideoCollect")
