@@ -236,24 +236,24 @@ public class FreeVideoActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.ll_wechatshare:
                 shareIndex = 0;
-                share3(WEIXIN);
+                share(WEIXIN);
                 break;
             case R.id.ll_circleshare:
                 shareIndex = 0;
-                share3(WEIXIN_CIRCLE);
+                share(WEIXIN_CIRCLE);
                 break;
             case R.id.ll_qqshare:
                 shareIndex = 0;
-                share3(QQ);
+                share(QQ);
                 break;
             case R.id.ll_qqzoneshare:
                 shareIndex = 0;
-                share3(QZONE);
+                share(QZONE);
                 break;
         }
     }
 
-    private void share3(SHARE_MEDIA platform) {
+    private void share(SHARE_MEDIA platform) {
         if (videoList.isEmpty()) {
             return;
         }

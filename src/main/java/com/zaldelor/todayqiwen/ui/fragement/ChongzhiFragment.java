@@ -80,7 +80,7 @@ public class ChongzhiFragment extends BaseLazyFragment implements
         // depend on this.
         page = 1;
         adapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
-        loadData2();
+        loadMoneyDetails();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -120,7 +120,7 @@ public class ChongzhiFragment extends BaseLazyFragment implements
         dataList = new ArrayList<>();
     }
 
-    private void loadData2() {
+    private void loadMoneyDetails() {
         // FIRST_CACHE_THEN_REQUEST hands a cached reply to onCacheSuccess, which is not overridden
         // here, so only the network reply reaches onSuccess.
         final int requestPage = page;
@@ -238,7 +238,7 @@ public class ChongzhiFragment extends BaseLazyFragment implements
         if (!loadMoreFailed) {
             page++;
         }
-        loadData2();
+        loadMoneyDetails();
     }
 
     /**

@@ -84,7 +84,7 @@ public class GuanZhuFragment extends BaseLazyFragment
     }
 
     /**
-     * Creates the list and its adapter before any request runs. Callbacks from loadData3 and
+     * Creates the list and its adapter before any request runs. Callbacks from loadFollows and
      * cancelFollow assume the adapter is non-null.
      */
     private void initLoadingDialog() {
@@ -112,7 +112,7 @@ public class GuanZhuFragment extends BaseLazyFragment
      * Fetches one page of follows. The adapter's load-more state follows the result: a short page
      * ends paging, and a failure past page 1 marks the page for retry.
      */
-    private void loadData3() {
+    private void loadFollows() {
         OkGo.get("http://news.example/api/follow/gf")
                 .tag(logTag)
                 .params("type", 1, new boolean[0])
@@ -236,7 +236,7 @@ public class GuanZhuFragment extends BaseLazyFragment
         page = 1;
         adapter.setEnableLoadMore(false);
         dataList.clear();
-        loadData3();
+        loadFollows();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class GuanZhuFragment extends BaseLazyFragment
         if (!loadMoreFailed) {
             page += 1;
         }
-        loadData3();
+        loadFollows();
 
     }
 

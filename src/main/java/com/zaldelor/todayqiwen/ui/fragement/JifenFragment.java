@@ -68,7 +68,7 @@ public class JifenFragment extends BaseLazyFragment implements SwipeRefreshLayou
         OkGo.getInstance().cancelTag(logTag);
         page = 1;
         adapter.setEnableLoadMore(false);
-        loadData4();
+        loadCoinDetails();
     }
 
     @Nullable
@@ -107,7 +107,7 @@ public class JifenFragment extends BaseLazyFragment implements SwipeRefreshLayou
         dataList = new ArrayList<>();
     }
 
-    private void loadData4() {
+    private void loadCoinDetails() {
         OkGo.get("http://news.example/api/wallet/getDetaiLlist")
                 .params("page", page)
                 .params("type", 1)
@@ -213,7 +213,7 @@ public class JifenFragment extends BaseLazyFragment implements SwipeRefreshLayou
         if (!loadMoreFailed) {
             page += 1;
         }
-        loadData4();
+        loadCoinDetails();
     }
 
     /**

@@ -59,7 +59,7 @@ public class PushFragment extends BaseLazyFragment implements View.OnClickListen
     }
 
     private void initLoadingDialog() {
-        // Starts with no data. Rows arrive from the local database in loadData5.
+        // Starts with no data. Rows arrive from the local database in loadPushes.
         adapter = new PushAdapter(R.layout.item_push, null);
         rclPush.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
@@ -71,10 +71,10 @@ public class PushFragment extends BaseLazyFragment implements View.OnClickListen
 
     @Override
     public void loadData() {
-        loadData5();
+        loadPushes();
     }
 
-    private void loadData5() {
+    private void loadPushes() {
         if (pushes != null) {
             pushes.clear();
         }

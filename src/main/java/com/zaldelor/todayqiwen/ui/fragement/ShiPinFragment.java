@@ -88,7 +88,7 @@ public class ShiPinFragment extends BaseLazyFragment{
 
     private List<String> tabTitles = new ArrayList<String>();
     /**
-     * Raw lists; columnIds must hold Integer values, since initColumnData2 casts each entry with
+     * Raw lists; columnIds must hold Integer values, since initColumnData casts each entry with
      * (int).
      */
     private List columnNames = new ArrayList();
@@ -134,7 +134,7 @@ public class ShiPinFragment extends BaseLazyFragment{
         // Keeps up to 9 pages on each side alive, so switching tabs does not rebuild the content
         // fragments.
         mViewPager.setOffscreenPageLimit(9);
-        // The adapter shares pageFragments and tabTitles by reference; initColumnData2 refills
+        // The adapter shares pageFragments and tabTitles by reference; initColumnData refills
         // those lists and then calls notifyDataSetChanged.
         pagerAdapter = new CollectPagerAdapter(getChildFragmentManager(), tabTitles, pageFragments);
         mViewPager.setAdapter(pagerAdapter);
@@ -161,7 +161,7 @@ public class ShiPinFragment extends BaseLazyFragment{
      * Rebuilds one page per column; columnNames and columnIds must be the same length and in the
      * same order.
      */
-    private void initColumnData2() {
+    private void initColumnData() {
         tabTitles.clear();
         pageFragments.clear();
         for (int i = 0; i < columnNames.size(); i++) {
@@ -293,7 +293,7 @@ public class ShiPinFragment extends BaseLazyFragment{
                         // so the network reply only updates the stored lists and VIDEO_KEY without
                         // rebuilding the pager.
                         if (!cacheLoaded) {
-                            initColumnData2();
+                            initColumnData();
                         }
                     }
 

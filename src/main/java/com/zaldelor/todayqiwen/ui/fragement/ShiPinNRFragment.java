@@ -483,14 +483,14 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
         switch (v.getId()) {
             case R.id.btn_wechat:
                 if (UMShareAPI.get(getContext()).isInstall(getActivity(), SHARE_MEDIA.WEIXIN)) {
-                    share2(SHARE_MEDIA.WEIXIN);
+                    share(SHARE_MEDIA.WEIXIN);
                 } else {
                     ToastUtils.showToast(getContext(),"分享失败");
                 }
                 break;
             case R.id.btn_qq:
                 if (UMShareAPI.get(getContext()).isInstall(getActivity(), SHARE_MEDIA.QQ)) {
-                    share2(SHARE_MEDIA.QQ);
+                    share(SHARE_MEDIA.QQ);
                 } else {
                     ToastUtils.showToast(getContext(),"分享失败");
                 }
@@ -498,7 +498,7 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
             case R.id.btn_circle:
 
                 if (UMShareAPI.get(getContext()).isInstall(getActivity(), SHARE_MEDIA.WEIXIN_CIRCLE)) {
-                    share2(SHARE_MEDIA.WEIXIN_CIRCLE);
+                    share(SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
                     ToastUtils.showToast(getContext(),"分享失败");
                 }
@@ -510,7 +510,7 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
                 break;
             case R.id.btn_qq_zone:
                 if (UMShareAPI.get(getContext()).isInstall(getActivity(), SHARE_MEDIA.QZONE)) {
-                    share2(SHARE_MEDIA.QZONE);
+                    share(SHARE_MEDIA.QZONE);
                 } else {
                     ToastUtils.showToast(getContext(),"分享失败");
                 }
@@ -552,7 +552,7 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
      * Moments uses the item title as the headline, and other platforms use the app name. Needs at
      * least one image in getImgs().
      */
-    private void share2(SHARE_MEDIA media) {
+    private void share(SHARE_MEDIA media) {
         UMWeb web = new UMWeb(shareUrl);
         if (media == SHARE_MEDIA.WEIXIN_CIRCLE) {
             web.setTitle(dataList.get(selectedIndex).getTitle());
