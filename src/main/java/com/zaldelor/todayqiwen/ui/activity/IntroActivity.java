@@ -181,14 +181,14 @@ public class IntroActivity extends AppCompatActivity {
                         Gson gson = new Gson();
                         TazhuyeBean bean = gson.fromJson(s, TazhuyeBean.class);
                         int status = bean.getStatus();
-                        TazhuyeBean.DataBean bean1 = bean.getData();
+                        TazhuyeBean.DataBean profile = bean.getData();
                         // Views are only filled when status is 1; any other status leaves the
                         // header hidden and untouched.
                         if (status == 1) {
                             LogUtils.log(TAG, s);
-                            nickname = bean1.getNickname();
+                            nickname = profile.getNickname();
                             LogUtils.log(TAG, "s=" + s);
-                            avatarPath = bean1.getProfile_pic_path();
+                            avatarPath = profile.getProfile_pic_path();
                             // Without an avatar URL the placeholder stays and the frame view stays
                             // hidden.
                             if (avatarPath != null) {
@@ -200,15 +200,15 @@ public class IntroActivity extends AppCompatActivity {
 
                                 ivKuang.setVisibility(View.VISIBLE);
                             }
-                            backgroundPath = bean1.getBackground_pic();
+                            backgroundPath = profile.getBackground_pic();
                             if (backgroundPath != null) {
                                 Glide.with(getApplicationContext()).load(backgroundPath).skipMemoryCache(true).centerCrop()
                                         .error(R.drawable.bg)
                                         .into(ivBg);
                             }
-                            mobile = bean1.getMobile();
-                            if (bean1.getSex() != null) {
-                                sex = bean1.getSex();
+                            mobile = profile.getMobile();
+                            if (profile.getSex() != null) {
+                                sex = profile.getSex();
                             }
                             // Values other than "1" or "2" keep whatever icon resource was set
                             // before, 0 on the first load.
@@ -218,17 +218,17 @@ public class IntroActivity extends AppCompatActivity {
                                 sexIconRes = R.mipmap.profile_nv;
                             }
                             ivSex.setImageResource(sexIconRes);
-                            LogUtils.log(TAG, "bean.getSex()=--" + bean1.getSex());
-                            fansCount = bean1.getFans_count();
-                            followCount = bean1.getFollow_count();
-                            messageCount = bean1.getMessage_count();
-                            introduction = bean1.getIntroduction();
+                            LogUtils.log(TAG, "bean.getSex()=--" + profile.getSex());
+                            fansCount = profile.getFans_count();
+                            followCount = profile.getFollow_count();
+                            messageCount = profile.getMessage_count();
+                            introduction = profile.getIntroduction();
 
                             tvVermicelliNum.setText(fansCount + "");
                             tvAttentionNum.setText(followCount + "");
                             tvNewsNum.setText(messageCount + "");
-                            nickname = bean1.getNickname();
-                            followState = bean1.getIs_follow();
+                            nickname = profile.getNickname();
+                            followState = profile.getIs_follow();
                             // 0 means not followed, 1 followed; other values leave the button as
                             // laid out.
                             if (followState == 0) {
@@ -245,12 +245,12 @@ public class IntroActivity extends AppCompatActivity {
                             }
                             nickname = StringUtil.filterNickname(nickname);
                             tvName.setText(nickname);
-                            if (bean1.getIntroduction() != null) {
-                                tvQianming.setText("签名：" + bean1.getIntroduction());
+                            if (profile.getIntroduction() != null) {
+                                tvQianming.setText("签名：" + profile.getIntroduction());
                             } else {
                                 tvQianming.setText("Ta很懒什么都没留下！");
                             }
-                            followState = bean1.getIs_follow();
+                            followState = profile.getIs_follow();
                             // The header block becomes visible only after a successful load.
                             llL1.setVisibility(View.VISIBLE);
                         }
@@ -276,9 +276,9 @@ public class IntroActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
-                        BaseBean bean0 = new BaseBean();
-                        bean0 = gson.fromJson(s, BaseBean.class);
-                        int status = bean0.getStatus();
+                        BaseBean baseBean = new BaseBean();
+                        baseBean = gson.fromJson(s, BaseBean.class);
+                        int status = baseBean.getStatus();
                         LogUtils.log(TAG, "status=" + status);
                         // Any status other than 1 keeps followState, so the next tap tries the
                         // same action again.
@@ -306,9 +306,9 @@ public class IntroActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
-                        BaseBean bean0 = new BaseBean();
-                        bean0 = gson.fromJson(s, BaseBean.class);
-                        int status = bean0.getStatus();
+                        BaseBean baseBean = new BaseBean();
+                        baseBean = gson.fromJson(s, BaseBean.class);
+                        int status = baseBean.getStatus();
                         LogUtils.log(TAG, "status=" + status);
                         if (status == 1) {
                             ToastUtils.show(IntroActivity.this, "已经关注！");

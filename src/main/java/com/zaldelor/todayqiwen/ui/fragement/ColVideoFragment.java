@@ -502,11 +502,11 @@ public class ColVideoFragment extends BaseLazyFragment implements SwipeRefreshLa
                 ClipboardManager copy = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // "0" is used as the uid when no user is logged in, both here and in
                 // shareToPlatform.
-                String s1 = "0";
+                String uid = "0";
                 if (MyApp.getInstance().getUserInfo() != null) {
-                    s1 = MyApp.getInstance().getUserInfo().uid;
+                    uid = MyApp.getInstance().getUserInfo().uid;
                 }
-                copy.setText("http://share.example/rd/spfx.html?nid=" + adapter.getData().get(sharePosition).nid + "&uid=" + s1);
+                copy.setText("http://share.example/rd/spfx.html?nid=" + adapter.getData().get(sharePosition).nid + "&uid=" + uid);
                 sharePopup.dismiss();
                 break;
 

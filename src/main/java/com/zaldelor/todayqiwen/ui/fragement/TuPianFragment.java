@@ -83,11 +83,11 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
         }
     }
 
-    public void loadPage(final int page2) {
+    public void loadPage(final int pageIndex) {
         String url = AppConfig.BASE_URL + "content/get_content_list";
         // REQUEST_FAILED_READ_CACHE delivers the cached reply for these params only after the
         // network request fails.
-        PostRequest stringPostRequest = OkGo.post(url).params("type", 2).params("page", page2).params("page_size", pageSize).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
+        PostRequest stringPostRequest = OkGo.post(url).params("type", 2).params("page", pageIndex).params("page_size", pageSize).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         stringPostRequest.execute(new StringCallback() {
 
             @Override
@@ -100,7 +100,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                 super.onError(call, response, e);
                 LogUtils.debug(TAG, "onError=" + e);
                 loading = false;
-                if (page2 > 1) page = page2 - 1;
+                if (pageIndex > 1) page = pageIndex - 1;
                 // The posted false runs after any still-queued true from onActivityCreated; the
                 // direct call stops the spinner at once.
                 setRefreshingDelayed(false);
@@ -144,8 +144,8 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                             loaded.add(false);
                         }
                         // Page 1 replaces the list and restarts ad placement; later pages append to it.
-                        page = page2;
-                        if (page2 == 1) {
+                        page = pageIndex;
+                        if (pageIndex == 1) {
                             items.clear();
                             lastAdPosition = 0;//上次插广告
                         }
@@ -155,7 +155,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                         }
                         // Must run after this page's rows are added, so the ad indices count them.
                         insertAdItems();
-                        if (page2 == 1) {
+                        if (pageIndex == 1) {
                             // Full rebind for page 1, since the list was replaced and ads shift
                             // indices.
                             adapter.notifyDataSetChanged();

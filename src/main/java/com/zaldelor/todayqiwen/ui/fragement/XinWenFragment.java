@@ -126,14 +126,14 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
     }
 
     /**
-     * The page11 argument is captured by the callbacks, so a response is handled for the page it
+     * The pageIndex argument is captured by the callbacks, so a response is handled for the page it
      * requested even if the page field has changed since.
      */
-    public void loadNews(final int page11) {
+    public void loadNews(final int pageIndex) {
         OkGo.get(AppConfig.BASE_URL + "n/newsItems")
                 .tag(logTag)
                 .params("type", newsType, new boolean[0])
-                .params("page", page11, new boolean[0])
+                .params("page", pageIndex, new boolean[0])
                 .params("page_size", pageSize, new boolean[0])
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new StringCallback() {
@@ -203,7 +203,7 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
                                 }
                                 // An empty first page keeps the existing items on screen and only
                                 // shows a tip.
-                                if (page11 == 1) {
+                                if (pageIndex == 1) {
                                     if (xinwenBean.getNews().size() > 0) {
                                         items.clear();
                                         // Page 1 replaces the list, so ad scanning must restart
@@ -227,7 +227,7 @@ public class XinWenFragment extends BaseLazyFragment implements SwipeRefreshLayo
                                 // Page 1 redraws everything. Later pages notify the range from the
                                 // first new position to the end, which includes the ads inserted
                                 // on this pass.
-                                if (page11 == 1) {
+                                if (pageIndex == 1) {
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     adapter.notifyItemRangeInserted(start, items.size() - start);
