@@ -224,14 +224,14 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
         moveAnimationSet.addAnimation(moveAnimation);
         mMoveView.startAnimation(moveAnimationSet);
         moveAnimationSet.setAnimationListener(new Animation.AnimationListener() {
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 animating = true;
             }
 
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // Only the moved view is removed. The overlay LinearLayout added by
                 // addOverlayLayout stays on the DecorView, so each move leaves one more empty
                 // layer behind.

@@ -289,8 +289,8 @@ public class LoginActivity extends BaseActivity implements LoadingDialog.VerifyC
     private void bindAlias() {
         MyApp.getInstance().getPushAgent().addAlias(MyApp.getInstance().getUserInfo().mobile, "phone", new UTrack.ICallBack() {
             @Override
-            public void onMessage(boolean b, String s) {
-                LogUtils.d(logTag, "160  isSuccess =" + b);
+            public void onMessage(boolean isSuccess, String message) {
+                LogUtils.d(logTag, "160  isSuccess =" + isSuccess);
             }
         });
     }

@@ -286,8 +286,8 @@ public class BaseActivity extends AppCompatActivity {
         loadingDialog.dismiss();
     }
 
-    protected void setHeaderVisible(boolean b) {
-        if (b) {
+    protected void setHeaderVisible(boolean visible) {
+        if (visible) {
             headerLayout.setVisibility(View.VISIBLE);
         } else {
             headerLayout.setVisibility(View.GONE);

@@ -72,8 +72,8 @@ public class ArticleFragment extends BaseLazyFragment implements SwipeRefreshLay
 
 
     @Override
-    public View onCreateView(LayoutInflater p, ViewGroup c, Bundle s) {
-        View v = p.inflate(R.layout.fragment_article, c, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_article, container, false);
         ButterKnife.bind(this, v);
         initViews();
         return v;
