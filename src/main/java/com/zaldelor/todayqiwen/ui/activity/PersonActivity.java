@@ -273,7 +273,7 @@ public class PersonActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean param;
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             param = super.onKeyDown(keyCode, event);
         } else {
             if (JCVideoPlayer.backPress()) {

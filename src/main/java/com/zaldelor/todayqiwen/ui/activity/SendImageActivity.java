@@ -209,7 +209,7 @@ public class SendImageActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 is the result code the picker returns with a selection; any other pick result falls
         // through to the tag branch.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_PICK_IMAGE) {
                 ArrayList<ImageItem>   images = (ArrayList<ImageItem>)
                         data.getSerializableExtra("extra_result_items");

@@ -208,7 +208,7 @@ public class SousuoActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_sousuo);
 		ButterKnife.bind(this);
 		// FLAG_TRANSLUCENT_STATUS exists from API 19, hence this guard and the @TargetApi.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setTranslucentStatus(true);
 		}
 		com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);

@@ -459,7 +459,7 @@ public class SplashScreenActivity extends Activity implements SplashADListener {
                             if (kpGgBean.getData().getImg().equals("无广告")) {
                                 skipTimer.cancel();
                                 Log.i("tag", "s=" + s);
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     checkPermissionsAndLoadAd();
                                 } else {
                                     loadSplashAd(SplashScreenActivity.this, splashContainer, skipText, APP_ID, POS_ID, SplashScreenActivity.this, 4000);
@@ -515,7 +515,7 @@ public class SplashScreenActivity extends Activity implements SplashADListener {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 skipTimer.cancel();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPermissionsAndLoadAd();
                 } else {
                     loadSplashAd(SplashScreenActivity.this, splashContainer, skipText, APP_ID, POS_ID, SplashScreenActivity.this, 4000);

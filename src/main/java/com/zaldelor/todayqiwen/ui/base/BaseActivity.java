@@ -46,7 +46,7 @@ public class BaseActivity extends AppCompatActivity {
         // Orientation is fixed to portrait before any layout work.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // 强制屏幕方向,垂直
         // 设置状态栏透明
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
 

@@ -293,7 +293,7 @@ public class FenxiangFragment extends BaseLazyFragment implements SwipeRefreshLa
      */
     public void initRecyclerView() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // 设置layoutManager
         mteiziRecyclerView.setLayoutManager(layoutManager);
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.id_swipe_ly);

@@ -350,7 +350,7 @@ public class PersonalFragment extends BaseFragement {
         LogUtils.d(TAG, "-aa---------------------------");
         // Only the result code is checked here, not PICK_IMAGE_REQUEST_CODE. Only the first
         // selected item is used, even if the picker returns several.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             LogUtils.d(TAG, "-aaaaa---------------------------");
             //添加图片返回
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
