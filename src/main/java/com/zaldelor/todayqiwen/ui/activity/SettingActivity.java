@@ -329,7 +329,7 @@ public class SettingActivity extends BaseActivity {
             long useTime2 = useTime + useTime1;
 
 
-            ((PostRequest) postRequest.params("useTime", useTime2, new boolean[0])).execute(new StringCallback() {
+            postRequest.params("useTime", useTime2, new boolean[0]).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     try {

@@ -135,7 +135,7 @@ public class FenSiFragment extends BaseLazyFragment implements SwipeRefreshLayou
     private void loadFollowList() {
         // The request is tagged with the fragment tag, so requests for this screen can be found or
         // cancelled by that tag.
-        GetRequest getRequest = (GetRequest) OkGo.get("http://api.example/api/follow/gf")
+        GetRequest getRequest = OkGo.get("http://api.example/api/follow/gf")
                 .tag(tag)
                 .params("type", 2)
                 .params("page", page)
@@ -311,7 +311,7 @@ public class FenSiFragment extends BaseLazyFragment implements SwipeRefreshLayou
         // The uid is read when the tap happens; the callback later updates the row by position,
         // which may be a different row if the list changed in the meantime.
         String uid = adapter.getData().get(position).getUid();
-        PostRequest postRequest = (PostRequest) OkGo.post("http://api.example/api/follow/cf")
+        PostRequest postRequest = OkGo.post("http://api.example/api/follow/cf")
                 .tag(tag)
                 .params("uid", uid);
         postRequest.execute(new StringCallback() {
@@ -354,7 +354,7 @@ public class FenSiFragment extends BaseLazyFragment implements SwipeRefreshLayou
      */
     private void follow(int position) {
         // Like the list and unfollow requests, this request is tagged with the fragment tag.
-        PostRequest postRequest = (PostRequest) OkGo.post("http://api.example/api/follow/fu")
+        PostRequest postRequest = OkGo.post("http://api.example/api/follow/fu")
                 .tag(tag)
                 .params("uid", adapter.getData().get(position).getUid());
         postRequest.execute(new StringCallback() {

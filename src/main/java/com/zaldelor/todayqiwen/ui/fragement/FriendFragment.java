@@ -85,7 +85,7 @@ public class FriendFragment extends BaseLazyFragment {
     }
 
     private void loadDataIfVisible() {
-        GetRequest getRequest = (GetRequest) OkGo.get("http://api.example/api/invite/getInviterList")
+        GetRequest getRequest = OkGo.get("http://api.example/api/invite/getInviterList")
                 .params("page", page);
         getRequest.execute(new StringCallback() {
             @Override

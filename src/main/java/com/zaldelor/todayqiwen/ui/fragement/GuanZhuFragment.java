@@ -255,9 +255,9 @@ public class GuanZhuFragment extends BaseLazyFragment
         // Request code 101 is matched in onActivityResult. An OK result there refreshes the list.
         startActivityForResult(
                 new Intent(getActivity(), PersonActivity.class)
-                        .putExtra("uid", ((GuanZhu.DataBean)(this.adapter.getData().get(position))).getUid())
-                        .putExtra("name",((GuanZhu.DataBean)(this.adapter.getData().get(position))).getNickname())
-                        .putExtra("headPic",((GuanZhu.DataBean)(this.adapter.getData().get(position))).getImg())
+                        .putExtra("uid", this.adapter.getData().get(position).getUid())
+                        .putExtra("name",this.adapter.getData().get(position).getNickname())
+                        .putExtra("headPic",this.adapter.getData().get(position).getImg())
                 ,101)  ;
     }
 
@@ -281,9 +281,9 @@ public class GuanZhuFragment extends BaseLazyFragment
      * may change order meanwhile.
      */
     private void cancelFollow(final int position) {
-        final String uid = ((GuanZhu.DataBean) (adapter.getData().get(position))).getUid();
+        final String uid = adapter.getData().get(position).getUid();
         OkGo.post("http://news.example/api/follow/cf")
-                .tag((Object) logTag)
+                .tag(logTag)
                 .params("uid", uid, new boolean[0])
                 .execute(new StringCallback() {
                     @Override
