@@ -199,6 +199,12 @@ public class ShouYeFragment extends BaseLazyFragment implements IFragmentDataLis
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         LogUtils.info(logTag, "onStop()----");
@@ -279,7 +285,7 @@ public class ShouYeFragment extends BaseLazyFragment implements IFragmentDataLis
     private void loadClassifies() {
         LogUtils.info(logTag, "1");
 
-        OkGo.get("http://news-api.example/api/cn/loadClassifies").params("type", 0)
+        OkGo.get("http://news-api.example/api/cn/loadClassifies").tag(this).params("type", 0)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new StringCallback() {
                     @Override
@@ -347,7 +353,7 @@ public class ShouYeFragment extends BaseLazyFragment implements IFragmentDataLis
      */
     private void loadTitleBoard() {
 
-        OkGo.get("http://news-api.example/api/search/titleBoard")
+        OkGo.get("http://news-api.example/api/search/titleBoard").tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
