@@ -110,6 +110,23 @@ public class CollectTest {
     }
 
     @Test
+    public void twoArticlesDeletedInQuickSuccessionAreTheOnesRemoved() throws Exception {
+        Store.User me = signedIn(server, "小明");
+        collections.collectArticle(me.id, "n1", "收藏的文章一");
+        collections.collectArticle(me.id, "n2", "收藏的文章二");
+        collections.collectArticle(me.id, "n3", "收藏的文章三");
+        Activity collect = Screens.start(new Intent(app, CollectActivity.class));
+        RecyclerView articles = (RecyclerView) collect.findViewById(R.id.rcl_article);
+        assertTrue(Screens.idleUntil(() -> articles.getChildCount() == 3));
+        // the second tap comes before the server answers the first
+        row(articles, 0, R.id.iv_article_delete).performClick();
+        row(articles, 1, R.id.iv_article_delete).performClick();
+        assertTrue(Screens.idleUntil(() -> collections.articlesOf(me.id).size() == 1 && articles.getChildCount() == 1));
+        assertEquals("n1", collections.articlesOf(me.id).get(0).nid);
+        assertEquals("收藏的文章一", ((TextView) row(articles, 0, R.id.tv_article_title)).getText().toString());
+    }
+
+    @Test
     public void emptyCollectionsShowTheHintAndARefusedDeleteKeepsTheRow() throws Exception {
         Store.User me = signedIn(server, "小明");
         collectVideo(me);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaldelor.todayqiwen.server.AppServer;
+import com.zaldelor.todayqiwen.server.PostEndpoints;
 import com.zaldelor.todayqiwen.server.Store;
 import com.zaldelor.todayqiwen.server.TestServer;
 import com.zaldelor.todayqiwen.ui.activity.IntroActivity;
@@ -138,6 +139,27 @@ public class FeedPagesTest {
         assertEquals(followed, author.getIntExtra("userid", -1));
         Intent detail = tap(host, row(list, 1).findViewById(R.id.rl_pl));
         assertEquals(PingJiaActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void followFeedShowsEveryPostOfAFullPageAndTheNextPage() throws Exception {
+        Store.User me = server.store().addUser("13800000000", "pw", "小明");
+        Store.User author = server.store().addUser("13800000001", "pw", "作者");
+        for (int i = 1; i <= 13; i++) {
+            PostEndpoints.addPost(server.store(), author, 1, "段子" + i);
+        }
+        server.store().follow(me.id, author.id);
+        server.store().signIn(me);
+        AppConfig.userId = me.id;
+        RecyclerView list = list(host(new AttentionFragment()), R.id.guanzhu_rel, 11);
+        // the recommendation, ten posts newest first, and the footer
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals("段子4", text(row(list, 10), R.id.tv_nrmiaoshu));
+        list.smoothScrollToPosition(11);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(Screens.idleUntil(() -> list.getAdapter().getItemCount() == 14));
+        assertEquals("段子3", text(row(list, 11), R.id.tv_nrmiaoshu));
+        assertEquals("段子1", text(row(list, 13), R.id.tv_nrmiaoshu));
     }
 
     @Test

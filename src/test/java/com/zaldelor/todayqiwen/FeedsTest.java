@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -216,5 +217,16 @@ public class FeedsTest {
                 Shadows.shadowOf((android.webkit.WebView) shop.findViewById(R.id.shop_webView)).getLastLoadedUrl());
         Screens.click(shop, R.id.iv_back);
         assertTrue(shop.isFinishing());
+    }
+
+    @Test
+    public void pullingGoodsAfterTheSecondPageShowsTheFirstPageAgain() throws Exception {
+        RecyclerView goods = feed(7, R.id.temai_recyclerview);
+        scrollToEnd(goods);
+        assertTrue(Screens.idleUntil(() -> goods.getAdapter().getItemCount() == 32));
+        Fragment page = ((android.support.v4.app.FragmentPagerAdapter) pager().getAdapter()).getItem(7);
+        ((SwipeRefreshLayout.OnRefreshListener) page).onRefresh(); // a pull on the list
+        assertTrue(Screens.idleUntil(() -> goods.getAdapter().getItemCount() == 16));
+        assertEquals("特卖好货1", text(row(goods, 0), R.id.tv_title));
     }
 }

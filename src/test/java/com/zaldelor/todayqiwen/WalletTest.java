@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.OkGo;
 import com.zaldelor.todayqiwen.bean.User;
 import com.zaldelor.todayqiwen.redpacket.RedPacketReceiver;
 import com.zaldelor.todayqiwen.timer.RedPacketService;
@@ -26,6 +28,8 @@ import com.zaldelor.todayqiwen.ui.fragement.ChongzhiFragment;
 import com.zaldelor.todayqiwen.ui.fragement.FriendFragment;
 import com.zaldelor.todayqiwen.ui.fragement.JifenFragment;
 import com.zaldelor.todayqiwen.ui.fragement.ShouRuFragment;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,6 +119,27 @@ public class WalletTest {
         RecyclerView gold = list(a, JifenFragment.class, R.id.mrecyclerView);
         assertTrue(Screens.idleUntil(() -> gold.getAdapter().getItemCount() >= 1 && gold.getChildCount() > 0));
         assertEquals("阅读奖励", text(gold, 0, R.id.tv_xmming));
+        assertEquals("+30", text(gold, 0, R.id.tv_shuzhi));
+    }
+
+    @Test
+    public void goingToTheLastTabBeforeTheGoldPageIsAnsweredKeepsTheWalletWorking() throws Exception {
+        Store.User u = signIn("小明");
+        wallet().add(u, 1, "阅读奖励", 30, 5000L);
+        MineJiFenActivity a;
+        ViewPager pages;
+        synchronized (server.store()) { // a slow server: it answers once the user is on the last tab
+            a = openWallet(0);
+            pages = (ViewPager) a.findViewById(R.id.viewpager);
+            pages.setCurrentItem(3, false); // as a tap on the last tab
+        }
+        // the held replies come back to pages whose views are gone
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        assertTrue(Screens.idleUntil(() -> calls.runningCallsCount() == 0));
+        Screens.idleUntil(() -> true);
+        pages.setCurrentItem(1, false);
+        RecyclerView gold = list(a, JifenFragment.class, R.id.mrecyclerView);
+        assertTrue(Screens.idleUntil(() -> gold.getAdapter().getItemCount() >= 1 && gold.getChildCount() > 0));
         assertEquals("+30", text(gold, 0, R.id.tv_shuzhi));
     }
 
