@@ -114,11 +114,12 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         boolean created = false;
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
+            // set once: the layout params of a shown empty row also hold its view holder
+            ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
+            int height = lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.height;
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             created = true;
         }
-        ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-        int height = lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.height;
-        mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         mEmptyLayout.removeAllViews();
         detach(emptyView);
         mEmptyLayout.addView(emptyView);
