@@ -447,9 +447,8 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
     }
 
     //赞的方式实现
-    public void likeContent(int clickedContentId) {
+    public void likeContent(final int clickedContentId) {
         String url = AppConfig.BASE_URL + "content/content_like";
-        final int likedContentId = clickedContentId;
         // Only onSuccess is handled, so only the network reply updates the row.
         PostRequest stringPostRequest = OkGo.post(url).params("content_id", clickedContentId).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
         stringPostRequest.execute(new StringCallback() {
@@ -463,7 +462,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                     // server's value; otherwise the server message is shown.
                     if (status == 1) {
                         String top_count = zanBean.getData().getTop_count();
-                        int likedPosition = findContentPosition(likedContentId);
+                        int likedPosition = findContentPosition(clickedContentId);
                         if (likedPosition >= 0) {
                             JinghuaBean.DataBean clickedContent = (JinghuaBean.DataBean) items.get(likedPosition);
                             clickedContent.setIs_like(1);
@@ -489,9 +488,8 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
     }
 
     //踩
-    public void stepOnContent(int clickedContentId) {
+    public void stepOnContent(final int clickedContentId) {
         String url = AppConfig.BASE_URL + "content/content_step_on";
-        final int steppedContentId = clickedContentId;
         PostRequest stringPostRequest = OkGo.post(url).params("content_id", clickedContentId).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
         stringPostRequest.execute(new StringCallback() {
             @Override
@@ -503,7 +501,7 @@ public class TuPianFragment extends BaseLazyFragment implements SwipeRefreshLayo
                     if (status == 1) {
                         String step_on_count = zancaiBean.getData().getStep_on_count();
 
-                        int steppedPosition = findContentPosition(steppedContentId);
+                        int steppedPosition = findContentPosition(clickedContentId);
                         if (steppedPosition >= 0) {
                             JinghuaBean.DataBean clickedContent = (JinghuaBean.DataBean) items.get(steppedPosition);
                             clickedContent.setIs_hate(1);
