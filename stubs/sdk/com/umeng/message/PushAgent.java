@@ -82,15 +82,11 @@ public class PushAgent {
 
     /**
      * For tests: delivers a message as the push service would. The registered handler (or the
-     * default one) builds the notification, which is then shown. The handler runs holding the
-     * message's monitor, so a handler may call msg.notify(). Returns the notification shown.
+     * default one) builds the notification, which is then shown. Returns the notification shown.
      */
     public Notification deliver(UMessage msg) {
         UmengMessageHandler handler = messageHandler != null ? messageHandler : new UmengMessageHandler();
-        Notification notification;
-        synchronized (msg) {
-            notification = handler.getNotification(context, msg);
-        }
+        Notification notification = handler.getNotification(context, msg);
         if (notification != null) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.notify("umeng-push", ++notificationId, notification);

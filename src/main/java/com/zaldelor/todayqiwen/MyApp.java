@@ -267,7 +267,9 @@ public class MyApp extends LitePalApplication {
 
                     } else {
                         LogUtils.debug("MyApp", "not =");
-                        msg.notify();
+                        synchronized (msg) {
+                            msg.notify();
+                        }
                         build = super.getNotification(context, msg);
 
                     }
@@ -296,7 +298,9 @@ public class MyApp extends LitePalApplication {
         int notificationid = SpUtils.getInt("notificationid", ApiUrls.NOTIFICATION_ID_BASE);
         system.notify(++notificationid, notification);
         SpUtils.putInt("notificationid", notificationid);
-        msg.notify();
+        synchronized (msg) {
+            msg.notify();
+        }
         return notification;
     }
 
