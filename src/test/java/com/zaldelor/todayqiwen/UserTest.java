@@ -74,6 +74,9 @@ public class UserTest {
         // the next visit fills the saved account in
         Activity again = Screens.start(loginIntent());
         assertEquals("13800138000", text(again, R.id.et_accountNumber));
+        // the password is kept nowhere
+        assertEquals("", text(again, R.id.et_password));
+        assertNull(SpUtils.getString("password", null));
     }
 
     @Test
@@ -171,6 +174,7 @@ public class UserTest {
         Store.User u = server.store().users.values().iterator().next();
         assertEquals("13912345678", u.mobile);
         assertEquals("secret1", u.password);
+        assertNull(SpUtils.getString("password", null));
         assertEquals("新人", u.nickname);
         assertEquals("2", u.sex);
         assertTrue(server.store().file(u.profilePic).bytes.length > 0);

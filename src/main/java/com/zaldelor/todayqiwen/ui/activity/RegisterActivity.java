@@ -305,7 +305,6 @@ public class RegisterActivity extends BaseActivity {
     private void onLoginSuccess(int user_id) {
         AppConfig.loginFlag = 1;
         SpUtils.putString("phone", phone);
-        SpUtils.putString("password", password);
 
 
         AppConfig.userId = user_id;
@@ -328,9 +327,7 @@ public class RegisterActivity extends BaseActivity {
 
     public void fillSavedAccount() {
         String phone =  SpUtils.getString("phone", "");
-        String pswForCheck =  SpUtils.getString("password", "");
         etAccountNumber.setText(phone);
-        etPassword.setText(pswForCheck);
     }
 
 
@@ -362,7 +359,6 @@ public class RegisterActivity extends BaseActivity {
         LogUtils.debug(logTag, "mobileName=" + phone);
         LogUtils.debug(logTag, "mobilePassword=" + "******");
         SpUtils.putString("phone", phone);
-        SpUtils.putString("password", password);
     }
 
 

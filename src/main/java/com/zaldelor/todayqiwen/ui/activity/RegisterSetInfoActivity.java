@@ -134,7 +134,7 @@ public class RegisterSetInfoActivity extends BaseActivity {
 
         OkGo.post(AppConfig.BASE_URL + "user/login")
                 .params("phone", SpUtils.getString("phone", " "))
-                .params("password", SpUtils.getString("password", " "))
+                .params("password", getIntent().getStringExtra("password"))
 
                 .execute(new StringCallback() {
                     @Override

@@ -106,8 +106,8 @@ public class RegisterpageActivity extends BaseActivity {
                                         EventTracker.signIn(phone);//    手动开启账号登录事件
 
                                         SpUtils.put("phone", phone);
-                                        SpUtils.put("password", password);
                                         Intent intent = new Intent(RegisterpageActivity.this, RegisterSetInfoActivity.class);
+                                        intent.putExtra("password", password);
 
                                         startActivity(intent);
                                     }
