@@ -67,7 +67,7 @@ public class SendDuanziActivity extends BaseActivity {
     private String logTag = "SendDuanziActivity";
 
     /**
-     * When true, the next tap on "recent" shows the recent panel; each tap flips the value.
+     * When true, the next tap on the tag row shows the recent panel; each tap flips the value.
      */
     boolean recentExpanded = true;
 
@@ -263,7 +263,7 @@ public class SendDuanziActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.tv_zuijin)
+    @OnClick(R.id.ll_tag)
     public void onClick() {
         if (recentExpanded) {
             llzuijin.setVisibility(View.VISIBLE);
