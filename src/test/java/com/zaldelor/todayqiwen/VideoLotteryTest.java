@@ -2,10 +2,12 @@ package com.zaldelor.todayqiwen;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.zaldelor.todayqiwen.server.AppServer;
 import com.zaldelor.todayqiwen.server.TestServer;
 import com.zaldelor.todayqiwen.ui.activity.WebActivity;
@@ -15,6 +17,7 @@ import com.zaldelor.todayqiwen.ui.activity.ZhongJActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -71,6 +74,14 @@ public class VideoLotteryTest {
         first.findViewById(R.id.rl_ll).performClick();
         assertEquals(firstTitle, text(page, R.id.tv_jieshao));
         assertTrue(player.url.endsWith(".mp4") && !player.url.equals("http://news.example/v/1.mp4"));
+        // the row just above the playing one plays as well
+        related.scrollToPosition(2);
+        assertTrue(Screens.idleUntil(() -> related.findViewHolderForAdapterPosition(2) != null));
+        related.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_ll).performClick();
+        related.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_ll).performClick();
+        assertEquals(firstTitle, text(page, R.id.tv_jieshao));
+        related.scrollToPosition(0);
+        assertTrue(Screens.idleUntil(() -> related.findViewHolderForAdapterPosition(0) != null));
 
         related.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_gg1).performClick();
         Intent ad = shadowOf(page).getNextStartedActivity();
@@ -102,6 +113,18 @@ public class VideoLotteryTest {
         Screens.idleUntil(() -> System.currentTimeMillis() > answered + 500);
         assertEquals("", text(unknown, R.id.tv_jieshao));
         assertFalse(server.calls.contains("GET n/newsItems"));
+    }
+
+    @Test
+    public void leavingAVideoOpenedByItsKeyBeforeItsInfoArrivesClosesCleanly() throws Exception {
+        // the server answers only once it has the store, which the test holds until the screen is gone
+        synchronized (server.store()) {
+            Robolectric.buildActivity(XinwenShipingActivity.class, videoPage().putExtra("unique", "video100005")
+                    .putExtra("openType", 2)).setup().pause().stop().destroy();
+        }
+        assertTrue(Screens.idleUntil(() -> server.calls.contains("GET n/getNew")
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- J54

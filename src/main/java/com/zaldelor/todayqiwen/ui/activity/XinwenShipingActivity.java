@@ -108,7 +108,7 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
     }
 
     private void loadVideoInfo() {
-        OkGo.get(AppConfig.BASE_URL + "n/getNew")
+        OkGo.get(AppConfig.BASE_URL + "n/getNew").tag(this)
                 .params("unique",uniqueKey)
                 .execute(new StringCallback() {
                     @Override
@@ -179,18 +179,17 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
     public void onItemClick(View view, int position) {
         switch (view.getId()) {
             case R.id.rl_ll:
+                // shift past the ad row when ads are shown
+                if (adList.size()>0) {
+                    position--;
+                }
+                // From here on, position is the index into newsList, not the adapter row, and
+                // that index is what gets compared with and stored in playingPosition.
                 // Tapping the item that is already playing only shows a toast and does not restart
                 // playback.
                 if (playingPosition != position) {
                     // Calling onPause here stops the current player before the new source is set.
                     onPause();
-                    // shift past the ad row when ads are shown
-                    if (adList.size()>0) {
-                        position--;
-                    }
-
-                    // From here on, position is the index into newsList, not the adapter row, and
-                    // that index is what gets stored in playingPosition.
                     videoUrl = newsList.get(position).getUrl();
                     thumbnailUrl = newsList.get(position).getThumbnail_pic_s();
                     date = newsList.get(position).getDate();
@@ -202,9 +201,6 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
                     tvLaiyuan.setText(authorName);
                     videocontroller.setUp(videoUrl, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
                     Glide.with(this).load(thumbnailUrl).into(((JCVideoPlayerStandard) videocontroller).thumbImageView);
-                    // playingPosition is stored after the ad shift, but the check above compares
-                    // it with the unshifted row. When ads are present, tapping the playing row
-                    // again therefore does not match.
                     playingPosition = position;
                 } else {
                     ToastUtils.show(this, "正在播放");
@@ -395,5 +391,11 @@ public class XinwenShipingActivity extends AppCompatActivity implements NewsAdap
     protected void onPause() {
         super.onPause();
         JCVideoPlayer.releaseAllVideos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 }
