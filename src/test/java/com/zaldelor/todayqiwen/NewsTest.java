@@ -142,12 +142,17 @@ public class NewsTest {
     }
 
     @Test
-    public void noStoredChannelGivesNoTabAndTheDownloadFillsTheTable() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = (ViewPager) homeView(main).findViewById(R.id.viewpager);
-        assertEquals(0, pager.getAdapter().getCount());
+    public void noStoredChannelGivesNoTabUntilTheDownloadFillsTheTable() throws Exception {
+        ViewPager pager;
+        // the server answers only once it has the store
+        synchronized (server.store()) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            pager = (ViewPager) homeView(main).findViewById(R.id.viewpager);
+            assertEquals(0, pager.getAdapter().getCount());
+        }
         assertFalse(SpUtils.getBoolean("isRead", true));
         assertTrue(Screens.idleUntil(() -> DataSupport.findAll(DinzhiTitle.class).size() == 8));
+        assertTrue(Screens.idleUntil(() -> pager.getAdapter().getCount() == 8));
         // a list of the same length is not written again
         DinzhiTitle first = DataSupport.findAll(DinzhiTitle.class).get(0);
         first.setSelet(false);

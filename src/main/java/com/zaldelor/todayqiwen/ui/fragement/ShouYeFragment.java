@@ -114,7 +114,7 @@ public class ShouYeFragment extends BaseLazyFragment implements IFragmentDataLis
     /**
      * Builds the pager from the channels already in the database, then starts the network refresh.
      * The download only rewrites the table, so new channels show up the next time this view is
-     * built.
+     * built; an empty pager is built again at once.
      */
     private void loadDataIfVisible() {
        LogUtils.info(logTag,"initview()");
@@ -143,6 +143,7 @@ public class ShouYeFragment extends BaseLazyFragment implements IFragmentDataLis
     private void setupViewPager() {
         titles.clear();
         fragments.clear();
+        currentPosition = 0;
 
         for (int i = 0; i < selectedTitles.size(); i++) {
             titles.add(selectedTitles.get(i).getName());
@@ -175,8 +176,6 @@ public class ShouYeFragment extends BaseLazyFragment implements IFragmentDataLis
             @Override
             public void onPageSelected(int position) {
                 LogUtils.info(logTag," position2---"+position);
-                // Not reset when the pager is rebuilt, so after a shorter rebuild it can point
-                // past the end of fragments.
                 currentPosition = position;
 
 
@@ -261,13 +260,15 @@ public class ShouYeFragment extends BaseLazyFragment implements IFragmentDataLis
     }
 
     /**
-     * Refreshes the visible page and expands the app bar. The page fragment must implement
-     * IFragmentRefreshListener, or the cast throws ClassCastException.
+     * Refreshes the visible page, if there is one, and expands the app bar. The page fragment must
+     * implement IFragmentRefreshListener, or the cast throws ClassCastException.
      */
     @Override
     public void transferMessage() {
         LogUtils.info(logTag, "----------transferMessage()----");
-        ((IFragmentRefreshListener) fragments.get(currentPosition)).RefreshMessage();
+        if (!fragments.isEmpty()) {
+            ((IFragmentRefreshListener) fragments.get(currentPosition)).RefreshMessage();
+        }
         appBar.setExpanded(true);
 
     }
@@ -319,6 +320,9 @@ public class ShouYeFragment extends BaseLazyFragment implements IFragmentDataLis
                                 if (list.size() != mlist.size()) {
                                     DataSupport.deleteAll(DinzhiTitle.class);
                                     DataSupport.saveAll(list);
+                                    if (selectedTitles.isEmpty()) {
+                                        initLoadingDialog();
+                                    }
                                 }
 
                             }
