@@ -48,6 +48,8 @@ import uk.co.senab.photoview.PhotoView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -202,6 +204,27 @@ public class PostsTest {
         assertEquals(2, p.type);
         assertEquals(40, p.imageSizes.get(0)[0]);
         assertEquals(30, p.imageSizes.get(0)[1]);
+    }
+
+    @Test
+    public void aSecondPostStartedDuringAnUploadKeepsItsOwnTextAndTags() throws Exception {
+        File png = new File(app().getCacheDir(), "pic.png");
+        Files.write(png.toPath(), Store.png(40, 30, 0x00ff00));
+        SendService service = Robolectric.buildService(SendService.class).create().get();
+        // the server answers only once it has the store, so both uploads are in flight together
+        synchronized (server.store()) {
+            for (String text : new String[]{"第一张", "第二张"}) {
+                service.onStartCommand(new Intent(app(), SendService.class).putExtra("type", 2).putExtra("imagePath", png.getPath())
+                        .putExtra("content", text).putStringArrayListExtra("tag_name", new ArrayList<>(Arrays.asList(text + "标签"))), 0, 1);
+            }
+        }
+        assertTrue(Screens.idleUntil(() -> mine().size() == 2));
+        List<String> sent = new ArrayList<>();
+        for (PostEndpoints.Post p : mine()) {
+            sent.add(p.content + p.tags);
+        }
+        Collections.sort(sent);
+        assertEquals("[第一张[第一张标签], 第二张[第二张标签]]", sent.toString());
     }
 
     @Test

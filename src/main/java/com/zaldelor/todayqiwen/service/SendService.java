@@ -37,11 +37,6 @@ public class SendService extends Service {
     private Context appContext;
     private String videoName;
     private String imageName;
-    private String content;
-    /**
-     * Holds the tag list from the start intent. It is sent as repeated "tag_name[]" parameters.
-     */
-    private ArrayList tagNames;
 
     private void initNotification() {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -57,7 +52,11 @@ public class SendService extends Service {
 
     ////////////////////////发送视频/////////////////////////
 
-    private void uploadVideo(final String videoFilePath) {
+    /**
+     * The post's content and tag list come from its own start intent; the tags are sent as repeated
+     * "tag_name[]" parameters.
+     */
+    private void uploadVideo(final String videoFilePath, final String content, final ArrayList tagNames) {
         File file = new File(videoFilePath);
         // The upload runs asynchronously. Once the server reports status 1, the content submission
         // is chained from the success callback.
@@ -78,7 +77,7 @@ public class SendService extends Service {
                         if (status == 1) {
                             videoName = imageBean.getName();
                             LogUtils.info(logTag, videoName);
-                            submitVideoContent();
+                            submitVideoContent(content, tagNames);
                         } else {
                             notificationBuilder.setContentTitle("投稿失败，点击再次投稿");
                             // The retry intent repeats this start request with type 3, the same
@@ -118,7 +117,7 @@ public class SendService extends Service {
      * Runs only after a successful video upload, because it sends the name returned by that
      * upload.
      */
-    private void submitVideoContent() {
+    private void submitVideoContent(String content, ArrayList tagNames) {
         OkGo.post(AppConfig.BASE_URL + "content/content_add")
                 .params("content", content)
                 .params("void_name", videoName)
@@ -152,7 +151,7 @@ public class SendService extends Service {
 
     //////////////////发送图片///////////////////////////////////
 
-    private void uploadImage(String imagePath) {
+    private void uploadImage(String imagePath, final String content, final ArrayList tagNames) {
         File file = new File(imagePath);
         // The image path has no retry intent. A failed status only shows a toast.
         OkGo.post(AppConfig.BASE_URL + "content/content_image_upload")
@@ -166,7 +165,7 @@ public class SendService extends Service {
                         int status = imageBean.getStatus();
                         if (status == 1) {
                             imageName = imageBean.getName();
-                            submitImageContent();
+                            submitImageContent(content, tagNames);
                         } else {
                             ToastUtils.show(getApplicationContext(), "发送失败");
                         }
@@ -181,7 +180,7 @@ public class SendService extends Service {
                 });
     }
 
-    private void submitImageContent() {
+    private void submitImageContent(String content, ArrayList tagNames) {
         // The endpoint takes an array of image names, so the single name is wrapped in a list.
         ArrayList list = new ArrayList();
         list.add(imageName);
@@ -236,17 +235,17 @@ public class SendService extends Service {
         }
         // The default of 0 matches neither 2 nor 3, so an intent without "type" starts no upload.
         int sendType = intent.getIntExtra("type", 0);
+        // Each post keeps its own content and tags, so a second post started during an upload
+        // doesn't change the first one.
+        String content = intent.getStringExtra("content");
+        ArrayList tagNames = intent.getStringArrayListExtra("tag_name");
         if (sendType == 2) {
             String imagePath = intent.getStringExtra("imagePath");
-            uploadImage(imagePath);
+            uploadImage(imagePath, content, tagNames);
         } else if (sendType == 3) {
             String videoName = intent.getStringExtra("video_name");
-            uploadVideo(videoName);
+            uploadVideo(videoName, content, tagNames);
         }
-        // These fields are assigned after the upload is started. The submit and retry steps read
-        // them only later, from the upload callbacks.
-        content = intent.getStringExtra("content");
-        tagNames = intent.getStringArrayListExtra("tag_name");
         // The return value follows the base Service's restart policy.
         return super.onStartCommand(intent, flags, startId);
     }
