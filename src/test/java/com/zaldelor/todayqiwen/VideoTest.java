@@ -2,11 +2,13 @@ package com.zaldelor.todayqiwen;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.zaldelor.todayqiwen.server.AccountState;
 import com.zaldelor.todayqiwen.server.AppServer;
 import com.zaldelor.todayqiwen.server.Store;
@@ -25,6 +27,7 @@ import com.zaldelor.todayqiwen.utils.SpUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -109,6 +112,18 @@ public class VideoTest {
         assertTrue(Screens.idleUntil(() -> server.store().clicks("ad-1") == 1));
         Screens.click(main, R.id.ll_sousu);
         assertEquals(SearchActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheVideoTabBeforeItsChannelsArriveClosesCleanly() throws Exception {
+        // the server answers only once it has the store, which the test holds until the screen is gone
+        synchronized (server.store()) {
+            Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                    .putExtra("userloginflag", 2)).setup().pause().stop().destroy();
+        }
+        assertTrue(Screens.idleUntil(() -> server.calls.contains("GET cn/loadClassifies")
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

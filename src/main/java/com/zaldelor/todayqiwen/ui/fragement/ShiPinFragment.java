@@ -193,6 +193,12 @@ public class ShiPinFragment extends BaseLazyFragment{
         ButterKnife.unbind(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     @OnClick({R.id.ll_sousu, R.id.iv_dizhi})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -270,7 +276,7 @@ public class ShiPinFragment extends BaseLazyFragment{
     private void loadClassifies() {
         LogUtils.debug(logTag, "1");
         GetRequest stringGetRequest = OkGo
-                .get("http://today.example/api/cn/loadClassifies")
+                .get("http://today.example/api/cn/loadClassifies").tag(this)
                 .params("type", 1);
         (stringGetRequest.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)).execute(new StringCallback() {
             @Override
