@@ -15,8 +15,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.zaldelor.todayqiwen.server.AccountState;
 import com.zaldelor.todayqiwen.server.AppServer;
 import com.zaldelor.todayqiwen.server.Json;
 import com.zaldelor.todayqiwen.server.Store;
@@ -154,7 +156,7 @@ public class UploadTest {
 
     @Test
     public void aLocalVideoIsUploadedPublishedAndDeleted() throws Exception {
-        CollectTest.signedIn(server, "小明");
+        Store.User me = CollectTest.signedIn(server, "小明");
         clipHasAFrame();
         Activity mine = Screens.start(new Intent(app, DisclosuresActivity.class));
         assertTrue(Screens.idleUntil(() -> mine.findViewById(R.id.rl_baoliao).getVisibility() == View.VISIBLE));
@@ -186,6 +188,15 @@ public class UploadTest {
         Intent play = Shadows.shadowOf(mine).getNextStartedActivity();
         assertEquals(ShipingActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(up.url, play.getStringExtra("video_url"));
+        // its share popup collects it, and the next collect tap uncollects it
+        AccountState collections = server.store().area(AccountState.class);
+        for (boolean collected : new boolean[]{true, false}) {
+            list.getChildAt(0).findViewById(R.id.iv_share).performClick();
+            PopupWindow share = Shadows.shadowOf(app).getLatestPopupWindow();
+            share.getContentView().findViewById(R.id.btn_collect).performClick();
+            // the reply closes the popup
+            assertTrue(Screens.idleUntil(() -> !share.isShowing() && collections.collected(me.id, up.nid) == collected));
+        }
 
         list.getChildAt(0).findViewById(R.id.iv_hate).performClick();
         assertTrue(Screens.idleUntil(() -> list.getAdapter().getItemCount() == 0));

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
@@ -137,6 +138,15 @@ public class VideoTest {
         View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.btn_collect).performClick();
         assertTrue(Screens.idleUntil(() -> collections.collected(me.id, newest)));
+        // the same video's next collect tap uncollects it, and the one after collects it again
+        PopupWindow window = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (boolean collected : new boolean[]{false, true}) {
+            // the reply has closed the popup
+            assertTrue(Screens.idleUntil(() -> !window.isShowing()));
+            row(list, 0, R.id.iv_share).performClick();
+            popup.findViewById(R.id.btn_collect).performClick();
+            assertTrue(Screens.idleUntil(() -> collections.collected(me.id, newest) == collected));
+        }
         popup.findViewById(R.id.btn_report).performClick();
         assertTrue(Screens.idleUntil(() -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast())));
 

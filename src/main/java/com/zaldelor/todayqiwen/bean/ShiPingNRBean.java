@@ -96,6 +96,10 @@ public class ShiPingNRBean {
             return collect;
         }
 
+        public void setCollect(boolean collect) {
+            this.collect = collect;
+        }
+
         public String getDownloadUrl() {
             return downloadUrl;
         }

@@ -255,6 +255,7 @@ public class DisclosuresActivity extends BaseActivity implements SwipeRefreshLay
         switch (v.getId()) {
             case R.id.iv_share:
                 clickedPosition = position;
+                isCollected = dataList.get(position).isCollect();
                 // A row with no nid shows its status text instead of a share popup.
                 if (TextUtils.isEmpty(dataList.get(position).getNid())) {
                     ToastUtils.show(this, dataList.get(position).status);
@@ -561,6 +562,7 @@ public class DisclosuresActivity extends BaseActivity implements SwipeRefreshLay
                                 BasefBean basef = new Gson().fromJson(s, BasefBean.class);
                                 if (basef.status.equals("1")) {
                                     isCollected = true;
+                                    dataList.get(clickedPosition).setCollect(true);
                                     shareDialog.dismiss();
                                 } else {
                                     ToastUtils.show(DisclosuresActivity.this, basef.msg);
@@ -592,6 +594,7 @@ public class DisclosuresActivity extends BaseActivity implements SwipeRefreshLay
                             BasefBean basef = new Gson().fromJson(s, BasefBean.class);
                             if (basef.status.equals("1")) {
                                 isCollected = false;
+                                dataList.get(clickedPosition).setCollect(false);
                                 shareDialog.dismiss();
                             } else {
                                 ToastUtils.show(DisclosuresActivity.this, basef.msg);

@@ -340,6 +340,7 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
             // all other types use the spfx page.
             case R.id.iv_share:
                 selectedIndex = position;
+                collected = dataList.get(selectedIndex).isCollect();
                 String uid = "0";
                 if (MyApp.getInstance().getUserInfo() != null) {
                     uid = MyApp.getInstance().getUserInfo().uid;
@@ -522,8 +523,7 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
                 sharePopup.dismiss();
                 ToastUtils.showToast(getActivity(), getString(R.string.copyed_line));
                 break;
-            // The state is read from the selected item, not from the last toggle. Because of that,
-            // the collected field set by add/removeCollect is overwritten on the next tap.
+            // The state is read from the selected item, which add/removeCollect update on success.
             case R.id.btn_collect:
                 collected = dataList.get(selectedIndex).isCollect();
                 selectedNid=dataList.get(selectedIndex).getNid();
@@ -727,6 +727,7 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
                                 BasefBean bean=new Gson().fromJson(s,BasefBean.class);
                                 if(bean.status.equals("1")){
                                     collected = true;
+                                    dataList.get(selectedIndex).setCollect(true);
                                     sharePopup.dismiss();
                                 }else{
                                     ToastUtils.showToast(getActivity(), bean.msg);
@@ -761,6 +762,7 @@ public class ShiPinNRFragment extends BaseLazyFragment implements SwipeRefreshLa
                                 BasefBean bean=new Gson().fromJson(s,BasefBean.class);
                                 if(bean.status.equals("1")){
                                     collected = false;
+                                    dataList.get(selectedIndex).setCollect(false);
                                     sharePopup.dismiss();
                                 }else{
                                     ToastUtils.showToast(getActivity(), bean.msg);
