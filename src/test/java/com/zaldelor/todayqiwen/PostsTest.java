@@ -86,9 +86,9 @@ public class PostsTest {
         Activity detail = Screens.next(main);
         assertEquals(PingJiaActivity.class, detail.getClass());
         RecyclerView rows = (RecyclerView) detail.findViewById(R.id.pingjia_recyclerView);
-        assertTrue(Screens.idleUntil(() -> "哈哈".equals(text(rowNow(rows, 1), R.id.tv_plnr))));
-
-        assertEquals("今天的段子", text(row(rows, 0), R.id.tv_nrmiaoshu));
+        // the comments and the post come in two replies
+        assertTrue(Screens.idleUntil(() -> "哈哈".equals(text(rowNow(rows, 1), R.id.tv_plnr))
+                && "今天的段子".equals(text(rowNow(rows, 0), R.id.tv_nrmiaoshu))));
 
         ((EditText) detail.findViewById(R.id.et_shuru)).setText("再来一个");
         Screens.click(detail, R.id.tv_fasong);
