@@ -6,7 +6,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkGo;
 import com.umeng.message.entity.UMessage;
 import com.zaldelor.todayqiwen.bean.User;
 import com.zaldelor.todayqiwen.db.Comment;
@@ -186,9 +184,7 @@ public class MessageTest {
             Robolectric.buildActivity(MessageActivity.class, new Intent(app, MessageActivity.class).putExtra("type", 2))
                     .setup().pause().stop().destroy();
         }
-        assertTrue(Screens.idleUntil(() -> server.calls.contains("GET notify/getAll")
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.replied(server, "GET notify/getAll"));
     }
 
     @Test

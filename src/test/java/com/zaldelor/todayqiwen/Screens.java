@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
+import com.zaldelor.todayqiwen.server.AppServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
@@ -32,6 +35,14 @@ public final class Screens {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper until the server has had that call and the app has every reply it asked for. */
+    public static boolean replied(AppServer server, String call) throws Exception {
+        boolean done = idleUntil(() -> server.calls.contains(call)
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return done;
     }
 
     /** Taps the view as a user would, one tap per frame. */

@@ -2,12 +2,10 @@ package com.zaldelor.todayqiwen;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkGo;
 import com.zaldelor.todayqiwen.server.AppServer;
 import com.zaldelor.todayqiwen.server.TestServer;
 import com.zaldelor.todayqiwen.ui.activity.WebActivity;
@@ -122,9 +120,7 @@ public class VideoLotteryTest {
             Robolectric.buildActivity(XinwenShipingActivity.class, videoPage().putExtra("unique", "video100005")
                     .putExtra("openType", 2)).setup().pause().stop().destroy();
         }
-        assertTrue(Screens.idleUntil(() -> server.calls.contains("GET n/getNew")
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.replied(server, "GET n/getNew"));
     }
 
     // ---- J54

@@ -2,14 +2,12 @@ package com.zaldelor.todayqiwen;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkGo;
 import com.zaldelor.todayqiwen.server.AccountState;
 import com.zaldelor.todayqiwen.server.AppServer;
 import com.zaldelor.todayqiwen.server.Store;
@@ -122,9 +120,7 @@ public class VideoTest {
             Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                     .putExtra("userloginflag", 2)).setup().pause().stop().destroy();
         }
-        assertTrue(Screens.idleUntil(() -> server.calls.contains("GET cn/loadClassifies")
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.replied(server, "GET cn/loadClassifies"));
     }
 
     @Test
